@@ -1,0 +1,399 @@
+package com.quavizo.app.audit.view.game.holder;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.donkingliang.imageselector.PreviewActivity;
+import com.donkingliang.imageselector.entry.Image;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.orhanobut.logger.Logger;
+import com.zalradex.tsgame.R;
+import com.quavizo.app.App;
+import com.quavizo.app.aprajna.view.game.AopGameDetailInfoFragment_ljq;
+import com.quavizo.app.audit.data.model.game.AuditGameDesVo;
+import com.quavizo.app.audit.data.model.mainpage.AuditGameInfoVo;
+import com.quavizo.app.AppConfig;
+import com.quavizo.app.base.BaseRecyclerAdapter;
+import com.quavizo.app.base.holder.AbsHolder;
+import com.quavizo.app.glide.ImageLoader2;
+import com.quavizo.app.widget.expand.ExpandTextView;
+import com.quavizo.app.widget.video.JzvdStdVolumeAfterFullscreen;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import holder.BaseItemHolder;
+
+import config.FeatureFlags;
+
+import gameicon.GameIconResolver;
+
+import app.util.DensityUtils;
+
+/**
+ * Variant of the detail header that also shows a horizontal "you may like" grid and opens a game's
+ * detail page when one is tapped.
+ */
+public class AuditGameDesItemHolder1_ljq extends BaseItemHolder<AuditGameInfoVo, AuditGameDesItemHolder1_ljq.ViewHolder> {
+
+    /**
+     * Read during field initialisation, which needs the base class to have set context before this
+     * holder's fields run.
+     */
+    private float density = DensityUtils.getDensity(context);
+
+    public AuditGameDesItemHolder1_ljq(Context context) {
+        super(context);
+    }
+
+    ActionListener actionListener = null;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.audit_item_game_des_info_layout_1_ljq;
+    }
+
+
+    @Override
+    public ViewHolder createViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    @Override
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditGameInfoVo data) {
+        // 按钮点击事件
+        holder.nextButton.setOnClickListener(v -> handleNextClick(v));
+        holder.prevButton.setOnClickListener(v -> handlePrevClick(v));
+
+        // 根据 FeatureFlags 控制导航按钮显隐
+        boolean showNavigation = !FeatureFlags.navHidden && !FeatureFlags.navDisabled;
+        if (showNavigation) {
+            holder.nextButton.setVisibility(View.VISIBLE);
+            holder.prevButton.setVisibility(View.VISIBLE);
+        } else {
+            holder.nextButton.setVisibility(View.GONE);
+            holder.prevButton.setVisibility(View.GONE);
+        }
+
+        // 视频区域
+        String video_pic = data.getVideo_pic();
+        String video_url = data.getVideo_url();
+        // Cleared and hidden before checking the URL, so recycled views drop the previous game's
+        // player.
+        holder.videoContainer.removeAllViews();
+        holder.videoContainer.setVisibility(View.GONE);
+
+        if (video_url != null && !video_url.isEmpty()) {
+            holder.videoContainer.setVisibility(View.VISIBLE);
+            View videoView = createVideoView(video_pic, video_url);
+            holder.videoContainer.addView(videoView);
+        }
+
+        // 截图区域
+        final AuditGameDesVo gameDesVo = data.getGameDesVo();
+        // If getGameDesVo returns null, this call and the description below will throw.
+        if(holder.screenshotContainer != null) {
+            bindScreenshots(holder, gameDesVo.getScreenshot());
+        }
+
+        // 游戏描述
+        holder.descriptionView.setContent(gameDesVo.getGame_description());
+        holder.descriptionView.setTitleVisibility(View.GONE);
+
+        // 游戏图标
+        if (FeatureFlags.useIconResolver) {
+            int iconRes = GameIconResolver.getIconRes(context, data.getGameid());
+            holder.gameIconView.setImageResource(iconRes);
+        } else {
+            ImageLoader2.loadIcon(context, data.getGameicon(), holder.gameIconView);
+        }
+
+        // 游戏名称
+        holder.gameNameView.setText(data.getGamename1());
+
+        // 副标题
+        if (AppConfig.hideGameName2) {
+            holder.gameName2View.setVisibility(View.GONE);
+        } else {
+            if (!TextUtils.isEmpty(data.getGamename2())) {
+                holder.gameName2View.setVisibility(View.VISIBLE);
+                // Unlike the other detail holder, the subtitle text is shown unchanged here.
+                holder.gameName2View.setText(data.getGamename2());
+            } else {
+                holder.gameName2View.setVisibility(View.GONE);
+            }
+        }
+
+        // 流派
+        holder.genreView.setText(data.getGenre_str());
+
+        // 游戏简介
+        if (!TextUtils.isEmpty(data.getGame_summary())) {
+            holder.summaryView.setVisibility(View.VISIBLE);
+            holder.summaryView.setText(data.getGame_summary());
+        } else {
+            holder.summaryView.setVisibility(View.GONE);
+        }
+
+        // 折扣容器
+        boolean shouldShowDiscount = data.getDiscount() == 0.1f;
+        holder.discountContainer.setVisibility(shouldShowDiscount ? View.VISIBLE : View.GONE);
+
+        // 已玩游戏数量
+        int playCount = data.getPlay_count();
+        holder.playCountView.setText("" + playCount);
+
+        // 猜你喜欢
+        if (data.getLike_game_list() != null && data.getLike_game_list().size() > 0) {
+            holder.likeContainer.setVisibility(View.VISIBLE);
+            // Three rows that scroll horizontally, so the items fill column by column.
+            GridLayoutManager likeGridLayoutManager = new GridLayoutManager(context, 3, RecyclerView.HORIZONTAL, false);
+            holder.likeListView.setLayoutManager(likeGridLayoutManager);
+            // A new adapter is built on every bind; the empty layout is passed as a raw resource
+            // id together with the hosting fragment.
+            BaseRecyclerAdapter likeRvAdapter = new BaseRecyclerAdapter.Builder<>()
+                    .addHolder(AuditGameInfoVo.class, new AuditGameLikeListHolder(context))
+                    .build()
+                    .setEmptyLayout(2131298388, fragment);
+
+            holder.likeListView.setAdapter(likeRvAdapter);
+            likeRvAdapter.setDataList(data.getLike_game_list());
+            // The click callback passes the tapped item as an Object, so onLikeItemClick checks
+            // its type before using it.
+            likeRvAdapter.setOnItemClickListener((v1, v2, data1) -> {
+                onLikeItemClick(v1, v2, data1);
+            });
+            likeRvAdapter.notifyDataSetChanged();
+        }else {
+            holder.likeContainer.setVisibility(View.GONE);
+        }
+    }
+
+    private void onLikeItemClick(View view, int position, Object data) {
+        // Items that are not AuditGameInfoVo are ignored; fragment must be set, or this throws.
+        if(data instanceof  AuditGameInfoVo){
+            AuditGameInfoVo gameInfoVo = (AuditGameInfoVo) data;
+            fragment.startFragment(AopGameDetailInfoFragment_ljq.newInstance(gameInfoVo.getGameid(), gameInfoVo.getGame_type()));
+        }
+    }
+
+    private void handleNextClick(View view){
+        if(actionListener != null){
+            actionListener.onNextClick();
+        }
+    }
+
+
+    private void handlePrevClick(View view){
+        if(actionListener != null){
+            actionListener.onPrevClick();
+        }
+    }
+
+    // ========== 视频区域 ==========
+    private View createVideoView(String videoPic, String videoUrl) {
+        // Full screen width with a 16:9 height, e.g. 1440px wide gives a height of 810px.
+        int screenWidth = DensityUtils.getScreenWidth(context);
+        JzvdStdVolumeAfterFullscreen jzvdStd = new JzvdStdVolumeAfterFullscreen(context);
+
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                screenWidth,
+                (int) (screenWidth / 1.77777782f)
+        );
+        params.gravity = Gravity.CENTER_VERTICAL;
+        jzvdStd.setLayoutParams(params);
+
+        if (TextUtils.isEmpty(videoUrl)) {
+            return jzvdStd;
+        }
+
+        ImageLoader2.load(context, videoPic, jzvdStd.W, R.mipmap.img_placeholder_v_2);
+
+        String title = "";
+        Logger.d("视频链接：" + videoUrl);
+        String proxyUrl = App.getProxy(context).getProxyUrl(videoUrl);
+        Logger.d("视频链接(proxyUrl)：" + proxyUrl);
+        jzvdStd.N(proxyUrl, title, 1);
+
+        return jzvdStd;
+    }
+
+    // ========== 截图区域 - 圆角实现 ==========
+    private void bindScreenshots(ViewHolder holder, List<String> screenshots) {
+        if (screenshots != null && screenshots.size() > 0) {
+            holder.screenshotContainer.removeAllViews();
+
+            int itemWidthDp = 152;
+            float density = this.density;
+
+            // Based on 152dp items although each image is 144dp; the extra 8dp per item covers the
+            // right margin.
+            int containerWidth = (int) (screenshots.size() * itemWidthDp * density) + (int) (itemWidthDp * density / 4);
+
+            FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
+                    containerWidth,
+                    FrameLayout.LayoutParams.MATCH_PARENT
+            );
+            holder.screenshotContainer.setLayoutParams(containerParams);
+
+            for (int i = 0; i < screenshots.size(); i++) {
+                View imageView = createScreenshotView(screenshots, i);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                        (int) (144 * density),
+                        LinearLayout.LayoutParams.MATCH_PARENT
+                );
+                params.setMargins(0, 0, (int) (8 * density), 0);
+
+                holder.screenshotContainer.addView(imageView, params);
+            }
+        }
+    }
+
+    private View createScreenshotView(final List<String> screenshots, final int position) {
+        final String screenshotUrl = screenshots.get(position);
+
+        // ⭐ 使用 ShapeableImageView ⭐
+        ShapeableImageView imageView = new ShapeableImageView(context);
+
+        // 加载图片
+        ImageLoader2.load(context, screenshotUrl, imageView, R.mipmap.img_placeholder_h);
+        // The same URL is loaded again through Glide after ImageLoader2, into the same view.
+        Glide.with(context)
+                .asBitmap()
+                .load(screenshotUrl)
+                .placeholder(R.mipmap.img_placeholder_h)
+                .into(imageView);
+
+        // ⭐ 设置圆角（10dp） ⭐
+        com.google.android.material.shape.ShapeAppearanceModel.Builder shapeBuilder =
+                new com.google.android.material.shape.ShapeAppearanceModel.Builder();
+        shapeBuilder.setAllCorners(
+                com.google.android.material.shape.CornerFamily.ROUNDED,
+                10 * density  // 10dp 圆角
+        );
+        // The 10dp corner radius, converted with this.density, is applied to the outline and the
+        // image is clipped to it.
+        imageView.setShapeAppearanceModel(shapeBuilder.build());
+        imageView.setClipToOutline(true);
+
+        imageView.setOnClickListener(v -> {
+            openPreview(screenshots, position, v);
+        });
+
+        return imageView;
+    }
+
+    private void openPreview(List<String> imageUrls, int position, View v) {
+        if(imageUrls == null) return;
+        ArrayList<Image> images = new ArrayList<>();
+        for (String url : imageUrls) {
+            Image image = new Image();
+            image.g(1);
+            image.e(url);
+            image.f(url);
+            images.add(image);
+        }
+        // Without an attached fragment the tap does nothing.
+        if (fragment != null) {
+            PreviewActivity.A(fragment.getActivity(), images, true, position, true);
+        }
+    }
+
+    /**
+     * 设置事件监听
+     */
+    public void setActionListener(ActionListener actionListener){
+        this.actionListener = actionListener;
+    }
+
+    /**
+     * 事件回调
+     */
+    public interface ActionListener{
+        void onPrevClick();
+        void onNextClick();
+    }
+
+    public class ViewHolder extends AbsHolder {
+        // 按钮区域
+        private View prevButton;
+        private View nextButton;
+
+        // 视频区域
+        private LinearLayout videoContainer;
+
+
+        // 截图区域
+        private LinearLayout screenshotContainer;
+
+        /**
+         * Holds the "you may like" list; it is hidden when the list is null or empty.
+         */
+        private LinearLayout likeContainer;
+
+
+        // 游戏描述
+        private ExpandTextView descriptionView;
+
+        // 游戏图标
+        private ShapeableImageView gameIconView;
+
+        // 游戏名称
+        private TextView gameNameView;
+        private TextView genreView;
+        private TextView summaryView;
+
+        // 副标题
+        private TextView gameName2View;
+
+        // 折扣容器
+        private ConstraintLayout discountContainer;
+
+        private TextView playCountView;
+
+        private RecyclerView likeListView;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            // 按钮
+            prevButton = findView(R.id.prev_btn);
+            nextButton = findView(R.id.next_btn);
+
+            // 视频
+            videoContainer = findView(R.id.video_container);
+            // 截图
+            screenshotContainer = findView(R.id.ll_screenshot_container);
+            likeContainer = findView(R.id.like_container);
+            descriptionView = findView(R.id.description);
+
+            // 游戏信息
+            gameIconView = findView(R.id.game_icon);
+            gameNameView = findView(R.id.game_name);
+            genreView = findView(R.id.genre);
+            summaryView = findView(R.id.summary);
+            gameName2View = findView(R.id.game_name2);
+
+            // 折扣
+            discountContainer = findView(R.id.discount_container);
+
+            // 已玩游戏数量
+            playCountView = findView(R.id.play_count);
+
+            likeListView = findView(R.id.like_game_list);
+
+        }
+    }
+
+
+}

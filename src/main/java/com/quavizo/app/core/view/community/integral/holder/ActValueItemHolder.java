@@ -1,0 +1,88 @@
+package com.quavizo.app.core.view.community.integral.holder;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import com.zalradex.tsgame.R;
+import com.quavizo.app.base.holder.AbsHolder;
+import com.quavizo.app.core.data.model.community.integral.ActValueListVo;
+import com.quavizo.app.utils.DateUtils;
+
+import itemholder.BaseItemHolder;
+
+/**
+ * Row for one activity-value record: time, signed amount and type, with an optional remark popup.
+ */
+public class ActValueItemHolder extends BaseItemHolder<ActValueListVo.DataBean, ActValueItemHolder.ViewHolder> {
+
+    public ActValueItemHolder(Context context) {
+        super(context);
+    }
+
+    /**
+     * The popup is shown only when a hosting fragment is attached; otherwise the tap does nothing.
+     */
+    private void onRemarkClick(ActValueListVo.DataBean dataBean, ViewHolder holder, View v) {
+        if (mFragment != null) {
+            mFragment.showTipsPopup(dataBean.getRemark(), holder.typeView);
+        }
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder createViewHolder(@NonNull View rootView) {
+        return new ViewHolder(rootView);
+    }
+
+    @Override
+    protected void bindData(@NonNull ViewHolder holder, @NonNull ActValueListVo.DataBean data) {
+        // add_time is in seconds; multiplying by 1000L makes milliseconds in long arithmetic, so
+        // large values do not overflow int.
+        holder.timeView.setText(DateUtils.formatDate(data.getAdd_time() * 1000L, "yyyy-MM-dd\nHH:mm:ss"));
+
+        // Negative amounts already carry their minus sign; zero and positive ones get an explicit
+        // plus.
+        if (data.getAmount() < 0) {
+            holder.amountView.setTextColor(ContextCompat.getColor(mContext, 2131099772));
+            holder.amountView.setText(String.valueOf(data.getAmount()));
+
+        } else {
+            holder.amountView.setTextColor(ContextCompat.getColor(mContext, 2131099740));
+            holder.amountView.setText("+" + String.valueOf(data.getAmount()));
+        }
+
+        holder.typeView.setText(data.getType_name());
+
+        // Both the listener and the arrow are cleared here because recycled views may still hold
+        // them from an earlier row with a remark.
+        if (TextUtils.isEmpty(data.getRemark())) {
+            holder.typeView.setOnClickListener(null);
+            holder.typeView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+        } else {
+            holder.typeView.setCompoundDrawablesWithIntrinsicBounds(null, null
+                    , mContext.getResources().getDrawable(R.mipmap.ic_user_currency_arrow), null);
+            holder.typeView.setOnClickListener(v -> onRemarkClick(data, holder, v));
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131494263;
+    }
+
+    public class ViewHolder extends AbsHolder {
+
+        private TextView timeView = (TextView) findView(2131300031);
+        private TextView amountView = (TextView) findView(2131298952);
+        private TextView typeView = (TextView) findView(2131299197);
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.quavizo.app.core.view.main.new0809.holder;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavizo.app.base.BaseFragment;
+import com.quavizo.app.base.BaseRecyclerAdapter;
+import com.quavizo.app.base.holder.AbsHolder;
+import com.quavizo.app.core.data.model.game.GameInfoVo;
+import com.quavizo.app.core.data.model.game.GameListVo;
+import com.quavizo.app.core.view.main.holder.GameNormalItemHolder;
+
+import binder.BaseHolderAdapter;
+
+//   普通 的 游戏
+public class GameNormalListItemHolder extends BaseHolderAdapter<GameListVo, GameNormalListItemHolder.ViewHolder> {
+
+    /**
+     * This adapter is shared by every row this holder binds. It is built once on the first bind
+     * and reused after that.
+     */
+    private BaseRecyclerAdapter adapter;
+    private BaseFragment fragment;
+
+
+    public GameNormalListItemHolder(Context context) {
+        super(context);
+    }
+
+
+    @Override
+    public int getLayoutResId() {
+        return 2131494763;
+    }
+
+
+    /**
+     * The adapter is bound to whichever holder's RecyclerView is passed in on the first bind.
+     * Later binds only replace its data.
+     */
+    private void setupAdapter(ViewHolder holder) {
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        holder.recyclerView.setLayoutManager(layoutManager);
+
+        //adapter
+        adapter = new BaseRecyclerAdapter.Builder().bind(GameInfoVo.class, new GameNormalItemHolder(mContext))
+                .build()
+                .setTag(2131298388, mFragment)
+                .setTag(2131298406, fragment);
+        holder.recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void initView(View view) {
+        super.initView(view);
+        // This tag must be read here, before the first bind, because setupAdapter passes this
+        // fragment on as a tag to the inner adapter.
+        fragment = (BaseFragment) view.getTag(2131298406);
+
+    }
+
+    @Override
+    public ViewHolder createViewHolder(View itemView) {
+        return new ViewHolder(itemView);
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull GameListVo vo) {
+        // The adapter is built lazily on the first bind and not on later ones, so each later bind
+        // reuses it and refreshes it with the new list.
+        if (adapter == null) {
+            setupAdapter(holder);
+        }
+        adapter.setData(vo.getData());
+        adapter.notifyDataSetChanged();
+
+    }
+
+    public class ViewHolder extends AbsHolder {
+        private RecyclerView recyclerView;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            recyclerView=(RecyclerView) findViewById(2131298137);
+        }
+    }
+}
