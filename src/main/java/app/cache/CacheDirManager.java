@@ -6,7 +6,7 @@ import com.quavizo.app.App;
 
 import java.io.File;
 
-import org.litepal.R;
+import com.zalradex.tsgame.R;
 
 /**
  * @description:app缓存文件目录管理者

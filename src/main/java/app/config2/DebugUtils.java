@@ -2,7 +2,7 @@ package app.config2;
 
 import android.text.TextUtils;
 
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.core.BaseApplication;
 
 import java.util.ArrayList;

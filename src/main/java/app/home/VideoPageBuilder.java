@@ -123,7 +123,7 @@ public class VideoPageBuilder {
      */
     private View buildBannerSection(final List<VideoPage.VideoItem> bannerList, String str, boolean isFirst) {
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.item_video_layout_1, (ViewGroup) null, false);
-        TextView title = (TextView) inflate.findViewById(androidx.media.R.id.title);
+        TextView title = (TextView) inflate.findViewById(com.zalradex.tsgame.R.id.title);
         if (isFirst) {
             title.setVisibility(View.GONE);
         } else {
@@ -146,7 +146,7 @@ public class VideoPageBuilder {
      */
     private View buildBannerSectionAlt(final List<VideoPage.VideoItem> bannerList, String str, boolean isFirst) {
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.item_video_layout_2, (ViewGroup) null, false);
-        TextView title = (TextView) inflate.findViewById(androidx.media.R.id.title);
+        TextView title = (TextView) inflate.findViewById(com.zalradex.tsgame.R.id.title);
         if (isFirst) {
             title.setVisibility(View.GONE);
         } else {
@@ -167,7 +167,7 @@ public class VideoPageBuilder {
      */
     private View buildIconRow(List<VideoPage.VideoItem> videoList, String str, boolean isFirst) {
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.item_video_layout_3, (ViewGroup) null, false);
-        TextView title = (TextView) inflate.findViewById(androidx.media.R.id.title);
+        TextView title = (TextView) inflate.findViewById(com.zalradex.tsgame.R.id.title);
         if (isFirst) {
             title.setVisibility(View.GONE);
         } else if (TextUtils.isEmpty(str)) {
@@ -211,7 +211,7 @@ public class VideoPageBuilder {
      */
     private View buildFlexSection(List<VideoPage.VideoItem> videoList, String str, boolean isFirst) {
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.item_video_layout_1_1, (ViewGroup) null, false);
-        TextView title = (TextView) inflate.findViewById(androidx.media.R.id.title);
+        TextView title = (TextView) inflate.findViewById(com.zalradex.tsgame.R.id.title);
         if (isFirst) {
             title.setVisibility(View.GONE);
         } else if (TextUtils.isEmpty(str)) {
@@ -262,7 +262,7 @@ public class VideoPageBuilder {
      */
     private View buildFlexSectionSmall(List<VideoPage.VideoItem> videoList, String str, boolean isFirst) {
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.item_video_layout_1_1, (ViewGroup) null, false);
-        TextView title = (TextView) inflate.findViewById(androidx.media.R.id.title);
+        TextView title = (TextView) inflate.findViewById(com.zalradex.tsgame.R.id.title);
         if (isFirst) {
             title.setVisibility(View.GONE);
         } else if (TextUtils.isEmpty(str)) {
@@ -282,7 +282,7 @@ public class VideoPageBuilder {
      */
     private View buildIconRowSelected(List<VideoPage.VideoItem> videoList, String str, boolean isFirst) {
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.item_video_layout_3, (ViewGroup) null, false);
-        TextView title = (TextView) inflate.findViewById(androidx.media.R.id.title);
+        TextView title = (TextView) inflate.findViewById(com.zalradex.tsgame.R.id.title);
         if (isFirst) {
             title.setVisibility(View.GONE);
         } else if (TextUtils.isEmpty(str)) {
@@ -302,7 +302,7 @@ public class VideoPageBuilder {
      */
     private View buildIconRowAlt(List<VideoPage.VideoItem> videoList, String str, boolean isFirst) {
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.item_video_layout_3, (ViewGroup) null, false);
-        TextView title = (TextView) inflate.findViewById(androidx.media.R.id.title);
+        TextView title = (TextView) inflate.findViewById(com.zalradex.tsgame.R.id.title);
         if (isFirst) {
             title.setVisibility(View.GONE);
         } else if (TextUtils.isEmpty(str)) {
@@ -323,7 +323,7 @@ public class VideoPageBuilder {
      */
     private View buildTextFlexSection(List<VideoPage.VideoItem> videoList, String str, boolean isFirst) {
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.item_video_layout_1_1, (ViewGroup) null, false);
-        TextView title = (TextView) inflate.findViewById(androidx.media.R.id.title);
+        TextView title = (TextView) inflate.findViewById(com.zalradex.tsgame.R.id.title);
         if (isFirst) {
             title.setVisibility(View.GONE);
         } else if (TextUtils.isEmpty(str)) {
@@ -343,7 +343,7 @@ public class VideoPageBuilder {
      */
     private View buildDetailRow(List<VideoPage.VideoItem> videoList, String str, boolean isFirst) {
         View inflate = LayoutInflater.from(this.activity).inflate(R.layout.item_video_layout_4, (ViewGroup) null, false);
-        TextView title = (TextView) inflate.findViewById(androidx.media.R.id.title);
+        TextView title = (TextView) inflate.findViewById(com.zalradex.tsgame.R.id.title);
         if (isFirst) {
             title.setVisibility(View.GONE);
         } else if (TextUtils.isEmpty(str)) {

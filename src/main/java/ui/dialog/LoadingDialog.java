@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quavizo.app.core.R;
+import com.zalradex.tsgame.R;
 
 import app.util.StringUtils;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quavizo.app.App;
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.widget.expand.DensityUtils;
 
 /**

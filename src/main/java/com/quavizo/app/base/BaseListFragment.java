@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.mvvm.base.AbsViewModel;
 import com.dalviro.adapter.b_2;
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.kcrason.dynamicpagerindicatorlibrary.DynamicPagerIndicator;
 import com.mvvm.base.AbsViewModel;
 import com.mvvm.stateview.c_2;
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.adapter.DynamicFragmentPagerAdapter;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.core.data.model.nodata.EmptyDataVo;
 
 import java.util.List;

@@ -431,7 +431,7 @@ public class Audit2MainActivity extends BaseActivity<AuditMainViewModel> impleme
         // event is consumed either way.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (System.currentTimeMillis() - this.lastBackTime > this.exitIntervalMs) {
-                ToastUtils.showNormal(this, "再按一次退出" + getResources().getString(org.litepal.R.string.app_name));
+                ToastUtils.showNormal(this, "再按一次退出" + getResources().getString(com.zalradex.tsgame.R.string.app_name));
                 this.lastBackTime = System.currentTimeMillis();
             } else {
                 AppExitManager.getInstance().exitApp();

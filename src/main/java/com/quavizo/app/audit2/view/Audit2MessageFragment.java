@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.mobile.auth.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.audit.model.UserInfoManager;
 import com.quavizo.app.audit.sub.modle.SubCommunityUserVo;
 import com.quavizo.app.audit.sub.vm.AuditSubViewModel;

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.mvvm.base.AbsViewModel;
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.base.BaseListFragment;
 

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.kcrason.dynamicpagerindicatorlibrary.DynamicPagerIndicator;
 import com.mvvm.base.AbsViewModel;
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.adapter.DynamicFragmentPagerAdapter;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.base.BaseListFragment;

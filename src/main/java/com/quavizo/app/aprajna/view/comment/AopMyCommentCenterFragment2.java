@@ -61,7 +61,7 @@ public class AopMyCommentCenterFragment2 extends BaseFragment {
         llCommentTab = (LinearLayout) findView(R.id.ll_commentTabBtn);
         llQaTab = (LinearLayout) findView(R.id.ll_qaTabBtn);
         tvCommentTab = (TextView) findView(R.id.tv_commentTabBtn);
-        tvQaTab = (TextView) findView(androidx.media.R.id.text2);
+        tvQaTab = (TextView) findView(com.zalradex.tsgame.R.id.text2);
         tvCommentCount = (TextView) findView(R.id.tv_commentCount);
         tvQaCount = (TextView) findView(R.id.tv_qaCount);
         viewPager = (CustomViewPager) findView(R.id.vp_container);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.logger.Logger;
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.audit.model.UserInfoManager;
 import com.quavizo.app.audit.view.comment.adapter.ThumbnailAdapter;
 import com.quavizo.app.audit.vm.SubmitViewModel;

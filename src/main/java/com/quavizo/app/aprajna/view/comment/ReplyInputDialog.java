@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 
 import ui.dialog.BottomInputDialog;
 
@@ -58,8 +58,8 @@ public class ReplyInputDialog {
             this.dialog.setCanceledOnTouchOutside(false);
             this.dialog.setCancelable(false);
         }
-        TextView textView = (TextView) this.dialog.findViewById(androidx.media.R.id.title);
-        final EditText editText = (EditText) this.dialog.findViewById(com.mobile.auth.R.id.content);
+        TextView textView = (TextView) this.dialog.findViewById(com.zalradex.tsgame.R.id.title);
+        final EditText editText = (EditText) this.dialog.findViewById(com.zalradex.tsgame.R.id.content);
         TextView textView1 = (TextView) this.dialog.findViewById(R.id.tv_commit);
         TextView textView2 = (TextView) this.dialog.findViewById(R.id.tv_other);
         textView.setText(titleTexts[type]);
@@ -101,8 +101,8 @@ public class ReplyInputDialog {
             this.dialog.setCanceledOnTouchOutside(false);
             this.dialog.setCancelable(false);
         }
-        TextView textView = (TextView) this.dialog.findViewById(androidx.media.R.id.title);
-        final EditText editText = (EditText) this.dialog.findViewById(com.mobile.auth.R.id.content);
+        TextView textView = (TextView) this.dialog.findViewById(com.zalradex.tsgame.R.id.title);
+        final EditText editText = (EditText) this.dialog.findViewById(com.zalradex.tsgame.R.id.content);
         TextView textView1 = (TextView) this.dialog.findViewById(R.id.tv_commit);
         TextView textView2 = (TextView) this.dialog.findViewById(R.id.tv_other);
         textView.setText(titleTexts[type]);

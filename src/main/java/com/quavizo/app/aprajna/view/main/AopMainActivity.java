@@ -13,7 +13,7 @@ import com.quavizo.app.widget.floatview.FloatViewManager;
 
 import config.FeatureFlags;
 
-import org.litepal.R;
+import com.zalradex.tsgame.R;
 
 import app.util.ToastUtils;
 

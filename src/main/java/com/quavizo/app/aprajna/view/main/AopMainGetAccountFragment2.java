@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.quavizo.app.AppConfig;
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.aprajna.data.AopGetAcc2ListVo;
 import com.quavizo.app.aprajna.data.AopSelectVo;
 import com.quavizo.app.aprajna.data.AopTradeGoodInfoListVo1;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.youth.banner.Banner;
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.aprajna.data.MainGame;
 import com.quavizo.app.aprajna.data.MainGameType;
 import com.quavizo.app.aprajna.data.TradeMainGoodInfoListVo1;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.base.BaseViewPagerFragment;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mvvm.base.AbsViewModel;
 import com.quavizo.app.AppConfig;
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.aprajna.data.AopGetAccountListVo;
 import com.quavizo.app.aprajna.data.AopGetAccountVo;
 import com.quavizo.app.aprajna.view.main.holder.AopMainMyAccountItemHolder;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.mvvm.base.BaseMvvmFragment;
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.core.view.game.GameDownloadManagerFragment;
 import com.quavizo.app.core.view.game.GameSearchFragment;

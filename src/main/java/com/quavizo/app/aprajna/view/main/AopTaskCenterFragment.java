@@ -372,7 +372,7 @@ public class AopTaskCenterFragment extends BaseFragment<AopTaskViewModel> implem
         TextView rightBtn = (TextView) dialog.findViewById(R.id.tv_btn_right);
         TextView leftBtn = (TextView) dialog.findViewById(R.id.tv_btn_left);
 
-        ImageView imageView = (ImageView) dialog.findViewById(androidx.media.R.id.icon);
+        ImageView imageView = (ImageView) dialog.findViewById(com.zalradex.tsgame.R.id.icon);
 
         imageView.setImageResource(imageRes);
 

@@ -260,7 +260,7 @@ public class AopUserMainFragment extends BaseFragment<AopCommunityViewModel> imp
         //---------- 初始化 SwipeRefresh ----------
         swipeRefresh = (VerticalSwipeRefreshLayout) findViewById(R.id.refreshLayout);
             swipeRefresh.setColorSchemeResources(
-                    com.mobile.auth.R.color.colorPrimary,
+                    com.zalradex.tsgame.R.color.colorPrimary,
                     android.R.color.holo_blue_bright,
                     android.R.color.holo_green_light,
                     android.R.color.holo_orange_light,

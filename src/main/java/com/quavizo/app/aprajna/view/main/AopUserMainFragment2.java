@@ -409,7 +409,7 @@ public class AopUserMainFragment2 extends BaseFragment<AopCommunityViewModel> im
 
     private void initRefresh() {
         refreshLayout = findViewById(R.id.swipeRefreshLayout);
-        refreshLayout.setColorSchemeResources(com.mobile.auth.R.color.colorPrimary, android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        refreshLayout.setColorSchemeResources(com.zalradex.tsgame.R.color.colorPrimary, android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         refreshLayout.setOnRefreshListener(() -> refreshData());
 
         scrollView = findViewById(R.id.sv_aop_user_main);

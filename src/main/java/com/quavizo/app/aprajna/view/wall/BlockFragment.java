@@ -39,7 +39,7 @@ public class BlockFragment extends BaseFragment {
 
     @Override
     public int getMainViewId() {
-        return com.mobile.auth.R.id.content;
+        return com.zalradex.tsgame.R.id.content;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class BlockFragment extends BaseFragment {
     }
 
     private void initViews() {
-         recyclerView = (CustomRecyclerView) findViewById(com.mobile.auth.R.id.content);
+         recyclerView = (CustomRecyclerView) findViewById(com.zalradex.tsgame.R.id.content);
         picRequest = new MarketApiRequest();
         readTitleArgument();
 

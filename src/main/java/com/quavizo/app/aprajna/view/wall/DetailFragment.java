@@ -61,7 +61,7 @@ public class DetailFragment extends BaseFragment {
 
     @Override
     public int getMainViewId() {
-        return com.mobile.auth.R.id.content;
+        return com.zalradex.tsgame.R.id.content;
     }
 
     @Override

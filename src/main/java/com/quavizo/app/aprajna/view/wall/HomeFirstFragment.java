@@ -74,7 +74,7 @@ public class HomeFirstFragment extends BaseFragment {
     }
 
     private void initViews() {
-        contentContainer = (LinearLayout) findViewById(com.mobile.auth.R.id.content);
+        contentContainer = (LinearLayout) findViewById(com.zalradex.tsgame.R.id.content);
         refreshLayout = (VerticalSwipeRefreshLayout) findViewById(R.id.swipe_refresh);
         scrollView = (RecyclerScrollView)findViewById(R.id.scroll_view);
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.mobile.auth.R;
+import com.zalradex.tsgame.R;
 import com.orhanobut.logger.Logger;
 import com.quavizo.app.audit.data.model.comment.AuditComment;
 import com.quavizo.app.audit.view.comment.adapter.CommentAdapter;

@@ -999,7 +999,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
         initActionBar("");
         initHeaderViews();
         initDownloadViews();
-        swipeRefreshLayout.setColorSchemeResources(com.mobile.auth.R.color.colorPrimary, android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        swipeRefreshLayout.setColorSchemeResources(com.zalradex.tsgame.R.color.colorPrimary, android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         swipeRefreshLayout.setProgressViewOffset(true, -20, 100);
         swipeRefreshLayout.setOnRefreshListener(this::onRefreshData);
 

@@ -96,7 +96,7 @@ public class AuditMainActivity extends BaseActivity {
                 // A second press within 2000 ms exits the app; a later press restarts the window
                 // and shows the prompt again.
                 if ((System.currentTimeMillis() - lastBackPressTime) > exitIntervalMillis) {
-                    ToastUtils.showNormal(this, "再按一次退出" + this.getResources().getString(org.litepal.R.string.app_name));
+                    ToastUtils.showNormal(this, "再按一次退出" + this.getResources().getString(com.zalradex.tsgame.R.string.app_name));
                     lastBackPressTime = System.currentTimeMillis();
                     return true;
                 } else {

@@ -332,7 +332,7 @@ public class AuditGameQAListFragment extends BaseListFragment<QAViewModel> imple
         submitButton.setText("提问");
         GradientDrawable bg = new GradientDrawable();
         bg.setCornerRadius(16 * density);
-        bg.setColor(ContextCompat.getColor(_mActivity, com.mobile.auth.R.color.colorPrimary));
+        bg.setColor(ContextCompat.getColor(_mActivity, com.zalradex.tsgame.R.color.colorPrimary));
         submitButton.setBackground(bg);
         questionInput.setHint("5-100字范围内，请准确描述您的问题吧~");
         questionInput.addTextChangedListener(new TextWatcher() {

@@ -179,7 +179,7 @@ public class AuditTransactionGoodDetailFragment_trade extends BaseFragment<Audit
         picRecycler = (RecyclerView) findView(R.id.pic_list_recyclerView);
         
         refreshLayout.setColorSchemeResources(
-                com.mobile.auth.R.color.colorPrimary,
+                com.zalradex.tsgame.R.color.colorPrimary,
                 android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
@@ -468,9 +468,9 @@ public class AuditTransactionGoodDetailFragment_trade extends BaseFragment<Audit
 
                             GradientDrawable drawable = new GradientDrawable();
                             drawable.setCornerRadius(32 * density);
-                            drawable.setStroke((int) ((0.5) * density), ContextCompat.getColor(_mActivity, com.mobile.auth.R.color.colorPrimary));
+                            drawable.setStroke((int) ((0.5) * density), ContextCompat.getColor(_mActivity, com.zalradex.tsgame.R.color.colorPrimary));
                             primaryButton.setBackground(drawable);
-                            primaryButton.setTextColor(ContextCompat.getColor(_mActivity, com.mobile.auth.R.color.colorPrimary));
+                            primaryButton.setTextColor(ContextCompat.getColor(_mActivity, com.zalradex.tsgame.R.color.colorPrimary));
                             statusMessage = "该游戏暂不支持账号交易";
                         } else {
                             statusMessage = "审核中";
@@ -509,9 +509,9 @@ public class AuditTransactionGoodDetailFragment_trade extends BaseFragment<Audit
 
                             GradientDrawable drawable = new GradientDrawable();
                             drawable.setCornerRadius(32 * density);
-                            drawable.setStroke((int) ((0.5) * density), ContextCompat.getColor(_mActivity, com.mobile.auth.R.color.colorPrimary));
+                            drawable.setStroke((int) ((0.5) * density), ContextCompat.getColor(_mActivity, com.zalradex.tsgame.R.color.colorPrimary));
                             primaryButton.setBackground(drawable);
-                            primaryButton.setTextColor(ContextCompat.getColor(_mActivity, com.mobile.auth.R.color.colorPrimary));
+                            primaryButton.setTextColor(ContextCompat.getColor(_mActivity, com.zalradex.tsgame.R.color.colorPrimary));
                             statusMessage = "该游戏暂不支持账号交易";
                         } else {
                             statusMessage = "交易中";

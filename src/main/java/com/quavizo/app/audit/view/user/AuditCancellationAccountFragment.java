@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.base.BaseFragment;
 
 import app.util.ToastUtils;

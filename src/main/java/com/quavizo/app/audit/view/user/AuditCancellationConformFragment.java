@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.audit.model.UserInfoManager;
 import com.quavizo.app.audit.view.main.AuditMainActivity;
 import com.quavizo.app.audit.vm.login.AuditUserViewModel;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.audit.model.UserInfoManager;
 import com.quavizo.app.audit.vm.login.AuditUserViewModel;
 import com.quavizo.app.base.BaseFragment;

@@ -114,7 +114,7 @@ public class CloudVeGameHangupActivity extends BaseActivity<CloudViewModel> impl
     int popupWidth = 645;
 
     private void initViews() {
-        container = findViewById(com.mobile.auth.R.id.container);
+        container = findViewById(com.zalradex.tsgame.R.id.container);
 
         queueLayout = findViewById(R.id.ll_queue_container);
         queueText = findViewById(R.id.tv_queue_top);
@@ -153,7 +153,7 @@ public class CloudVeGameHangupActivity extends BaseActivity<CloudViewModel> impl
         },0, 100);//0毫秒后开始执行，每100毫秒执行一次
 
 
-        ShapeableImageView iconView = findViewById(androidx.media.R.id.icon);
+        ShapeableImageView iconView = findViewById(com.zalradex.tsgame.R.id.icon);
         TextView gameNameView = findViewById(R.id.tv_game_name);
         TextView otherNameView = findViewById(R.id.tv_game_pay_other_name);
         gameNameView.setText(gameName);

@@ -16,7 +16,7 @@ import app.main.adapter.MainAdapterFactory;
 import h5.EventReporter;
 
 import com.mvvm.base.AbsViewModel;
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.base.BaseRecyclerAdapter;
 import com.quavizo.app.core.view.FragmentHolderActivity;
 import com.quavizo.app.core.view.game.GameSearchFragment;

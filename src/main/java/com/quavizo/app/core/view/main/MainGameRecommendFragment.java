@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ToastUtils;
 
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.base.BaseRecyclerAdapter;
 import com.quavizo.app.core.data.model.mainpage.MainGameRecommendVo;
 import com.quavizo.app.core.data.model.mainpage.recommend.MainGameRecommendItemVo1;

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.base.BaseFragment;
 
 import h5.EventReporter;

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.shizhefei.view.indicator.FixedIndicatorView;
 import com.shizhefei.view.indicator.IndicatorViewPager;
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.core.view.strategy.DiscountStrategyFragment;
 

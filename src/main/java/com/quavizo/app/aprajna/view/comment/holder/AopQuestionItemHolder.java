@@ -49,7 +49,7 @@ public class AopQuestionItemHolder extends AuditBaseAdapter<AuditQuestionInfoVo,
 
             // The content view is looked up by an id from another package's R class, while the
             // count uses this app's id.
-            content = findView(com.mobile.auth.R.id.content);
+            content = findView(com.zalradex.tsgame.R.id.content);
             answerCount = findView(R.id.tv_answer_count);
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.aprajna.data.AopTradeGoodInfoVo1;
 import com.quavizo.app.AppConfig;
 import com.quavizo.app.base.holder.AbsHolder;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.quavizo.app.AppConfig;
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.game.GameInfoVo;
 import com.quavizo.app.glide.ImageLoader2;

@@ -105,7 +105,7 @@ public class OYMyRentItemHolder extends BaseItemHolder<OYRentListVo.OYRentItemVo
         public ViewHolder(View view) {
             super(view);
             // The icon id comes from the androidx.media R class, not the app's own R.
-            iconView = (ShapeableImageView) findView(androidx.media.R.id.icon);
+            iconView = (ShapeableImageView) findView(com.zalradex.tsgame.R.id.icon);
             accountView = (TextView) findView(R.id.account);
             passwordView = (TextView) findView(R.id.password);
             titleView = (TextView) findView(R.id.title);

@@ -122,7 +122,7 @@ public class OYMyRentItemHolder1 extends BaseItemHolder<OYMianOrderListVo.OYOrde
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = findView(androidx.media.R.id.icon);
+            icon = findView(com.zalradex.tsgame.R.id.icon);
             account = findView(R.id.tv_account);
             password = findView(R.id.tv_pwd);
             gameName = findView(R.id.tv_game_name);

@@ -50,7 +50,7 @@ public class OyDeteilPicHolderMain extends BaseItemHolder<String, OyDeteilPicHol
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = findView(androidx.media.R.id.icon);
+            icon = findView(com.zalradex.tsgame.R.id.icon);
         }
     }
 }

@@ -245,7 +245,7 @@ public class AuditNextMainActivity extends BaseActivity<AuditTransactionViewMode
                 // For example, a first press at t=0 shows the toast. A second press at t=1500
                 // exits, while one at t=2500 shows the toast again and restarts the window.
                 if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-                    ToastUtils.showNormal("再按一次退出" + ColorUtils2.getString(org.litepal.R.string.app_name));
+                    ToastUtils.showNormal("再按一次退出" + ColorUtils2.getString(com.zalradex.tsgame.R.string.app_name));
                     lastBackPressTime = System.currentTimeMillis();
                 } else {
                     AppExitManager.getInstance().exitApp();

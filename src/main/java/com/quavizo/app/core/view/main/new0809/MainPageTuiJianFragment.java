@@ -3,7 +3,7 @@ package com.quavizo.app.core.view.main.new0809;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.base.BaseActivity;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.core.data.model.game.new0809.MainCommonDataVo;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mvvm.base.BaseMvvmFragment;
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.core.data.model.game.new0809.XyTabDataVo;
 import com.quavizo.app.core.data.model.jump.AppJumpInfoBean;

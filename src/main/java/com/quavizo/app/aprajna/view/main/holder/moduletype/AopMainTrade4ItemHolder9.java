@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavizo.app.AppConfig;
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.aprajna.data.MainPage;
 import com.quavizo.app.base.BaseRecyclerAdapter;
 import com.quavizo.app.base.holder.AbsHolder;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.audit.data.model.MainData;
 import com.quavizo.app.audit.model.MainDataModel;
 import com.quavizo.app.audit.view.main.next.MainDataViewBinder;

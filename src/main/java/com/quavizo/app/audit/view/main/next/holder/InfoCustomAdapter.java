@@ -116,7 +116,7 @@ public class InfoCustomAdapter extends CustomRecyclerView.BaseCustomAdapter {
             root.setOnClickListener(this);
             pic = itemView.findViewById(R.id.pic);
             date = itemView.findViewById(R.id.holder_info_date);
-            title = itemView.findViewById(androidx.media.R.id.title);
+            title = itemView.findViewById(com.zalradex.tsgame.R.id.title);
         }
 
         @Override

@@ -153,7 +153,7 @@ public class InfoMixAdapter extends CustomRecyclerView.BaseCustomAdapter {
             pic2 = itemView.findViewById(R.id.pic2);
             pic3 = itemView.findViewById(R.id.pic3);
             date = itemView.findViewById(R.id.holder_info_date);
-            title = itemView.findViewById(androidx.media.R.id.title);
+            title = itemView.findViewById(com.zalradex.tsgame.R.id.title);
             subtitle = itemView.findViewById(R.id.info_subtitle);
         }
 

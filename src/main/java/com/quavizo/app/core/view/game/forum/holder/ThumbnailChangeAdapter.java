@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.donkingliang.imageselector.PreviewActivity;
 import com.donkingliang.imageselector.entry.Image;
-import com.quavizo.app.R;
+import com.zalradex.tsgame.R;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.core.data.model.ThumbnailBean;
 import com.quavizo.app.core.view.game.forum.ForumChangeFragment;

@@ -117,7 +117,7 @@ public class TagGameNormalItemHolder1 extends BaseHolderAdapter<MainPageItemVo, 
             super(itemView);
             container = (FrameLayout) findView(R.id.fl_container);
             // The title id comes from androidx.media's R, so the layout has to use that same id.
-            titleView = (TextView) findView(androidx.media.R.id.title);
+            titleView = (TextView) findView(com.zalradex.tsgame.R.id.title);
             additionalView = (TextView) findView(R.id.tv_message);
             recyclerView = (RecyclerView) findView(R.id.rv_content);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(TagGameNormalItemHolder1.this.mContext);

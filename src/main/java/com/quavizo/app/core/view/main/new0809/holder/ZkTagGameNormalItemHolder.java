@@ -111,7 +111,7 @@ public class ZkTagGameNormalItemHolder extends BaseHolderAdapter<MainPageItemVo,
         public ViewHolder(View itemView) {
             super(itemView);
             container = (FrameLayout) findView(R.id.fl_container);
-            titleView = (TextView) findView(androidx.media.R.id.title);
+            titleView = (TextView) findView(com.zalradex.tsgame.R.id.title);
             additionalView = (TextView) findView(R.id.tv_message);
             recyclerView = (RecyclerView) findView(R.id.rv_content);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ZkTagGameNormalItemHolder.this.mContext);
