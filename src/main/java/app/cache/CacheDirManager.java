@@ -128,4 +128,49 @@ public class CacheDirManager {
         }
         return dir;
     }
+
+    /**
+     * @description 通用缓存文件夹 (下载的安装包等)
+     */
+    public File getCacheDir() {
+        File dir = new File(getBaseDir(), "cache");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    /**
+     * @description 游戏下载文件夹
+     */
+    public File getDownloadDir() {
+        File dir = new File(getBaseDir(), "download");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    public File getImageCacheDir() {
+        return getImageDir();
+    }
+
+    /**
+     * @description 键值缓存 (草稿等) 的文件夹, 在应用私有缓存目录下
+     */
+    public File getDir(Context context) {
+        File dir = new File(context.getCacheDir(), jsonDirName);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    /**
+     * The external cache dir, or the internal one when shared storage is unavailable.
+     */
+    public static File getCacheDir(Context context) {
+        File dir = context.getExternalCacheDir();
+        return dir != null ? dir : context.getCacheDir();
+    }
 }

@@ -1,5 +1,6 @@
 package app.config2;
 
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import com.zalradex.tsgame.R;
@@ -10,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import info.AppInfo;
+import i5.AppInfo;
 
 public class DebugUtils {
 
@@ -33,6 +34,11 @@ public class DebugUtils {
      * final, unlike the other strings here, so it cannot be reassigned at runtime.
      */
     public static final String inviteTitle = BaseApplication.getAppContext().getResources().getString(R.string.invite_title);
+    /** The user agreement and privacy policy pages opened from login, register and user centres. */
+    public static final String USER_AGREEMENT_URL = BaseApplication.getAppContext().getResources().getString(R.string.user_agreement_url);
+    public static final String PRIVACY_POLICY_URL = BaseApplication.getAppContext().getResources().getString(R.string.privacy_policy_url);
+    public static String userAgreementUrl = USER_AGREEMENT_URL;
+    public static String privacyPolicyUrl = PRIVACY_POLICY_URL;
     public static long lastSyncTime = 0;
     public static boolean loggedIn = false;
     public static boolean forceUpdate = false;
@@ -42,6 +48,11 @@ public class DebugUtils {
         // S?tgid=<tgid>.
         shareUrl = shareUrl + "?tgid=" + AppInfo.getTgid();
         shareUrlTest = shareUrlTest + "?tgid=" + AppInfo.getTgid();
+    }
+
+    /** True in a debuggable build. */
+    public static boolean isDebug() {
+        return (BaseApplication.getAppContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     private static int userType = 0;

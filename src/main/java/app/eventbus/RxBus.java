@@ -2,7 +2,7 @@ package app.eventbus;
 
 import androidx.annotation.NonNull;
 
-import io.reactivex.subjects.c_2;
+import io.reactivex.subjects.Subject;
 
 import java.util.Collection;
 import java.util.List;
@@ -13,7 +13,7 @@ public class RxBus {
     /**
      * Keyed by the msg object passed to post; each key maps to its own subscriber list.
      */
-    private ConcurrentHashMap<Object, List<c_2>> subscribers = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<Object, List<Subject>> subscribers = new ConcurrentHashMap<>();
     private static RxBus instance;
 
     private RxBus() {}
@@ -41,9 +41,9 @@ public class RxBus {
      */
     public <T> void post(@NonNull Object msg, T t) {
         // A missing key or an empty list means the event is dropped without error.
-        List<c_2> subjects = subscribers.get(msg);
+        List<Subject> subjects = subscribers.get(msg);
         if (!isEmpty(subjects)) {
-            for (c_2 subject : subjects) {
+            for (Subject subject : subjects) {
                 // Every subscriber in the key's list receives the value, in list order, on the
                 // posting thread.
                 subject.onNext(t);

@@ -34,7 +34,7 @@ import com.quavizo.app.utils.TimeUtils;
 import java.util.HashMap;
 
 import app.util.DensityUtils;
-import flags.FeatureFlags;
+import config.FeatureFlags;
 import icon.GameIconResolver;
 
 public class GameItemViews {
@@ -402,9 +402,9 @@ public class GameItemViews {
         TextView tv_title = view.findViewById(R.id.title);
         ImageView iv_icon = view.findViewById(R.id.iv_pic);
         TextView tv_hint = view.findViewById(R.id.tv_hint);
-        // The cover image is only requested when NetworkUtils2.a returns true; otherwise the view
+        // The cover image is only requested when NetworkUtils2.isAvailable returns true; otherwise the view
         // keeps whatever the layout defines and no placeholder from these options is applied.
-        if (NetworkUtils2.a(activity)) {
+        if (NetworkUtils2.isAvailable(activity)) {
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.img_placeholder_v_1)
                     .centerCrop()
@@ -427,7 +427,7 @@ public class GameItemViews {
         TextView tv_hint = view.findViewById(R.id.tv_hint);
         ImageView iv_icon = view.findViewById(R.id.iv_pic);
         TextView tv_title = view.findViewById(R.id.tv_game_name);
-        if (NetworkUtils2.a(activity)) {
+        if (NetworkUtils2.isAvailable(activity)) {
             RequestOptions options = new RequestOptions()
                     .placeholder(R.mipmap.img_placeholder_v_1)
                     .centerCrop()

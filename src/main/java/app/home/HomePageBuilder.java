@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.config.FeatureFlags;
+import config.FeatureFlags;
 import app.util.DensityUtils;
 
 /**
@@ -531,7 +531,7 @@ public class HomePageBuilder {
                 jiantou.setImageResource(com.zalradex.tsgame.R.mipmap.audit_fragment_main_more6);
                 api_lin.setBackgroundResource(com.zalradex.tsgame.R.drawable.audit_item_bg_main_more6);
                 adapter = new BaseRecyclerAdapter.Builder<>()
-                        .register(MainPage.BlockItemVo.class, new AopMainTrade4ItemHolder6(activity, isShow_price))
+                        .bind(MainPage.BlockItemVo.class, new AopMainTrade4ItemHolder6(activity, isShow_price))
                         .build();
                 // setOrientation is applied after setLayoutManager here, but before the first
                 // layout pass, so the vertical orientation still takes effect.
@@ -556,7 +556,7 @@ public class HomePageBuilder {
                 jiantou.setImageResource(com.zalradex.tsgame.R.mipmap.audit_fragment_main_more6);
                 api_lin.setBackgroundResource(com.zalradex.tsgame.R.drawable.audit_item_bg_main_more7);
                 adapter = new BaseRecyclerAdapter.Builder<>()
-                        .register(MainPage.BlockItemVo.class, new AopMainTrade4ItemHolder7(activity, isShow_price))
+                        .bind(MainPage.BlockItemVo.class, new AopMainTrade4ItemHolder7(activity, isShow_price))
                         .build();
                 recyclerView.setAdapter(adapter);
 
@@ -589,7 +589,7 @@ public class HomePageBuilder {
                 jiantou.setImageResource(com.zalradex.tsgame.R.mipmap.audit_fragment_main_more8);
                 api_lin.setBackgroundResource(com.zalradex.tsgame.R.drawable.audit_item_bg_main_more8);
                 adapter = new BaseRecyclerAdapter.Builder<>()
-                        .register(MainPage.BlockItemVo.class, new AopMainTrade4ItemHolder8(activity, isShow_price))
+                        .bind(MainPage.BlockItemVo.class, new AopMainTrade4ItemHolder8(activity, isShow_price))
                         .build();
                 recyclerView.setAdapter(adapter);
 
@@ -609,7 +609,7 @@ public class HomePageBuilder {
                 api_lin.setBackgroundResource(com.zalradex.tsgame.R.drawable.audit_item_bg_main_more9);
                 mgr.setOrientation(RecyclerView.VERTICAL);
                 adapter = new BaseRecyclerAdapter.Builder<>()
-                        .register(MainPage.BlockItemVo.class, new AopMainTrade4ItemHolder9(activity, isShow_price))
+                        .bind(MainPage.BlockItemVo.class, new AopMainTrade4ItemHolder9(activity, isShow_price))
                         .build();
                 recyclerView.setAdapter(adapter);
 
@@ -629,7 +629,7 @@ public class HomePageBuilder {
                 // LinearLayoutManager mgr is left unused in this branch.
                 recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
                 adapter = new BaseRecyclerAdapter.Builder<>()
-                        .register(MainPage.BlockItemVo.class, new AopMainTrade4ItemHolder10(activity, isShow_price))
+                        .bind(MainPage.BlockItemVo.class, new AopMainTrade4ItemHolder10(activity, isShow_price))
                         .build();
                 recyclerView.setAdapter(adapter);
 
@@ -656,7 +656,7 @@ public class HomePageBuilder {
                 api_lin.setBackgroundResource(com.zalradex.tsgame.R.drawable.audit_item_bg_main_more11);
                 mgr.setOrientation(RecyclerView.VERTICAL);
                 adapter = new BaseRecyclerAdapter.Builder<>()
-                        .register(MainPage.BlockItemVo.class, new AopMainTrade4ItemHolder11(activity, isShow_price))
+                        .bind(MainPage.BlockItemVo.class, new AopMainTrade4ItemHolder11(activity, isShow_price))
                         .build();
                 recyclerView.setAdapter(adapter);
 
@@ -678,7 +678,7 @@ public class HomePageBuilder {
                 image.setImageResource(R.mipmap.audit_item_main_trade4_base_12);
                 mgr.setOrientation(RecyclerView.HORIZONTAL);
                 adapter = new BaseRecyclerAdapter.Builder<>()
-                        .register(MainPage.BlockItemVo.class, new AopMainTrade4ItemHolder12(activity, isShow_price))
+                        .bind(MainPage.BlockItemVo.class, new AopMainTrade4ItemHolder12(activity, isShow_price))
                         .build();
                 recyclerView.setAdapter(adapter);
 
@@ -709,7 +709,7 @@ public class HomePageBuilder {
                 // it cleared by setBackground(null) above.
                 recyclerView.setBackgroundResource(com.zalradex.tsgame.R.drawable.audit_fragment_main_item_bg13);
                 adapter = new BaseRecyclerAdapter.Builder<>()
-                        .register(MainPage.BlockItemVo.class, new AopMainTrade4ItemHolder13(activity, isShow_price))
+                        .bind(MainPage.BlockItemVo.class, new AopMainTrade4ItemHolder13(activity, isShow_price))
                         .build();
                 recyclerView.setAdapter(adapter);
 
@@ -729,7 +729,7 @@ public class HomePageBuilder {
                 image.setImageResource(R.mipmap.audit_item_main_trade4_base_14);
                 mgr.setOrientation(RecyclerView.HORIZONTAL);
                 adapter = new BaseRecyclerAdapter.Builder<>()
-                        .register(MainPage.BlockItemVo.class, new AopMainTrade4ItemHolder14(activity, isShow_price))
+                        .bind(MainPage.BlockItemVo.class, new AopMainTrade4ItemHolder14(activity, isShow_price))
                         .build();
                 recyclerView.setAdapter(adapter);
 
@@ -747,7 +747,7 @@ public class HomePageBuilder {
                 image.setImageResource(R.mipmap.audit_item_main_trade4_base_15);
                 mgr.setOrientation(RecyclerView.VERTICAL);
                 adapter = new BaseRecyclerAdapter.Builder<>()
-                        .register(MainPage.BlockItemVo.class, new AopMainTrade4ItemHolder15(activity, isShow_price))
+                        .bind(MainPage.BlockItemVo.class, new AopMainTrade4ItemHolder15(activity, isShow_price))
                         .build();
                 recyclerView.setAdapter(adapter);
 

@@ -202,8 +202,8 @@ public final class MessageVoAdapter extends ModelAdapter<MessageVo> {
     }
 
     @Override
-    public final saver.RecordSaver<MessageVo> createSingleModelSaver() {
-        return new saver.AutoIncrementRecordSaver<>();
+    public final saver.ModelSaver<MessageVo> createSingleModelSaver() {
+        return new saver.AutoIncrementModelSaver<>();
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.messagedb;
 
-import db.migration.TableMigration;
+import db.migration.AlterTableMigration;
 
 /**
  * Migration for the MessageVo table.
  */
-public class MessageVoAdapterBase extends TableMigration<MessageVo> {
+public class MessageVoAdapterBase extends AlterTableMigration<MessageVo> {
 
     public MessageVoAdapterBase(Class<MessageVo> table) {
         super(table);

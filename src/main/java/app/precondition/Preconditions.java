@@ -24,4 +24,14 @@ public final class Preconditions {
         // check and assign in one step.
         return Objects.requireNonNull(obj);
     }
+
+    @NonNull
+    public static <T> T checkNotNull(T obj) {
+        return requireNonNull(obj);
+    }
+
+    @NonNull
+    public static <T> T check(T obj) {
+        return requireNonNull(obj);
+    }
 }

@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.raizlabs.android.dbflow.sql.b_2;
-import com.raizlabs.android.dbflow.sql.language.j_2;
+import com.raizlabs.android.dbflow.sql.language.NameAlias;
 import com.raizlabs.android.dbflow.sql.language.k_2;
 
 /**
- * Base condition that wraps a {@link j_2} query builder. {@link #c()} returns the query of
+ * Base condition that wraps a {@link NameAlias} query builder. {@link #c()} returns the query of
  * {@link #getQueryBuilder()}, and the comparison methods create a {@link k_2} on it.
  */
 public class Condition<T> implements SqlClause<Condition<T>>, b_2 {
@@ -16,12 +16,12 @@ public class Condition<T> implements SqlClause<Condition<T>>, b_2 {
 	/**
 	 * This {@link Condition} will always return "*". Use for (all use cases) (e.g. COUNT(*)).
 	 */
-	public final static Condition<String> ALL = new Condition<String>(null, j_2.j("*").j());
+	public final static Condition<String> ALL = new Condition<String>(null, NameAlias.rawBuilder("*").build());
 
 	/**
 	 * This {@link Condition} will always return "?".
 	 */
-	public final static Condition<?> PLACEHOLDER = new Condition<String>(null, j_2.j("?").j());
+	public final static Condition<?> PLACEHOLDER = new Condition<String>(null, NameAlias.rawBuilder("?").build());
 
 
 	@Nullable
@@ -30,14 +30,14 @@ public class Condition<T> implements SqlClause<Condition<T>>, b_2 {
 	/**
 	 * Not final, and left null by the String constructor when the string is null.
 	 */
-	protected j_2 queryBuilder;
+	protected NameAlias queryBuilder;
 
 	/**
 	 * Default constructor for base {@link Condition}.
 	 *
 	 * @param modelClass   Class can be null
 	 */
-	public Condition(@Nullable Class<?> modelClass, @NonNull j_2 queryBuilder) {
+	public Condition(@Nullable Class<?> modelClass, @NonNull NameAlias queryBuilder) {
 		this.modelClass = modelClass;
 		this.queryBuilder = queryBuilder;
 	}
@@ -53,7 +53,7 @@ public class Condition<T> implements SqlClause<Condition<T>>, b_2 {
 		// With a null string queryBuilder stays null, and c() and toString() then throw
 		// NullPointerException.
 		if (string != null)
-			queryBuilder = new j_2.b_2(string).j();
+			queryBuilder = new NameAlias.Builder(string).build();
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class Condition<T> implements SqlClause<Condition<T>>, b_2 {
 	 * @param modelClass   Class can be null
 	 */
 	public Condition(@Nullable Class<?> modelClass, @NonNull String columnName, @NonNull String operation) {
-		this(modelClass, j_2.d(columnName).i(operation).j());
+		this(modelClass, NameAlias.builder(columnName).as(operation).build());
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class Condition<T> implements SqlClause<Condition<T>>, b_2 {
 	}
 
 	@NonNull
-	public j_2 getQueryBuilder() {
+	public NameAlias getQueryBuilder() {
 		return queryBuilder;
 	}
 

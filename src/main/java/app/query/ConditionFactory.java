@@ -3,7 +3,7 @@ package app.query;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.raizlabs.android.dbflow.sql.language.j_2;
+import com.raizlabs.android.dbflow.sql.language.NameAlias;
 
 import db.query.DbModelSource;
 
@@ -13,7 +13,7 @@ public class ConditionFactory {
      */
     @NonNull
     public static <T> Condition<T> of(@Nullable Class<T> modelClass, @Nullable String string) {
-        return new Condition(null, j_2.j(string).j());
+        return new Condition(null, NameAlias.rawBuilder(string).build());
     }
 
     @NonNull

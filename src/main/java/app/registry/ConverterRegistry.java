@@ -3,7 +3,7 @@ package app.registry;
 import java.util.ArrayList;
 import java.util.List;
 
-import itemview.ItemViewDelegate;
+import com.quavizo.app.base.holder.ItemViewDelegate;
 
 /**
  * types and converters are parallel lists: a type's index is the item view type that fetches its

@@ -66,7 +66,7 @@ public class AlterTableMigration<TModel> extends MigrationBase {
         if (columnDefinitions != null) {
             // The cursor is used only to look up existing column names, and it is closed in
             // finally.
-            Cursor cursor = SQLite.b().b(modelClass).o(0).i(database);
+            Cursor cursor = SQLite.select().from(modelClass).limit(0).query(database);
 
             // A null cursor skips all column additions without error.
             if (cursor != null) {

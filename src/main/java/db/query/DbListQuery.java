@@ -36,9 +36,9 @@ public class DbListQuery<TModel> extends DbQueryBase<TModel, List<TModel>> {
         if (cursor.moveToFirst()) {
             // Rows are read from the first onward, so the cursor ends past the last row.
             do {
-                TModel model = getAdapter().u();
+                TModel model = getAdapter().newInstance();
 
-                getAdapter().r(cursor, model);
+                getAdapter().loadFromCursor(cursor, model);
 
                 tModels.add(model);
             } while (cursor.moveToNext());

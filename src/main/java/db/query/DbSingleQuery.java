@@ -34,10 +34,10 @@ public class DbSingleQuery<TModel> extends DbQueryBase<TModel,TModel> {
         // A non-null defaultValue is the very object filled and returned.
         TModel model = defaultValue;
         if (model == null) {
-            model = getAdapter().u();
+            model = getAdapter().newInstance();
         }
 
-        getAdapter().r(cursor, model);
+        getAdapter().loadFromCursor(cursor, model);
 
         return model;
     }

@@ -50,6 +50,10 @@ public class PreferenceHelper {
     }
 
 
+    public boolean getBoolean(String key, boolean defValue) {
+        return getBooleanWithDefault(key, defValue);
+    }
+
     public boolean getBooleanWithDefault(String key, boolean defValue) {
 
         return prefs.getBoolean(key, defValue);
@@ -60,6 +64,10 @@ public class PreferenceHelper {
 
         // A missing key reads as -1, the same as a stored -1. Use contains to tell them apart.
         return getIntWithDefault(key, -1);
+    }
+
+    public int getInt(String key, int defValue) {
+        return getIntWithDefault(key, defValue);
     }
 
     public int getIntWithDefault(String key, int defaultvalue) {
@@ -74,6 +82,10 @@ public class PreferenceHelper {
         return getLongWithDefault(key, -1);
     }
 
+
+    public long getLong(String key, long defValue) {
+        return getLongWithDefault(key, defValue);
+    }
 
     public long getLongWithDefault(String key, long defValue) {
 

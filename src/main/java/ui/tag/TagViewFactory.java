@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.quavizo.app.App;
 import com.zalradex.tsgame.R;
-import com.quavizo.app.widget.expand.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * @description:游戏tag配置

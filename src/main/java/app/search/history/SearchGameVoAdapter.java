@@ -28,14 +28,14 @@ public final class SearchGameVoAdapter extends ModelAdapter<SearchGameVo> {
      * Binds the primary key as the only parameter, as in the delete-by-id statement.
      */
     @Override
-    public final void a(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, SearchGameVo model) {
+    public final void bindToDeleteStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, SearchGameVo model) {
         statement.bindLong(1, model._id);
     }
 
     @Override
     public final void bindToInsertStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, SearchGameVo model, int start) {
         statement.bindLong(start + 1, model.gameid);
-        statement.f(start + 2, model.gamename);
+        statement.bindStringOrNull(start + 2, model.gamename);
         statement.bindLong(start + 3, model.game_type);
         statement.bindLong(start + 4, model.add_time);
         statement.bindLong(start + 5, model.search_type);
@@ -45,7 +45,7 @@ public final class SearchGameVoAdapter extends ModelAdapter<SearchGameVo> {
      * Fills the full insert: _id at 1, then the other columns at 2 to 6 through an offset of 1.
      */
     @Override
-    public final void w(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, SearchGameVo model) {
+    public final void bindToStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, SearchGameVo model) {
         statement.bindLong(1, model._id);
         bindToInsertStatement(statement, model, 1);
     }
@@ -54,10 +54,10 @@ public final class SearchGameVoAdapter extends ModelAdapter<SearchGameVo> {
      * Seven parameters for the update: six SET values, then _id again for the WHERE clause.
      */
     @Override
-    public final void c(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, SearchGameVo model) {
+    public final void bindToUpdateStatement(com.raizlabs.android.dbflow.structure.database.DatabaseStatement statement, SearchGameVo model) {
         statement.bindLong(1, model._id);
         statement.bindLong(2, model.gameid);
-        statement.f(3, model.gamename);
+        statement.bindStringOrNull(3, model.gamename);
         statement.bindLong(4, model.game_type);
         statement.bindLong(5, model.add_time);
         statement.bindLong(6, model.search_type);
@@ -68,20 +68,20 @@ public final class SearchGameVoAdapter extends ModelAdapter<SearchGameVo> {
      * A row counts as existing only with a positive _id that the database also finds.
      */
     @Override
-    public final boolean h(SearchGameVo model, DatabaseWrapper wrapper) {
-        return model._id > 0 && SQLite.c().b(SearchGameVo.class)
-                .q(m(model)).f(wrapper);
+    public final boolean exists(SearchGameVo model, DatabaseWrapper wrapper) {
+        return model._id > 0 && SQLite.selectCountOf().from(SearchGameVo.class)
+                .where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final Number C(SearchGameVo model) {
+    public final Number getAutoIncrementingId(SearchGameVo model) {
         return model._id;
     }
 
     @Override
-    public final OperatorGroup m(SearchGameVo model) {
-        OperatorGroup clause = OperatorGroup.p();
-        clause.n(ID.b(model._id));
+    public final OperatorGroup getPrimaryConditionClause(SearchGameVo model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(ID.b(model._id));
         return clause;
     }
 
@@ -90,21 +90,21 @@ public final class SearchGameVoAdapter extends ModelAdapter<SearchGameVo> {
      */
     @Override
     public final void loadFromCursor(FlowCursor cursor, SearchGameVo model) {
-        model._id = cursor.c("_id");
-        model.gameid = cursor.c("gameid");
-        model.gamename = cursor.g("gamename");
-        model.game_type = cursor.c("game_type");
-        model.add_time = cursor.e("add_time");
-        model.search_type = cursor.c("search_type");
+        model._id = cursor.getIntOrDefault("_id");
+        model.gameid = cursor.getIntOrDefault("gameid");
+        model.gamename = cursor.getStringOrDefault("gamename");
+        model.game_type = cursor.getIntOrDefault("game_type");
+        model.add_time = cursor.getLongOrDefault("add_time");
+        model.search_type = cursor.getIntOrDefault("search_type");
     }
 
     @Override
-    public final SearchGameVo u() {
+    public final SearchGameVo newInstance() {
         return new SearchGameVo();
     }
 
     @Override
-    public final Class<SearchGameVo> j() {
+    public final Class<SearchGameVo> getModelClass() {
         return SearchGameVo.class;
     }
 
@@ -121,38 +121,38 @@ public final class SearchGameVoAdapter extends ModelAdapter<SearchGameVo> {
      * Auto-increment saver, so inserts take the statement that leaves _id out.
      */
     @Override
-    public final saver.ModelSaver<SearchGameVo> x() {
+    public final saver.ModelSaver<SearchGameVo> createSingleModelSaver() {
         return new saver.AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final String E() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `SearchGameVo`(`_id`,`gameid`,`gamename`,`game_type`,`add_time`,`search_type`) VALUES (?,?,?,?,?,?)";
     }
 
     @Override
-    public final String F() {
+    public final String getCreationQuery() {
         // _id is AUTOINCREMENT and add_time holds milliseconds from System.currentTimeMillis.
         return "CREATE TABLE IF NOT EXISTS `SearchGameVo`(`_id` INTEGER PRIMARY KEY AUTOINCREMENT, `gameid` INTEGER, `gamename` TEXT, `game_type` INTEGER, `add_time` INTEGER, `search_type` INTEGER)";
     }
 
     @Override
-    public final String I() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `SearchGameVo` WHERE `_id`=?";
     }
 
     @Override
-    public final String L() {
+    public final String getInsertStatementQuery() {
         return "INSERT INTO `SearchGameVo`(`gameid`,`gamename`,`game_type`,`add_time`,`search_type`) VALUES (?,?,?,?,?)";
     }
 
     @Override
-    public final String P() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `SearchGameVo` SET `_id`=?,`gameid`=?,`gamename`=?,`game_type`=?,`add_time`=?,`search_type`=? WHERE `_id`=?";
     }
 
     @Override
-    public final String b() {
+    public final String getTableName() {
         return "`SearchGameVo`";
     }
 }

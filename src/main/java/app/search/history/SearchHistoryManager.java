@@ -50,9 +50,9 @@ public class SearchHistoryManager {
             return false;
         }
         //按游戏名查询
-        SearchGameVo record = SQLite.b().b(SearchGameVo.class).q(SearchGameVoAdapter.GAME_NAME.b(bean.getGamename())
+        SearchGameVo record = SQLite.select().from(SearchGameVo.class).where(SearchGameVoAdapter.GAME_NAME.b(bean.getGamename())
                 , SearchGameVoAdapter.SEARCH_TYPE.b(bean.getSearch_type()))
-                .n();
+                .querySingle();
         if (record != null) {
             //有游戏记录 只更新查询时间
             record.setAdd_time(System.currentTimeMillis());
@@ -70,8 +70,8 @@ public class SearchHistoryManager {
      */
     public boolean deleteBySearchType(int search_type) {
         try {
-            SQLite.a().b(SearchGameVo.class)
-                    .q(SearchGameVoAdapter.SEARCH_TYPE.b(search_type))
+            SQLite.delete().from(SearchGameVo.class)
+                    .where(SearchGameVoAdapter.SEARCH_TYPE.b(search_type))
                     .r();
             return true;
         } catch (Exception e) {
@@ -92,10 +92,10 @@ public class SearchHistoryManager {
      */
     public List<SearchGameVo> queryBySearchType(int search_type) {
         //按时间倒叙查询
-        return SQLite.b().b(SearchGameVo.class)
-                .q(SearchGameVoAdapter.SEARCH_TYPE.b(search_type))
-                .q(OrderBy.fromNameAlias(NameAlias.i("add_time")).b())
-                .m();
+        return SQLite.select().from(SearchGameVo.class)
+                .where(SearchGameVoAdapter.SEARCH_TYPE.b(search_type))
+                .orderBy(OrderBy.fromNameAlias(NameAlias.of("add_time")).b())
+                .queryList();
     }
 
     /**

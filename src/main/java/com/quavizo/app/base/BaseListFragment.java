@@ -88,7 +88,7 @@ public abstract class BaseListFragment<T extends AbsViewModel>
 
     protected void addHeaderView(View view) {
         if (null != recyclerView) {
-            recyclerView.n(view);
+            recyclerView.addHeaderView(view);
         }
     }
 
@@ -208,8 +208,8 @@ public abstract class BaseListFragment<T extends AbsViewModel>
 
     public void finishLoading() {
         if (null != recyclerView) {
-            recyclerView.w();
-            recyclerView.u();
+            recyclerView.refreshComplete();
+            recyclerView.loadMoreComplete();
         }
     }
 
@@ -270,7 +270,7 @@ public abstract class BaseListFragment<T extends AbsViewModel>
 
     protected void startRefresh() {
         if (null != recyclerView) {
-            recyclerView.v();
+            recyclerView.refresh();
         }
     }
 

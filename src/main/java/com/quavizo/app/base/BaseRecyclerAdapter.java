@@ -12,8 +12,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import common.Preconditions;
-import delegate.ItemViewDelegate;
+import app.precondition.Preconditions;
+import com.quavizo.app.base.holder.ItemViewDelegate;
 import app.registry.ConverterRegistry;
 
 /**
@@ -235,7 +235,7 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         /**
          * Null class or delegate is rejected. Returns the builder so calls can be chained.
          */
-        public Builder register(Class<? extends T> clazz, ItemViewDelegate converter) {
+        public Builder bind(Class<? extends T> clazz, ItemViewDelegate converter) {
             Preconditions.checkNotNull(clazz);
             Preconditions.checkNotNull(converter);
             typeMap.register(clazz, converter);
@@ -250,7 +250,7 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     /**
      * Null extras are ignored. Putting the same key again replaces the earlier value.
      */
-    public BaseRecyclerAdapter putExtra(int key, Object extra) {
+    public BaseRecyclerAdapter setTag(int key, Object extra) {
         if (extra != null) {
             this.extras.put(key, extra);
         }

@@ -3,7 +3,7 @@ package com.quavizo.app.report;
 import android.content.Context;
 import android.util.Log;
 
-import debug.DebugUtils;
+import app.config2.DebugUtils;
 import payment.PayResult;
 import user.UserManager;
 

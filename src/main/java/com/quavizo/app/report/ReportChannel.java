@@ -2,7 +2,7 @@ package com.quavizo.app.report;
 
 import android.content.Context;
 
-import appinfo.AppInfo;
+import i5.AppInfo;
 import com.google.gson.Gson;
 import com.quavizo.app.AppConfig;
 import com.quavizo.app.core.BaseApplication;

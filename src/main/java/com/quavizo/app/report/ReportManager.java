@@ -2,7 +2,7 @@ package com.quavizo.app.report;
 
 import android.content.Context;
 
-import appinfo.AppInfo;
+import i5.AppInfo;
 import com.quavizo.app.core.BaseApplication;
 import payment.PayResult;
 import user.UserManager;

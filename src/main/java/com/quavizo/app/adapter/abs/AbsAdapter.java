@@ -1,6 +1,6 @@
 package com.quavizo.app.adapter.abs;
 
-import util.Preconditions;
+import app.precondition.Preconditions;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
-import client.ApiClient;
+import com.quavizo.app.network.ApiClient;
 import config.ApiConfig;
 import config.PageConfig;
 

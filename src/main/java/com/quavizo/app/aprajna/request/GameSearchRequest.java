@@ -3,6 +3,7 @@ package com.quavizo.app.aprajna.request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mvvm.http.rx.RxSchedulers;
+import com.quavizo.app.core.data.BaseRepository;
 import com.quavizo.app.core.data.model.BaseResponseVo;
 import com.quavizo.app.core.data.model.game.search.GameSearchDataVo;
 import com.quavizo.app.core.inner.DataCallback;
@@ -22,7 +23,7 @@ public class GameSearchRequest extends BaseRepository {
         String encodedParams = encodeParams(treeMap);
         // Work runs on the io scheduler and results arrive on the main thread; the disposable is
         // registered so it can be cleared with the repository.
-        addDisposable(ApiServiceFactory.getInstance().create(ApiUrls.getBaseUrl(), ApiService.class).requestGameSearch(encodedParams).b(RxSchedulers.ioMain()).r(new ApiObserver<BaseResponseVo>(treeMap) {
+        addDisposable(ApiServiceFactory.getInstance().create(ApiUrls.getBaseUrl(), ApiService.class).requestGameSearch(encodedParams).compose(RxSchedulers.ioMain()).subscribeWith(new ApiObserver<BaseResponseVo>(treeMap) {
             @Override
             public void onSuccess(BaseResponseVo baseResponseVo) {
                 Gson gson = new Gson();

@@ -44,8 +44,8 @@ public class TradeRequest extends BaseUserRepository {
 
         addDisposable(HttpManager.getInstance().create(ApiConfig.getBaseUrl(), ApiService.class)
                 .postRequest(ApiConfig.buildParams(map), sign)
-                .b(RxSchedulers.applySchedulers())
-                .r(new ApiObserver<BaseResponseVo>(map) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiObserver<BaseResponseVo>(map) {
                     // The failure message is dropped here; any other reporting is left to the
                     // callback given through setCallback.
                     @Override
@@ -85,8 +85,8 @@ public class TradeRequest extends BaseUserRepository {
 
         addDisposable(HttpManager.getInstance().create(ApiConfig.getBaseUrl(), ApiService.class)
                 .postRequest(ApiConfig.buildParams(map), sign)
-                .b(RxSchedulers.applySchedulers())
-                .r(new ApiObserver<BaseResponseVo>(map) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiObserver<BaseResponseVo>(map) {
                     @Override
                     public void onFailure(String msg) {
                     }
@@ -123,8 +123,8 @@ public class TradeRequest extends BaseUserRepository {
 
         addDisposable(HttpManager.getInstance().create(ApiConfig.getBaseUrl(), ApiService.class)
                 .postRequest(ApiConfig.buildParams(map), sign)
-                .b(RxSchedulers.applySchedulers())
-                .r(new ApiObserver<BaseResponseVo>(map) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiObserver<BaseResponseVo>(map) {
                     @Override
                     public void onFailure(String msg) {
                     }
@@ -162,8 +162,8 @@ public class TradeRequest extends BaseUserRepository {
 
         addDisposable(HttpManager.getInstance().create(ApiConfig.getBaseUrl(), ApiService.class)
                 .postRequest(ApiConfig.buildParams(map), sign)
-                .b(RxSchedulers.applySchedulers())
-                .r(new ApiObserver<BaseResponseVo>(map) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiObserver<BaseResponseVo>(map) {
                     @Override
                     public void onFailure(String msg) {
                     }
@@ -202,8 +202,8 @@ public class TradeRequest extends BaseUserRepository {
 
         addDisposable(HttpManager.getInstance().create(ApiConfig.getBaseUrl(), ApiService.class)
                 .postRequest(ApiConfig.buildParams(map), sign)
-                .b(RxSchedulers.applySchedulers())
-                .r(new ApiObserver<BaseResponseVo>(map) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiObserver<BaseResponseVo>(map) {
                     @Override
                     public void onFailure(String msg) {
                     }
@@ -239,8 +239,8 @@ public class TradeRequest extends BaseUserRepository {
 
         addDisposable(HttpManager.getInstance().create(ApiConfig.getBaseUrl(), ApiService.class)
                 .postRequest(ApiConfig.buildParams(map), sign)
-                .b(RxSchedulers.applySchedulers())
-                .r(new ApiObserver<BaseResponseVo>(map) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiObserver<BaseResponseVo>(map) {
                     @Override
                     public void onFailure(String msg) {
                     }
@@ -276,8 +276,8 @@ public class TradeRequest extends BaseUserRepository {
 
         addDisposable(HttpManager.getInstance().create(ApiConfig.getBaseUrl(), ApiService.class)
                 .postRequest(ApiConfig.buildParams(map), sign)
-                .b(RxSchedulers.applySchedulers())
-                .r(new ApiObserver<BaseResponseVo>(map) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiObserver<BaseResponseVo>(map) {
                     @Override
                     public void onFailure(String msg) {
                     }
@@ -313,8 +313,8 @@ public class TradeRequest extends BaseUserRepository {
 
         addDisposable(HttpManager.getInstance().create(ApiConfig.getBaseUrl(), ApiService.class)
                 .postRequest(ApiConfig.buildParams(map), sign)
-                .b(RxSchedulers.applySchedulers())
-                .r(new ApiObserver<BaseResponseVo>(map) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiObserver<BaseResponseVo>(map) {
                     @Override
                     public void onFailure(String msg) {
                     }
@@ -352,8 +352,8 @@ public class TradeRequest extends BaseUserRepository {
 
         addDisposable(HttpManager.getInstance().create(ApiConfig.getBaseUrl(), ApiService.class)
                 .postRequest(ApiConfig.buildParams(map), sign)
-                .b(RxSchedulers.applySchedulers())
-                .r(new ApiObserver<BaseResponseVo>(map) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiObserver<BaseResponseVo>(map) {
                     @Override
                     public void onFailure(String msg) {
                     }
@@ -390,8 +390,8 @@ public class TradeRequest extends BaseUserRepository {
 
         addDisposable(HttpManager.getInstance().create(ApiConfig.getBaseUrl(), ApiService.class)
                 .postRequest(ApiConfig.buildParams(map), sign)
-                .b(RxSchedulers.applySchedulers())
-                .r(new ApiObserver<BaseResponseVo>(map) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribeWith(new ApiObserver<BaseResponseVo>(map) {
                     @Override
                     public void onFailure(String msg) {
                     }

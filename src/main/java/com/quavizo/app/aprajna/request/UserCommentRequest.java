@@ -12,9 +12,9 @@ import com.quavizo.app.network.request.BaseMessage;
 import com.quavizo.app.network.request.NewsRequest;
 
 import config.ApiUrls;
-import errors.RxErrorHandler;
+import errorhandling.ErrorHandler;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -183,7 +183,7 @@ public class UserCommentRequest extends NewsRequest {
         // Auth params are added last so they cover every parameter already in the map.
         addAuthParams(params);
 
-        return apiHelper.request(
+        return client.request(
                 new TypeToken<BaseMessage<UserCommentInfoVo.DataBean>>() {
                 },
                 ApiUrls.getApiUrl(),
@@ -218,7 +218,7 @@ public class UserCommentRequest extends NewsRequest {
         // 通知加载开始
         callback.onStart();
         // onStart is called synchronously before the request is built and subscribed.
-        return apiHelper.request(
+        return client.request(
                 new TypeToken<BaseMessage<List<UserQaCenterInfoVo.QaCenterQuestionVo>>>() {
                 },
                 ApiUrls.getApiUrl(),
@@ -271,13 +271,13 @@ public class UserCommentRequest extends NewsRequest {
         callback.onStart();
 
         // 使用zip组合两个网络请求
-        return o_2.zip(
-                apiHelper.request(new TypeToken<BaseMessage<UserCommentInfoVo.DataBean>>() {
+        return Observable.zip(
+                client.request(new TypeToken<BaseMessage<UserCommentInfoVo.DataBean>>() {
                 }, ApiUrls.getApiUrl(), commentParams),
-                apiHelper.request(new TypeToken<BaseMessage<UserQaCenterInfoVo.DataBean>>() {
+                client.request(new TypeToken<BaseMessage<UserQaCenterInfoVo.DataBean>>() {
                 }, ApiUrls.getApiUrl(), questionParams),
                 this::combineResults
-        ).subscribe(e -> dispatchCommentCount(callback, e), RxErrorHandler::handle);
+        ).subscribe(e -> dispatchCommentCount(callback, e), ErrorHandler::handle);
     }
     
     /**

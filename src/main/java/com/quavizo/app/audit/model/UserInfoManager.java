@@ -10,9 +10,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.EventMessage;
-import preference.ListPreferences;
-import preference.PreferenceHelper;
+import app.eventbus.EventMessage;
+import storage.prefs.ListPreferences;
+import storage.prefs.PreferenceHelper;
 
 /**
  * 用户信息管理器

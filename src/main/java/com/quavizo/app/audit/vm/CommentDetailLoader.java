@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.config2.ApiConfig;
+import config.ApiConfig;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 

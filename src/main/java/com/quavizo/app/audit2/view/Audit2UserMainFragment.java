@@ -47,7 +47,7 @@ import com.quavizo.app.core.view.browser.BrowserActivity;
 import com.quavizo.app.core.view.user.CancellationOneFragment;
 import com.quavizo.app.glide.RoundTransformation;
 import com.quavizo.app.utils.DateUtils;
-import com.quavizo.app.utils.PermissionUtils;
+import app.permission.PermissionUtils;
 
 import java.io.File;
 import java.util.List;
@@ -57,8 +57,8 @@ import me.shaohui.advancedluban.OnCompressListener;
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportFragment;
 
-import cache.CacheDirManager;
-import config.DebugUtils;
+import app.cache.CacheDirManager;
+import app.config2.DebugUtils;
 import ui.dialog.BottomInputDialog;
 import media.MediaFileUtils;
 import app.util.DensityUtils;
@@ -512,8 +512,8 @@ public class Audit2UserMainFragment extends BaseFragment<AuditSubViewModel> impl
         // The loading message shown here is replaced by the upload message once compression
         // succeeds. On a compression error nothing hides it from this method.
         Luban.compress(_mActivity, file)
-                .g(3)
-                .h(200)
+                .putGear(3)
+                .setMaxSize(200)
                 .launch(new OnCompressListener() {
                     @Override
                     public void onStart() {

@@ -56,7 +56,7 @@ public abstract class BaseCollapsingListFragment<T extends AbsViewModel> extends
     }
 
     private void initView() {
-        swipeRefreshLayout = m(R.id.srl_collapsing_list);
+        swipeRefreshLayout = findView(R.id.srl_collapsing_list);
         // The first argument scales the spinner while moving; it starts 20px above the top and
         // rests 100px down.
         swipeRefreshLayout.setProgressViewOffset(true, -20, 100);
@@ -68,15 +68,15 @@ public abstract class BaseCollapsingListFragment<T extends AbsViewModel> extends
         // passes one.
         setSwipeRefresh(null);
 
-        headerContainer = m(R.id.header_container);
-        floatContainer = m(R.id.float_container);
+        headerContainer = findView(R.id.header_container);
+        floatContainer = findView(R.id.float_container);
 
-        appBarLayout = m(R.id.appBarLayout);
-        collapsingToolbarLayout = m(R.id.collapsingToolbarLayout);
-        toolbarContainer = m(R.id.toolbar_container);
-        toolbar = m(R.id.toolbar);
-        tabContainer = m(R.id.tabContainer);
-        contentContainer = m(R.id.contentContainer);
+        appBarLayout = findView(R.id.appBarLayout);
+        collapsingToolbarLayout = findView(R.id.collapsingToolbarLayout);
+        toolbarContainer = findView(R.id.toolbar_container);
+        toolbar = findView(R.id.toolbar);
+        tabContainer = findView(R.id.tabContainer);
+        contentContainer = findView(R.id.contentContainer);
 
         // The same listener reports both coarse state changes and every offset;
         // super.onOffsetChanged must still run so the state callback fires.

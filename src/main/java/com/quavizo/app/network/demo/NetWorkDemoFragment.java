@@ -14,7 +14,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.core.data.model.BaseResponseVo;
 
-import q3.PageConfig;
+import config.PageConfig;
 
 import app.util.AppUtils;
 import app.util.ToastUtils;

@@ -203,7 +203,7 @@ public class AopCommentDetailFragment extends BaseListFragment<CommentViewModel>
                                 setTitleText(data.getData().getGamename());
                                 // The list is rebuilt from scratch: first the comment, then its
                                 // replies.
-                                clearData();
+                                clearAdapterData();
                                 //帖子
                                 addData(data.getData());
                                 //回复列表
@@ -213,10 +213,10 @@ public class AopCommentDetailFragment extends BaseListFragment<CommentViewModel>
                                     // With no reply list, an empty placeholder is shown and
                                     // further loading is turned off.
                                     addEmptyData(new EmptyDataVo(R.mipmap.img_empty_data_1));
-                                    setListNoMore(true);
+                                    setNoMore(true);
                                 }
 
-                                notifyDataChanged();
+                                notifyAdapterChanged();
                             }
                         } else {
                             ToastUtils.showError(data.getMsg());
@@ -255,10 +255,10 @@ public class AopCommentDetailFragment extends BaseListFragment<CommentViewModel>
                                 }
                             } else {
                                 page = -1;
-                                setListNoMore(true);
+                                setNoMore(true);
                             }
 
-                            notifyDataChanged();
+                            notifyAdapterChanged();
                         } else {
                             ToastUtils.showError(data.getMsg());
                         }

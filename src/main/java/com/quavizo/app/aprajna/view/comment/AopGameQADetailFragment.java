@@ -119,7 +119,7 @@ public class AopGameQADetailFragment extends BaseListFragment<QAViewModel> {
                         if (data.isStateOK()) {
                             if (data.getData() != null) {
                                 setParentTitle(data.getData().getGamename());
-                                clearData();
+                                clearAdapterData();
                                 //问题信息
                                 AuditQADetailTopVo infoBean = new AuditQADetailTopVo();
                                 if (data.getData().getCommunity_info() != null) {
@@ -129,12 +129,12 @@ public class AopGameQADetailFragment extends BaseListFragment<QAViewModel> {
                                 infoBean.setQa_time(data.getData().getAdd_time());
                                 infoBean.setAnswerCount(data.getData().getA_count());
                                 infoBean.setQuesion_content(data.getData().getContent());
-                                addData(infoBean);
+                                addItem(infoBean);
 
                                 //答案列表
                                 showAnswers(data.getData().getAnswerlist());
 
-                                notifyDataChanged();
+                                notifyAdapterChanged();
                             }
 
                         } else {
@@ -154,7 +154,7 @@ public class AopGameQADetailFragment extends BaseListFragment<QAViewModel> {
     private void showAnswers(List<AuditAnswerInfoVo> list) {
         if (list == null || list.isEmpty()) {
             page = -1;
-            setListNoMore(true);
+            setNoMore(true);
         } else {
             addAllData(list);
         }
@@ -179,7 +179,7 @@ public class AopGameQADetailFragment extends BaseListFragment<QAViewModel> {
                     if (data != null) {
                         if (data.isStateOK()) {
                             showAnswers(data.getData());
-                            notifyDataChanged();
+                            notifyAdapterChanged();
                         } else {
                             ToastUtils.showError(data.getMsg());
                         }

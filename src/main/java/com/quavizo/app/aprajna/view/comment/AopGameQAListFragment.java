@@ -63,21 +63,21 @@ public class AopGameQAListFragment extends BaseListFragment<QAViewModel> {
 
                                 // The list is cleared only once a usable response arrives, so a
                                 // failed refresh leaves the old items on screen.
-                                clearData();
+                                clearAdapterData();
                                 // The header item is always added, even with no questions, because
                                 // it carries the question input bound to submitQuestion.
-                                addData(data.getData());
+                                addItem(data.getData());
                                 if (data.getData().getQuestion_list() != null && !data.getData().getQuestion_list().isEmpty()) {
                                     addAllData(data.getData().getQuestion_list());
                                 } else {
-                                    addData(new EmptyDataVo(R.mipmap.img_empty_data_1));
+                                    addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
 
                                     // An empty first page means there is nothing more to fetch; -1
                                     // blocks further load-more calls.
                                     page = -1;
                                     setNoMore(true);
                                 }
-                                notifyData();
+                                notifyAdapterChanged();
                             }
                         } else {
                             ToastUtils.showError(data.getMsg());
@@ -118,7 +118,7 @@ public class AopGameQAListFragment extends BaseListFragment<QAViewModel> {
                                 page = -1;
                                 setNoMore(true);
                             }
-                            notifyData();
+                            notifyAdapterChanged();
                         } else {
                             ToastUtils.showError(data.getMsg());
                         }

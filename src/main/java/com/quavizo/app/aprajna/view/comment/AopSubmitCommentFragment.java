@@ -26,12 +26,12 @@ import com.quavizo.app.core.data.model.ThumbnailBean;
 import com.quavizo.app.core.inner.ResultCallback;
 import com.quavizo.app.utils.cache.CacheManager;
 
-import event.ImageSelectEvent;
+import app.model.ImageSelectEvent;
 
 import fileutil.FileSizeUtils;
 import fileutil.SizeUnit;
 
-import storage.CacheDirManager;
+import app.cache.CacheDirManager;
 
 import app.util.ToastUtils;
 
@@ -294,7 +294,7 @@ public class AopSubmitCommentFragment extends BaseFragment<SubmitViewModel> impl
             submitComment(content, files);
         } else {
             showLoading("图片压缩中...");
-            Luban.compress(_mActivity, files).g(3).h(200).
+            Luban.compress(_mActivity, files).putGear(3).setMaxSize(200).
                     launch(new OnMultiCompressListener() {
                         @Override
                         public void onStart() {

@@ -33,7 +33,7 @@ import okhttp3.ResponseBody;
 import app.util.AppUtils;
 import app.util.DensityUtils;
 import app.util.ToastUtils;
-import cache.CacheDirManager;
+import app.cache.CacheDirManager;
 
 public class ApkDownloadDialog {
 

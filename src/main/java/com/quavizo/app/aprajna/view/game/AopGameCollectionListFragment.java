@@ -37,7 +37,7 @@ public class AopGameCollectionListFragment extends BaseListFragment<AuditGameVie
                 @Override
                 public void onSuccess(AuditGameCollectionVo data) {
                     if (data != null) {
-                        clearData();
+                        clearAdapterData();
                         if (data.isStateOK() && data.getData() != null) {
                             if (data.getData().getList() != null) {
 
@@ -45,15 +45,15 @@ public class AopGameCollectionListFragment extends BaseListFragment<AuditGameVie
 
                                 AuditGameCollectionHeaderVo headerVo = new AuditGameCollectionHeaderVo();
                                 headerVo.setDescription(data.getData().getDescription());
-                                addData(headerVo);
+                                addItem(headerVo);
 
                                 addAllData(data.getData().getList());
                             } else {
-                                addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
+                                addItem(new EmptyDataVo(R.mipmap.img_empty_data_2));
                             }
 
                         } else {
-                            addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
+                            addItem(new EmptyDataVo(R.mipmap.img_empty_data_2));
                         }
                     }
                 }
@@ -85,9 +85,9 @@ public class AopGameCollectionListFragment extends BaseListFragment<AuditGameVie
     @Override
     protected BaseRecyclerAdapter createAdapter() {
         return new BaseRecyclerAdapter.Builder()
-                .add(AuditGameInfoVo.class, new AuditGameNormalItemHolder(_mActivity))
-                .add(EmptyDataVo.class, new EmptyItemHolder(_mActivity))
-                .add(AuditGameCollectionHeaderVo.class, new AuditGameCollectionHeaderItemHolder(_mActivity))
+                .bind(AuditGameInfoVo.class, new AuditGameNormalItemHolder(_mActivity))
+                .bind(EmptyDataVo.class, new EmptyItemHolder(_mActivity))
+                .bind(AuditGameCollectionHeaderVo.class, new AuditGameCollectionHeaderItemHolder(_mActivity))
                 .build()
                 .bindViewListener(R.id.cv_main, this);
     }
@@ -110,7 +110,7 @@ public class AopGameCollectionListFragment extends BaseListFragment<AuditGameVie
         }
         super.onInitView(savedInstanceState);
         initActionBackBarAndTitle("");
-        setLoadingMoreEnabled(false);
+        setLoadMoreEnabled(false);
         showLoading();
     }
 

@@ -70,12 +70,12 @@ import com.quavizo.app.utils.DateUtils;
 import com.quavizo.app.widget.tablayout.SlidingTabCompat;
 
 import ui.dialog.BottomInputDialog;
-import c4.EventMessage;
-import h3.FeatureFlags;
+import app.eventbus.EventMessage;
+import config.FeatureFlags;
 import k5.GameDownloadRecords;
-import m5.ColorUtils2;
-import q3.PageConfig;
-import q5.CacheDirManager;
+import resource.ColorUtils2;
+import config.PageConfig;
+import app.cache.CacheDirManager;
 import app.util.AppUtils;
 import app.util.ToastUtils;
 
@@ -515,7 +515,7 @@ public class AopGameDetailInfoFragment extends BaseFragment<AuditGameViewModel> 
         // The checks run in this order: a denied game, then a server-supplied error text, then URL
         // validity. The first one that fails shows its warning and stops the download.
         if (gameInfo.getIs_deny() == 1) {
-            ToastUtils.showWarning("(T ^ T) 亲亲，此游戏暂不提供" + App.getDownloadLabel() + "服务呢！");
+            ToastUtils.showWarning("(T ^ T) 亲亲，此游戏暂不提供" + App.getDownloadText() + "服务呢！");
             return;
         }
         String gameDownloadError = gameInfo.getGame_download_error();
@@ -525,7 +525,7 @@ public class AopGameDetailInfoFragment extends BaseFragment<AuditGameViewModel> 
         }
         String domain = gameInfo.getGame_download_url();
         if (!DateUtils.isValidUrl(domain)) {
-            ToastUtils.showWarning("_(:з」∠)_ " + App.getDownloadLabel() + "异常，请重登或联系客服看看哟~");
+            ToastUtils.showWarning("_(:з」∠)_ " + App.getDownloadText() + "异常，请重登或联系客服看看哟~");
             return;
         }
 
@@ -599,14 +599,14 @@ public class AopGameDetailInfoFragment extends BaseFragment<AuditGameViewModel> 
                 progressBar.setProgress((int) (fraction * 100));
                 DecimalFormat format = new DecimalFormat("#0.00");
                 fraction *= 100;
-                downloadText.setText("已" + App.getDownloadLabel() + format.format(fraction) + "%");
+                downloadText.setText("已" + App.getDownloadText() + format.format(fraction) + "%");
                 break;
             case 0://Progress.NONE
                 float fraction1 = progress.fraction;
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setMax(100);
                 progressBar.setProgress((int) (fraction1 * 100));
-                downloadText.setText("继续" + App.getDownloadLabel());
+                downloadText.setText("继续" + App.getDownloadText());
                 break;
             case 3://Progress.PAUSE
                 float fraction2 = progress.fraction;
@@ -618,7 +618,7 @@ public class AopGameDetailInfoFragment extends BaseFragment<AuditGameViewModel> 
             // On an error the bar stays visible but keeps its last value.
             case 4://Progress.ERROR
                 progressBar.setVisibility(View.VISIBLE);
-                downloadText.setText(App.getDownloadLabel() + "暂停，点击继续");
+                downloadText.setText(App.getDownloadText() + "暂停，点击继续");
                 break;
             case 5://Progress.FINISH
                 GameExtraVo gameExtraVo = (GameExtraVo) progress.extra1;
@@ -631,7 +631,7 @@ public class AopGameDetailInfoFragment extends BaseFragment<AuditGameViewModel> 
                     if (file.exists()) {
                         downloadText.setText("安装");
                     } else {
-                        downloadText.setText("立即" + App.getDownloadLabel());
+                        downloadText.setText("立即" + App.getDownloadText());
                     }
                 }
                 break;
@@ -691,7 +691,7 @@ public class AopGameDetailInfoFragment extends BaseFragment<AuditGameViewModel> 
                             }
                         });
                         tvArea.setText("区服:" + accountVo.getServer());
-                        startGameText.setText(App.getDownloadLabel());
+                        startGameText.setText(App.getDownloadText());
                         // The download button follows the same rule as the bottom bar: hidden for
                         // type 3 games or when downloads are switched off.
                         startGameText.setVisibility(showDownloadBar && gameType != 3 ? View.VISIBLE : View.GONE);
@@ -879,7 +879,7 @@ public class AopGameDetailInfoFragment extends BaseFragment<AuditGameViewModel> 
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    if (commentList != null) commentList.u();
+                    if (commentList != null) commentList.loadMoreComplete();
                 }
 
                 @Override
@@ -899,7 +899,7 @@ public class AopGameDetailInfoFragment extends BaseFragment<AuditGameViewModel> 
             @Override
             public void onFinish() {
                 super.onFinish();
-                if (tradeList != null) tradeList.u();
+                if (tradeList != null) tradeList.loadMoreComplete();
             }
 
             @Override
@@ -1319,7 +1319,7 @@ public class AopGameDetailInfoFragment extends BaseFragment<AuditGameViewModel> 
             if (gameType == 3) {
                 downloadText.setText("开始玩");
             } else {
-                downloadText.setText("立即" + App.getDownloadLabel());
+                downloadText.setText("立即" + App.getDownloadText());
             }
         } else {
             updateDownloadProgress(progress);

@@ -69,19 +69,19 @@ import com.quavizo.app.widget.tablayout.SlidingTabCompat;
 
 import ui.dialog.BottomInputDialog;
 
-import c4.EventMessage;
+import app.eventbus.EventMessage;
 
-import h3.FeatureFlags;
+import config.FeatureFlags;
 
-import j5.RentConfig;
+import config.RentConfig;
 
 import k5.GameDownloadRecords;
 
-import m5.ColorUtils2;
+import resource.ColorUtils2;
 
-import q3.PageConfig;
+import config.PageConfig;
 
-import q5.CacheDirManager;
+import app.cache.CacheDirManager;
 
 import app.util.AppUtils;
 import app.util.ToastUtils;
@@ -1212,7 +1212,7 @@ public class AopGameDetailInfoFragment1 extends BaseFragment<AuditGameViewModel>
                 public void onAfter() {
                     super.onAfter();
                     if (commentRecyclerView != null) {
-                        commentRecyclerView.u();
+                        commentRecyclerView.loadMoreComplete();
                     }
                 }
             });
@@ -1240,7 +1240,7 @@ public class AopGameDetailInfoFragment1 extends BaseFragment<AuditGameViewModel>
                 public void onAfter() {
                     super.onAfter();
                     if (tradeRecyclerView != null) {
-                        tradeRecyclerView.u();
+                        tradeRecyclerView.loadMoreComplete();
                     }
                 }
             });

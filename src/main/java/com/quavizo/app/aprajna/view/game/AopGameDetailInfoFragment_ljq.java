@@ -72,14 +72,14 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import m5.ColorUtils2;
+import resource.ColorUtils2;
 
 import ui.dialog.BottomInputDialog;
-import c4.EventMessage;
-import h3.FeatureFlags;
+import app.eventbus.EventMessage;
+import config.FeatureFlags;
 import k5.GameDownloadRecords;
-import q3.PageConfig;
-import q5.CacheDirManager;
+import config.PageConfig;
+import app.cache.CacheDirManager;
 import app.util.AppUtils;
 import app.util.ToastUtils;
 
@@ -570,7 +570,7 @@ public class AopGameDetailInfoFragment_ljq extends BaseFragment<AuditGameViewMod
                             // The list's loading footer is finished on both success and failure;
                             // the list may be null when comments are turned off.
                             if (commentList != null) {
-                                commentList.u();
+                                commentList.loadMoreComplete();
                             }
                         }
 
@@ -634,7 +634,7 @@ public class AopGameDetailInfoFragment_ljq extends BaseFragment<AuditGameViewMod
                     public void onFinish() {
                         super.onFinish();
                         if (tradeList != null) {
-                            tradeList.u();
+                            tradeList.loadMoreComplete();
                         }
                     }
 

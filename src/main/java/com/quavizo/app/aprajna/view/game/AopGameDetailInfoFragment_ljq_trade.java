@@ -62,11 +62,11 @@ import java.util.List;
 
 import config.PageConfig;
 import ui.dialog.BottomInputDialog;
-import download.GameDownloadRecords;
-import event.EventMessage;
-import feature.FeatureFlags;
+import k5.GameDownloadRecords;
+import app.eventbus.EventMessage;
+import config.FeatureFlags;
 import resource.ColorUtils2;
-import storage.CacheDirManager;
+import app.cache.CacheDirManager;
 import app.util.AppUtils;
 import app.util.ToastUtils;
 
@@ -392,7 +392,7 @@ public class AopGameDetailInfoFragment_ljq_trade extends BaseFragment<AuditGameV
                     if (recyclerView != null) {
                         // This runs after both success and failure, so the load-more spinner is
                         // reset even when the request fails.
-                        recyclerView.u();
+                        recyclerView.loadMoreComplete();
                     }
                 }
 

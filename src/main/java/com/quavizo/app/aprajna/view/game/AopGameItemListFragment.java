@@ -79,7 +79,7 @@ public class AopGameItemListFragment extends BaseListFragment<AuditGameViewModel
                             if (data.getData() != null) {
 
                                 if (page == 1) {
-                                    clearData();
+                                    clearAdapterData();
                                     showDescriptionHeader();
                                 }
 
@@ -92,7 +92,7 @@ public class AopGameItemListFragment extends BaseListFragment<AuditGameViewModel
                                     addDataAndNotify(new EmptyDataVo(R.mipmap.img_empty_data_1));
                                 } else {
                                     page = -1;
-                                    setListNoMore(true);
+                                    setNoMore(true);
                                 }
                             }
                         } else {
@@ -112,7 +112,7 @@ public class AopGameItemListFragment extends BaseListFragment<AuditGameViewModel
         if (!TextUtils.isEmpty(description)) {
             AuditGameCollectionHeaderVo headerVo = new AuditGameCollectionHeaderVo();
             headerVo.setDescription(description);
-            addData(headerVo);
+            addItem(headerVo);
         }
     }
 
@@ -148,9 +148,9 @@ public class AopGameItemListFragment extends BaseListFragment<AuditGameViewModel
     @Override
     protected BaseRecyclerAdapter createAdapter() {
         return new BaseRecyclerAdapter.Builder()
-                .add(AuditGameCollectionHeaderVo.class, new AuditGameCollectionHeaderItemHolder(_mActivity))
-                .add(AuditGameItemListVo.DataBean.class, new GameItemHolder(_mActivity))
-                .add(EmptyDataVo.class, new EmptyItemHolder(_mActivity))
+                .bind(AuditGameCollectionHeaderVo.class, new AuditGameCollectionHeaderItemHolder(_mActivity))
+                .bind(AuditGameItemListVo.DataBean.class, new GameItemHolder(_mActivity))
+                .bind(EmptyDataVo.class, new EmptyItemHolder(_mActivity))
                 .build();
     }
 

@@ -38,7 +38,7 @@ public class AopIntegralDetailFragment extends BaseViewPagerFragment {
         super.initView(savedInstanceState);
         setTitleText("积分明细");
         showSuccess();
-        initViewPager();
+        setupViewPager();
     }
 
     @Override

@@ -70,19 +70,19 @@ public class AopIntegralListFragment extends BaseListFragment<AopCommunityViewMo
                             if (data.getData() != null) {
                                 // Only the first page replaces the list; later pages append.
                                 if (pageIndex == 1) {
-                                    clearData();
+                                    clearAdapterData();
                                 }
                                 addAllData(data.getData());
                             } else {
                                 // A null data list ends paging; on page 1 it also shows a single
                                 // empty placeholder.
                                 if (pageIndex == 1) {
-                                    clearData();
+                                    clearAdapterData();
 
-                                    addData(new EmptyDataVo(R.mipmap.img_empty_data_1));
+                                    addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
                                 }
                                 setNoMoreData(true);
-                                notifyData();
+                                notifyAdapterChanged();
                             }
                         } else {
                             ToastUtils.showError(_mActivity, data.getMsg());

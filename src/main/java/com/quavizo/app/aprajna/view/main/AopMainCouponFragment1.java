@@ -253,8 +253,8 @@ public class AopMainCouponFragment1 extends BaseFragment<AopMainGetAccountViewMo
                 // onAfter runs after both success and failure, so the loading state is ended here.
                 showSuccess();
                 if (couponRecycler != null) {
-                    couponRecycler.u();
-                    couponRecycler.w();
+                    couponRecycler.loadMoreComplete();
+                    couponRecycler.refreshComplete();
                 }
             }
 

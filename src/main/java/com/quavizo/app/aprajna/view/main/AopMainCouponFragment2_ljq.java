@@ -80,7 +80,7 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
         this.couponRecycler.setLoadingListener(new XRecyclerView.LoadingListener() {
             public void onRefresh() {
                 // Pull-to-refresh only ends the refresh state here; no data is reloaded.
-                AopMainCouponFragment2_ljq.this.couponRecycler.w();
+                AopMainCouponFragment2_ljq.this.couponRecycler.refreshComplete();
             }
 
             public void onLoadMore() {
@@ -91,7 +91,7 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
         // The header is inflated without a parent because XRecyclerView hosts it as a header view.
         // Every header field below is looked up from this view, not from the fragment root.
         this.headerView = View.inflate(this._mActivity, R.layout.aop_main_coupon_header2, (ViewGroup)null);
-        this.couponRecycler.n(this.headerView);
+        this.couponRecycler.addHeaderView(this.headerView);
         this.banner  = this.headerView.findViewById(R.id.banner);
         this.gameListView = this.headerView.findViewById(R.id.rv_coupon_game);
         this.gameNameText = this.headerView.findViewById(R.id.tv_game_name);

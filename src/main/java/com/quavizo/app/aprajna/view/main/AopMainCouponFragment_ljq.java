@@ -253,8 +253,8 @@ public class AopMainCouponFragment_ljq extends BaseFragment<AopMainGetAccountVie
                 if (couponRecycler != null) {
                     // Ends the pull or load indicators so a failed request does not leave the list
                     // spinning.
-                    couponRecycler.u();
-                    couponRecycler.w();
+                    couponRecycler.loadMoreComplete();
+                    couponRecycler.refreshComplete();
                 }
             }
 

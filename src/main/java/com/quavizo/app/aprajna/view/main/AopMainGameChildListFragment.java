@@ -107,7 +107,7 @@ public class AopMainGameChildListFragment extends BaseListFragment<AopSearchView
                             // Old rows are cleared only once the first page actually has data, so
                             // a failed reload leaves the previous list on screen.
                             if (pageIndex == 1) {
-                                clearData();
+                                clearAdapterData();
                             }
                             List<GameInfoVo> temp = new ArrayList<>();
                             // leave out the excluded game ids
@@ -126,19 +126,19 @@ public class AopMainGameChildListFragment extends BaseListFragment<AopSearchView
                             // adds 10 rows but still allows another page.
                             if (gameInfoList.size() < pageSize) {
                                 pageIndex = -1;
-                                setListNoMore(true);
+                                setNoMore(true);
                             }
-                            notifyData();
+                            notifyAdapterChanged();
                         } else {
                             // An empty later page only ends paging; the empty placeholder is added
                             // only when page 1 itself is empty.
                             if (pageIndex == 1) {
-                                clearData();
-                                addData(new EmptyDataVo(R.mipmap.img_empty_data_1));
+                                clearAdapterData();
+                                addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
                             }
                             pageIndex = -1;
-                            setListNoMore(true);
-                            notifyData();
+                            setNoMore(true);
+                            notifyAdapterChanged();
                         }
                     } else {
                         // A non-OK state shows the server message and leaves pageIndex and the
@@ -185,7 +185,7 @@ public class AopMainGameChildListFragment extends BaseListFragment<AopSearchView
                         if (data.getData()!=null){
                             // The list is rebuilt from scratch: a recommended block first, then
                             // one row per collection, in server order.
-                            clearData();
+                            clearAdapterData();
                             if (data.getData().getGame_recommend_list()!=null&& data.getData().getGame_recommend_list().size()>0){
 
                                 // The recommended games become a single GameListVo row so they
@@ -205,7 +205,7 @@ public class AopMainGameChildListFragment extends BaseListFragment<AopSearchView
                                     }
                                 }
                                 gameListVo.setData(temp);
-                                addData(gameListVo);
+                                addItem(gameListVo);
                             }
                             if (data.getData().getCollection_list()!=null&& data.getData().getCollection_list().size()>0){
                                 for (int i=0;i<data.getData().getCollection_list().size();i++){
@@ -228,17 +228,17 @@ public class AopMainGameChildListFragment extends BaseListFragment<AopSearchView
                                         }
                                     }
                                     c.setGame_list(temp);
-                                    addData(data.getData().getCollection_list().get(i));
+                                    addItem(data.getData().getCollection_list().get(i));
                                 }
                             }
                         }else {
-                            clearData();
-                            addData(new EmptyDataVo(R.mipmap.img_empty_data_1));
+                            clearAdapterData();
+                            addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
                         }
                         // Hall data is never paged, so the list is marked finished after every
                         // successful load.
-                        setListNoMore(true);
-                        notifyData();
+                        setNoMore(true);
+                        notifyAdapterChanged();
                     } else {
                         ToastUtils.showError(_mActivity, data.getMsg());
                     }
@@ -264,7 +264,7 @@ public class AopMainGameChildListFragment extends BaseListFragment<AopSearchView
         this.callback=callback;
         pageIndex = 1;
         hallMode =false;
-        setLoadingMoreEnabled(true);
+        setLoadMoreEnabled(true);
         loadGameList(callback);
     }
 
@@ -275,7 +275,7 @@ public class AopMainGameChildListFragment extends BaseListFragment<AopSearchView
         this.params = params;
         this.callback=callback;
         hallMode =true;
-        setLoadingMoreEnabled(false);
+        setLoadMoreEnabled(false);
         loadHallData(callback);
     }
     @Override
@@ -316,15 +316,15 @@ public class AopMainGameChildListFragment extends BaseListFragment<AopSearchView
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         showSuccess();
-        setListViewBackgroundColor(Color.parseColor("#FFFFFF"));
+        setContainerColor(Color.parseColor("#FFFFFF"));
         LinearLayout llContainer = (LinearLayout) findViewById(R.id.ll_container);
         // Pull-to-refresh is off; reloads come only through the public reload methods.
-        setPullRefreshEnabled(false);
-        setLoadingMoreEnabled(true);
-        if (mRecyclerView != null) {
+        setRefreshEnabled(false);
+        setLoadMoreEnabled(true);
+        if (recyclerView != null) {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(_mActivity, DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(_mActivity.getResources().getDrawable(R.drawable.divider_recycler_view_line2_style));
-            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);

@@ -101,7 +101,7 @@ public class AopMainGameChildListFragment_trade extends BaseListFragment<AopSear
                             // Clearing waits for first-page data, so a failed reload keeps the
                             // previous rows visible.
                             if (pageIndex == 1) {
-                                clearData();
+                                clearAdapterData();
                             }
                             List<GameInfoVo> temp = new ArrayList<>();
                             // leave out the excluded game ids
@@ -120,19 +120,19 @@ public class AopMainGameChildListFragment_trade extends BaseListFragment<AopSear
                             // counts as a full page.
                             if (gameInfoList.size() < pageSize) {
                                 pageIndex = -1;
-                                setListNoMore(true);
+                                setNoMore(true);
                             }
-                            notifyData();
+                            notifyAdapterChanged();
                         } else {
                             // The empty placeholder appears only when the first page is empty; a
                             // later empty page just ends paging.
                             if (pageIndex == 1) {
-                                clearData();
-                                addData(new EmptyDataVo(R.mipmap.img_empty_data_1));
+                                clearAdapterData();
+                                addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
                             }
                             pageIndex = -1;
-                            setListNoMore(true);
-                            notifyData();
+                            setNoMore(true);
+                            notifyAdapterChanged();
                         }
                     } else {
                         // A non-OK state only shows the message; paging state is kept so load-more
@@ -177,7 +177,7 @@ public class AopMainGameChildListFragment_trade extends BaseListFragment<AopSear
                         if (data.getData()!=null){
                             // The whole list is replaced: recommended block first, then each
                             // collection in server order.
-                            clearData();
+                            clearAdapterData();
                             if (data.getData().getGame_recommend_list()!=null&& data.getData().getGame_recommend_list().size()>0){
 
                                 // Recommended games are wrapped in one GameListVo so they render
@@ -197,7 +197,7 @@ public class AopMainGameChildListFragment_trade extends BaseListFragment<AopSear
                                     }
                                 }
                                 gameListVo.setData(temp);
-                                addData(gameListVo);
+                                addItem(gameListVo);
                             }
                             if (data.getData().getCollection_list()!=null&& data.getData().getCollection_list().size()>0){
                                 for (int i=0;i<data.getData().getCollection_list().size();i++){
@@ -219,17 +219,17 @@ public class AopMainGameChildListFragment_trade extends BaseListFragment<AopSear
                                         }
                                     }
                                     c.setGame_list(temp);
-                                    addData(data.getData().getCollection_list().get(i));
+                                    addItem(data.getData().getCollection_list().get(i));
                                 }
                             }
                         }else {
-                            clearData();
-                            addData(new EmptyDataVo(R.mipmap.img_empty_data_1));
+                            clearAdapterData();
+                            addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
                         }
                         // Hall content has no further pages, so the list is marked finished after
                         // each successful load.
-                        setListNoMore(true);
-                        notifyData();
+                        setNoMore(true);
+                        notifyAdapterChanged();
                     } else {
                         ToastUtils.showError(_mActivity, data.getMsg());
                     }
@@ -254,7 +254,7 @@ public class AopMainGameChildListFragment_trade extends BaseListFragment<AopSear
         this.callback=callback;
         pageIndex = 1;
         hallMode =false;
-        setLoadingMoreEnabled(true);
+        setLoadMoreEnabled(true);
         loadGameList(callback);
     }
 
@@ -265,7 +265,7 @@ public class AopMainGameChildListFragment_trade extends BaseListFragment<AopSear
         this.params = params;
         this.callback=callback;
         hallMode =true;
-        setLoadingMoreEnabled(false);
+        setLoadMoreEnabled(false);
         loadHallData(callback);
     }
     @Override
@@ -305,15 +305,15 @@ public class AopMainGameChildListFragment_trade extends BaseListFragment<AopSear
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         showSuccess();
-        setListViewBackgroundColor(Color.parseColor("#F5F5F5"));
+        setContainerColor(Color.parseColor("#F5F5F5"));
         LinearLayout llContainer = (LinearLayout) findViewById(R.id.ll_container);
         // Pull-to-refresh stays off; reloads come only through reloadGameList or reloadHallData.
-        setPullRefreshEnabled(false);
-        setLoadingMoreEnabled(true);
-        if (mRecyclerView != null) {
+        setRefreshEnabled(false);
+        setLoadMoreEnabled(true);
+        if (recyclerView != null) {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(_mActivity, DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(_mActivity.getResources().getDrawable(R.drawable.divider_recycler_view_line2_style));
-            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);

@@ -115,7 +115,7 @@ public class AopMainGetAccountFragment2 extends BaseFragment<AopMainGetAccountVi
         mainList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                mainList.w();
+                mainList.refreshComplete();
             }
 
             @Override
@@ -133,7 +133,7 @@ public class AopMainGetAccountFragment2 extends BaseFragment<AopMainGetAccountVi
         View headerView = LayoutInflater.from(_mActivity).inflate(R.layout.aop_main_gacc2_header, null, false);
         headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView tv = headerView.findViewById(R.id.title_tv);
-        mainList.n(headerView);
+        mainList.addHeaderView(headerView);
 
         headerLayout = findView(R.id.header_layout);
         hotRentTab = (TextView) findView(R.id.hot_rent_tv);

@@ -48,7 +48,7 @@ public class AopMoreGamelFragment extends BaseViewPagerFragment {
         findViewById(R.id.ll_go_back).setVisibility(View.GONE);
         findViewById(R.id.ll_main_search).setVisibility(View.GONE);
         showSuccess();
-        initViewPager();
+        setupViewPager();
     }
 
 

@@ -60,8 +60,8 @@ import com.quavizo.app.glide.RoundedCornerTransform;
 import app.util.DensityUtils;
 import app.util.ToastUtils;
 import user.UserManager;
-import stat.EventReporter;
-import page.PageConfig;
+import tracking.EventReporter;
+import config.PageConfig;
 import ui.dialog.BottomInputDialog;
 
 import java.util.ArrayList;

@@ -35,12 +35,12 @@ import com.quavizo.app.glide.RoundTransformation;
 import com.quavizo.app.utils.DateUtils;
 import com.quavizo.app.widget.VerticalSwipeRefreshLayout;
 
-import event.EventMessage;
+import app.eventbus.EventMessage;
 
 import app.util.DensityUtils;
 import app.util.ToastUtils;
 
-import mode.AccountMode;
+import config.AccountMode;
 
 /**
  * Profile tab: shows login state, phone, real-name status, account actions, comment and reply

@@ -56,14 +56,14 @@ import com.quavizo.app.core.view.browser.BrowserActivity;
 import com.quavizo.app.core.view.user.CancellationOneFragment;
 import com.quavizo.app.glide.RoundTransformation;
 import com.quavizo.app.utils.DateUtils;
-import com.quavizo.app.utils.PermissionUtils;
+import app.permission.PermissionUtils;
 import com.quavizo.app.widget.VerticalSwipeRefreshLayout;
 
 import camera.CameraUtils;
 import config.FeatureFlags;
 import ui.dialog.BottomInputDialog;
-import event.EventMessage;
-import storage.CacheDirManager;
+import app.eventbus.EventMessage;
+import app.cache.CacheDirManager;
 import app.util.DensityUtils;
 import app.util.ToastUtils;
 
@@ -660,8 +660,8 @@ public class AopUserMainFragment2 extends BaseFragment<AopCommunityViewModel> im
         // Compression is asynchronous and the upload starts in onSuccess. On error the
         // "compressing" loading indicator is never hidden here.
         Luban.compress(_mActivity, file)
-                .g(3)
-                .h(200)
+                .putGear(3)
+                .setMaxSize(200)
                 .launch(new OnCompressListener() {
                     @Override
                     public void onStart() {

@@ -145,8 +145,8 @@ public class OYMyRentListFragment extends BaseFragment<AopMainGetAccountViewMode
                 showSuccess();
 
                 if (recyclerView != null) {
-                    recyclerView.w();
-                    recyclerView.u();
+                    recyclerView.refreshComplete();
+                    recyclerView.loadMoreComplete();
                 }
             }
 
@@ -203,8 +203,8 @@ public class OYMyRentListFragment extends BaseFragment<AopMainGetAccountViewMode
                 showSuccess();
 
                 if (recyclerView != null) {
-                    recyclerView.w();
-                    recyclerView.u();
+                    recyclerView.refreshComplete();
+                    recyclerView.loadMoreComplete();
                 }
             }
 

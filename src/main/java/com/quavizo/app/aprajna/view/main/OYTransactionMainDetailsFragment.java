@@ -31,7 +31,7 @@ import com.quavizo.app.base.BaseRecyclerAdapter;
 import com.quavizo.app.core.inner.OnBaseCallback;
 import com.quavizo.app.glide.ImageLoader2;
 
-import event.EventMessage;
+import app.eventbus.EventMessage;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -265,8 +265,8 @@ public class OYTransactionMainListFragment extends BaseFragment<AopMainGetAccoun
                                 // The view may already be gone when a late response arrives, hence
                                 // the null check.
                                 if (recyclerView != null) {
-                                    recyclerView.w();
-                                    recyclerView.u();
+                                    recyclerView.refreshComplete();
+                                    recyclerView.loadMoreComplete();
                                 }
                             }
 

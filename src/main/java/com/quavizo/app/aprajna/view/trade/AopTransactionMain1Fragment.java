@@ -36,7 +36,7 @@ import com.quavizo.app.core.view.user.welfare.holder.EmptyItemHolder;
 import java.util.Map;
 import java.util.TreeMap;
 
-import colorutil.ColorUtils2;
+import resource.ColorUtils2;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportFragment;
@@ -138,8 +138,8 @@ public class AopTransactionMain1Fragment extends BaseFragment<AuditTransactionVi
                     showSuccess();
                     // Ends both the pull-to-refresh and the load-more spinners once a request
                     // finishes, whatever the outcome.
-                    recyclerView.u();
-                    recyclerView.w();
+                    recyclerView.loadMoreComplete();
+                    recyclerView.refreshComplete();
                 }
 
                 @Override

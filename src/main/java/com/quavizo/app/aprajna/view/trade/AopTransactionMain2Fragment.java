@@ -48,7 +48,7 @@ import java.util.TreeMap;
 import app.util.DensityUtils;
 import app.util.ToastUtils;
 
-import res.ColorUtils;
+import resource.ColorUtils2;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportFragment;
@@ -184,7 +184,7 @@ public class AopTransactionMain2Fragment extends BaseFragment<AuditTransactionVi
                 }
 
                 @Override
-                public void onSuccess(Object data) {
+                public void onSuccess(BaseVo data) {
                     BaseVo baseVo = (BaseVo) data;
                     if (baseVo != null) {
                         if (baseVo.isStateOK()) {
@@ -455,8 +455,8 @@ public class AopTransactionMain2Fragment extends BaseFragment<AuditTransactionVi
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    goodsList.u();
-                    goodsList.w();
+                    goodsList.loadMoreComplete();
+                    goodsList.refreshComplete();
                 }
 
                 @Override
@@ -539,14 +539,14 @@ public class AopTransactionMain2Fragment extends BaseFragment<AuditTransactionVi
             trendsTab.setTypeface(null, Typeface.BOLD);
             normalTab.setTypeface(null, Typeface.NORMAL);
 
-            trendsTab.setTextColor(ColorUtils.getColor(R.color.white));
-            normalTab.setTextColor(ColorUtils.getColor(R.color.white_a90));
+            trendsTab.setTextColor(ColorUtils2.getColor(R.color.white));
+            normalTab.setTextColor(ColorUtils2.getColor(R.color.white_a90));
         } else {
             trendsTab.setTypeface(null, Typeface.NORMAL);
             normalTab.setTypeface(null, Typeface.BOLD);
 
-            trendsTab.setTextColor(ColorUtils.getColor(R.color.white_a90));
-            normalTab.setTextColor(ColorUtils.getColor(R.color.white));
+            trendsTab.setTextColor(ColorUtils2.getColor(R.color.white_a90));
+            normalTab.setTextColor(ColorUtils2.getColor(R.color.white));
         }
         page = 1;
         // Guards the string comparisons in handleGoodsResult, which call scene.equals and would

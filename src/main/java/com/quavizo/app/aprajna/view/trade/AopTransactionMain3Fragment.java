@@ -129,8 +129,8 @@ public class AopTransactionMain3Fragment extends BaseFragment<AuditTransactionVi
                     // its outcome.
                     super.onFinish();
                     showSuccess();
-                    goodsList.u();
-                    goodsList.w();
+                    goodsList.loadMoreComplete();
+                    goodsList.refreshComplete();
                     scrollView.scrollTo(0, 0);
                 }
 

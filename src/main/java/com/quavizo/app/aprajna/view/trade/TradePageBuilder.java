@@ -26,7 +26,7 @@ import app.home.GameItemViews;
 
 import app.util.DensityUtils;
 
-import icons.GameIconResolver;
+import icon.GameIconResolver;
 
 import config.FeatureFlags;
 

@@ -25,7 +25,6 @@ import com.quavizo.app.aprajna.data.wall.DataStore;
 import com.quavizo.app.aprajna.data.wall.PicData;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.glide.RoundedCornerTransform;
-import com.quavizo.app.widget.expand.DisplayUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +34,7 @@ import fileprovider.FileUriUtils;
 
 import storage.StorageUtils;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * 详情
@@ -85,7 +84,7 @@ public class DetailFragment extends BaseFragment {
         final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         // The placeholder width is the screen width minus 40dp, at a 3:5 width-to-height ratio.
         // For a 1080px width the height is 1800px.
-        int widthTmp = DensityUtils.getScreenWidth(App.getAppContext()) - DisplayUtils.dp2px(App.getAppContext(), 40.0F);
+        int widthTmp = DensityUtils.getScreenWidth(App.getAppContext()) - DensityUtils.dp2px(App.getAppContext(), 40.0F);
         layoutParams.width = widthTmp;
         layoutParams.height = (int) (widthTmp * (5f / 3f));
         imageView.setLayoutParams(layoutParams);
@@ -132,7 +131,7 @@ public class DetailFragment extends BaseFragment {
                     loadImage(pic);
                 }
                 final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-                int widthTmp = DensityUtils.getScreenWidth(App.getAppContext()) - DisplayUtils.dp2px(App.getAppContext(), 40.0F);
+                int widthTmp = DensityUtils.getScreenWidth(App.getAppContext()) - DensityUtils.dp2px(App.getAppContext(), 40.0F);
                 layoutParams.width = widthTmp;
                 // The height keeps the image's aspect ratio at the fixed width. A 600x900 image at
                 // width 1000 gets height 1500.

@@ -32,8 +32,8 @@ import a4.DeviceInfoUtils;
 import a4.VpnUtils;
 import i5.AppInfo;
 import i5.CryptoUtils;
-import q3.ApiConfig;
-import r5.PreferenceHelper;
+import config.ApiConfig;
+import storage.prefs.PreferenceHelper;
 
 /**
  * @Description API 请求仓库基类

@@ -28,7 +28,7 @@ import com.quavizo.app.utils.DateUtils;
 
 import java.util.List;
 
-import adapter.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 import app.util.DensityUtils;
 
@@ -181,7 +181,7 @@ public class SubCommunityItemHolder extends BaseHolderAdapter<SubCommunityDataVo
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return R.layout.sub_adapter_community_item_holder;
     }
 

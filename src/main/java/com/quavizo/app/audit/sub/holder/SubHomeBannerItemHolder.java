@@ -15,7 +15,7 @@ import com.quavizo.app.audit.sub.modle.SubHomeData;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 
-import adapter.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 /**
  * 审计平台 - 首页 Banner 轮播 Holder
@@ -61,7 +61,7 @@ public class SubHomeBannerItemHolder extends BaseHolderAdapter<SubHomeBannerVo, 
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return R.layout.sub_adapter_home_banner_item_holder;
     }
 

@@ -15,7 +15,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.view.browser.BrowserActivity;
 import com.quavizo.app.glide.ImageLoader2;
 
-import adapter.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 /**
  * 审计平台 - 首页文章列表 Holder
@@ -61,7 +61,7 @@ public class SubHomeItemHolder extends BaseHolderAdapter<SubHomeData.DataBean, S
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return R.layout.sub_adapter_home_item_holder;
     }
 

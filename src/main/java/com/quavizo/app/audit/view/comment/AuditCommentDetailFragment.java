@@ -367,9 +367,9 @@ public class AuditCommentDetailFragment extends BaseListFragment<CommentViewMode
                                 // The list is rebuilt in this order: the comment item first, then
                                 // replies or an empty placeholder. setComment_layout_type lets the
                                 // comment holder render the same layout chosen for the screen.
-                                clearData();
+                                clearAdapterData();
                                 auditCommentInfoVo.getData().setComment_layout_type(layoutType);
-                                addData(auditCommentInfoVo.getData());
+                                addItem(auditCommentInfoVo.getData());
 
                                 if (auditCommentInfoVo.getData().getReply_list() != null) {
                                     addAllData(auditCommentInfoVo.getData().getReply_list());
@@ -382,7 +382,7 @@ public class AuditCommentDetailFragment extends BaseListFragment<CommentViewMode
                                 }
 
 
-                                notifyData();
+                                notifyAdapterChanged();
                             }
                         } else {
                             ToastUtils.showError(_mActivity, auditCommentInfoVo.getMsg());
@@ -462,7 +462,7 @@ public class AuditCommentDetailFragment extends BaseListFragment<CommentViewMode
                                 page = -1;
                                 setNoMore(true);
                             }
-                            notifyData();
+                            notifyAdapterChanged();
                         } else {
                             ToastUtils.showError(_mActivity, auditReplyListVo.getMsg());
                         }

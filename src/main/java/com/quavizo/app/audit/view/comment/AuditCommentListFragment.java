@@ -17,7 +17,7 @@ import com.quavizo.app.widget.recycleview.CustomRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.EventMessage;
+import app.eventbus.EventMessage;
 import app.util.ToastUtils;
 
 public class AuditCommentListFragment extends BaseFragment {

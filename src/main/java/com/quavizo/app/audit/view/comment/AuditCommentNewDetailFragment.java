@@ -35,7 +35,7 @@ import com.quavizo.app.core.data.model.nodata.EmptyDataVo;
 import com.quavizo.app.core.inner.ResultCallback;
 import com.quavizo.app.core.view.user.welfare.holder.EmptyItemHolder;
 
-import color.ColorUtils2;
+import resource.ColorUtils2;
 import ui.dialog.BottomInputDialog;
 import app.util.ToastUtils;
 
@@ -184,7 +184,7 @@ public class AuditCommentNewDetailFragment extends BaseListFragment<CommentViewM
 
                 // 清空列表并添加评论详情
                 clearData();
-                addData(info);
+                addItem(info);
 
                 // 添加回复列表
                 if (info.getReply_list() != null) {
@@ -194,7 +194,7 @@ public class AuditCommentNewDetailFragment extends BaseListFragment<CommentViewM
                     loadReplies();
                 }
 
-                notifyData();
+                notifyAdapterChanged();
                 refreshAndLoadMoreComplete();
             }
 
@@ -244,7 +244,7 @@ public class AuditCommentNewDetailFragment extends BaseListFragment<CommentViewM
                                 pageIndex = -1;
                                 setLoadingNoMore(true);
                             }
-                            notifyData();
+                            notifyAdapterChanged();
                         } else {
                             ToastUtils.showError(data.getMsg());
                         }

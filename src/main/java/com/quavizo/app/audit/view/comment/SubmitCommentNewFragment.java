@@ -31,10 +31,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import event.ImagePickEvent;
+import app.model.ImageSelectEvent;
 
 import fileutil.FileSizeUtils;
-import fileutil.MemoryUnit;
+import fileutil.SizeUnit;
 
 import me.shaohui.advancedluban.Luban;
 import me.shaohui.advancedluban.OnMultiCompressListener;
@@ -43,9 +43,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import resutil.ResUtils;
+import resource.ColorUtils2;
 
-import storage.CacheDirProvider;
+import app.cache.CacheDirManager;
 
 import app.util.ToastUtils;
 
@@ -89,7 +89,7 @@ public class SubmitCommentNewFragment extends BaseFragment<SubmitViewModel> impl
         titleView.setText("发布动态");
 
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(ResUtils.getColor(R.color.color_355cfa));
+        drawable.setColor(ColorUtils2.getColor(R.color.color_355cfa));
         drawable.setCornerRadius(24 * density);
         submitView.setBackground(drawable);
 
@@ -180,8 +180,8 @@ public class SubmitCommentNewFragment extends BaseFragment<SubmitViewModel> impl
         // The shown compression is not hidden in onError. The loader stays up unless something
         // else closes it, and nothing is submitted.
         Luban.compress(_mActivity, fileList)
-                .g(3)
-                .h(200)
+                .putGear(3)
+                .setMaxSize(200)
                 .launch(new OnMultiCompressListener() {
                     @Override
                     public void onSuccess(List<File> fileList) {
@@ -207,7 +207,7 @@ public class SubmitCommentNewFragment extends BaseFragment<SubmitViewModel> impl
      * 清除草稿缓存
      */
     private void clearCache(String cacheKey) {
-        CacheManager.get(CacheDirProvider.getInstance().getCacheDir(_mActivity)).remove(cacheKeyPrefix + cacheKey);
+        CacheManager.get(CacheDirManager.getInstance().getDir(_mActivity)).remove(cacheKeyPrefix + cacheKey);
     }
 
     /**
@@ -216,7 +216,7 @@ public class SubmitCommentNewFragment extends BaseFragment<SubmitViewModel> impl
     private String readCache(String cacheKey) {
         try {
             // A read failure is logged and treated as having no draft, so the screen opens empty.
-            return CacheManager.get(CacheDirProvider.getInstance().getCacheDir(_mActivity)).getAsString(cacheKeyPrefix + cacheKey);
+            return CacheManager.get(CacheDirManager.getInstance().getDir(_mActivity)).getAsString(cacheKeyPrefix + cacheKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -250,13 +250,13 @@ public class SubmitCommentNewFragment extends BaseFragment<SubmitViewModel> impl
      */
     private void saveCache(String cacheKey, String content) {
         //将草稿保存至本地
-        CacheManager.get(CacheDirProvider.getInstance().getCacheDir(_mActivity)).put(cacheKeyPrefix + cacheKey, content);
+        CacheManager.get(CacheDirManager.getInstance().getDir(_mActivity)).put(cacheKeyPrefix + cacheKey, content);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registration happens here and removal in onDestroyView, so a recreated view registers
-        // again. The sticky subscription then gets the last ImagePickEvent at once.
+        // again. The sticky subscription then gets the last ImageSelectEvent at once.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -312,7 +312,7 @@ public class SubmitCommentNewFragment extends BaseFragment<SubmitViewModel> impl
                 // The size in MB is cut down to an int before the check. A 3.9 MB file counts as 3
                 // and passes, and only 4 MB or more is rejected. One oversize image stops the
                 // whole submit.
-                if ((int) FileSizeUtils.getFileSize(file, MemoryUnit.MB) > 3) {
+                if ((int) FileSizeUtils.getFileSize(file, SizeUnit.MB) > 3) {
                     // The number shown is the position in the adapter list, which includes the
                     // add-button entry.
                     ToastUtils.showWarning("第" + (i + 1) + "张图片大小超过了3MB，请选择小于3MB的图片");
@@ -334,7 +334,7 @@ public class SubmitCommentNewFragment extends BaseFragment<SubmitViewModel> impl
      * paths as new, not-yet-uploaded images.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void OnEvent(ImagePickEvent event) {
+    public void OnEvent(ImageSelectEvent event) {
         List<ThumbnailBean> data = new ArrayList<>();
         for (String path : event.getPaths()) {
             ThumbnailBean bean = new ThumbnailBean();

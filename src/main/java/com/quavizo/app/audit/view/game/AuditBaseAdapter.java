@@ -12,7 +12,7 @@ import com.quavizo.app.core.data.model.jump.AppJumpInfoBean;
 import com.quavizo.app.core.view.FragmentHolderActivity;
 import com.quavizo.app.core.view.main.MainActivity;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * @Description: Base item holder providing jump handling

@@ -123,7 +123,7 @@ public class AuditGameCollectionListFragment extends BaseListFragment<AuditGameV
                     if (data != null) {
                         // Old rows are cleared only once a non-null response arrives; a null
                         // response leaves the current list in place.
-                        clearData();
+                        clearAdapterData();
                         if (data.isStateOK() && data.getData() != null) {
                             if (data.getData().getList() != null) {
                                 String title = data.getData().getTitle();
@@ -133,13 +133,13 @@ public class AuditGameCollectionListFragment extends BaseListFragment<AuditGameV
                                 // The header row holding the description goes first, ahead of the
                                 // games, and the title comes from the response rather than from
                                 // the arguments.
-                                addData(header);
+                                addItem(header);
                                 addAllData(data.getData().getList());
                             } else {
-                                addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
+                                addItem(new EmptyDataVo(R.mipmap.img_empty_data_2));
                             }
                         } else {
-                            addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
+                            addItem(new EmptyDataVo(R.mipmap.img_empty_data_2));
                         }
                     }
                 }

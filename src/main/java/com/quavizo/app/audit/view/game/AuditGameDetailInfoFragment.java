@@ -92,13 +92,13 @@ import java.util.List;
 import java.util.Random;
 
 import ui.dialog.BottomInputDialog;
-import c4.EventMessage;
-import h3.FeatureFlags;
+import app.eventbus.EventMessage;
+import config.FeatureFlags;
 import k5.GameDownloadRecords;
-import m5.ColorUtils2;
-import q3.PageConfig;
-import q5.CacheDirManager;
-import s5.AppBarStateListener;
+import resource.ColorUtils2;
+import config.PageConfig;
+import app.cache.CacheDirManager;
+import listener.AppBarStateListener;
 import app.util.AppUtils;
 import app.util.ToastUtils;
 
@@ -413,7 +413,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
                 public void onAfter() {
                     super.onAfter();
                     if (commentRecycler != null) {
-                        commentRecycler.u();
+                        commentRecycler.loadMoreComplete();
                     }
                 }
 
@@ -438,7 +438,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
                 public void onAfter() {
                     super.onAfter();
                     if (tradeRecycler != null) {
-                        tradeRecycler.u();
+                        tradeRecycler.loadMoreComplete();
                     }
                 }
 

@@ -187,7 +187,7 @@ public class AuditGameItemListFragment extends BaseListFragment<AuditGameViewMod
                                 // Only the first page replaces the list and adds the header; later
                                 // pages append to it. For example, page 3 adds up to 12 more rows.
                                 if (page == 1) {
-                                    clearData();
+                                    clearAdapterData();
                                     addHeaderDescription();
                                 }
                                 addAllData(data.getData());
@@ -200,7 +200,7 @@ public class AuditGameItemListFragment extends BaseListFragment<AuditGameViewMod
                                 } else {
                                     // a negative page marks the end of the list
                                     page = -1;
-                                    setListNoMore(true);
+                                    setNoMore(true);
                                 }
                             }
                         } else {
@@ -218,7 +218,7 @@ public class AuditGameItemListFragment extends BaseListFragment<AuditGameViewMod
         if (!TextUtils.isEmpty(description)) {
             AuditGameCollectionHeaderVo dataVo = new AuditGameCollectionHeaderVo();
             dataVo.setDescription(description);
-            addData(dataVo);
+            addItem(dataVo);
         }
     }
 

@@ -200,25 +200,25 @@ public class AuditGameMainFragment extends BaseListFragment<AuditGameViewModel> 
                             // binding there.
                             for (AuditGameInfoVo info : data.getData().getSelected_list()) {
                                 if (info.getTp_type() == 1) {
-                                    addData(info.getGameFigurePushVo());
+                                    addItem(info.getGameFigurePushVo());
                                 } else if (info.getTp_type() == 2) {
-                                    addData(info.getGameAlbumVo());
+                                    addItem(info.getGameAlbumVo());
                                 } else if (info.getTp_type() == 3) {
-                                    addData(info.getGameAlbumListVo());
+                                    addItem(info.getGameAlbumListVo());
                                 } else {
-                                    addData(info);
+                                    addItem(info);
                                 }
                             }
                         } else {
                             // An empty or missing list ends paging, and a "no more" row is
                             // appended below the rows already shown.
                             page = -1;
-                            setListNoMore(true);
-                            addData(new NoMoreDataVo());
+                            setNoMore(true);
+                            addItem(new NoMoreDataVo());
                         }
                         // Rows are added one by one without notifying, and the adapter is
                         // refreshed once at the end.
-                        notifyDataChanged();
+                        notifyAdapterChanged();
                     } else {
                         ToastUtils.showError(_mActivity, data.getMsg());
                     }
@@ -250,21 +250,21 @@ public class AuditGameMainFragment extends BaseListFragment<AuditGameViewModel> 
                 if (dataBean != null) {
                     // The list is cleared only after a valid body arrives, so a failed refresh
                     // keeps the old content.
-                    clearData();
+                    clearAdapterData();
                     // The order is fixed: banner, then the boutique block, then the hot/newest
                     // tabs, and after them the selected items.
-                    addData(new AuditBannerListVo(dataBean.getSlider_list()));
+                    addItem(new AuditBannerListVo(dataBean.getSlider_list()));
 
                     // Type 2 fills the boutique block from fuli_list; every other type uses
                     // recommend_list.
                     if (gameType == 2) {
                         AuditBoutiqueGameListVo vo = new AuditBoutiqueGameListVo(dataBean.getFuli_list());
                         vo.setGame_type(gameType);
-                        addData(vo);
+                        addItem(vo);
                     } else {
                         AuditBoutiqueGameListVo vo = new AuditBoutiqueGameListVo(dataBean.getRecommend_list());
                         vo.setGame_type(gameType);
-                        addData(vo);
+                        addItem(vo);
                     }
 
                     AuditTabGameInfoVo tabVo = new AuditTabGameInfoVo(
@@ -273,28 +273,28 @@ public class AuditGameMainFragment extends BaseListFragment<AuditGameViewModel> 
                             dataBean.getMax_gameid()
                     );
                     tabVo.setGame_type(gameType);
-                    addData(tabVo);
+                    addItem(tabVo);
 
                     if (dataBean.getSelected_list() != null && !dataBean.getSelected_list().isEmpty()) {
                         for (AuditGameInfoVo info : dataBean.getSelected_list()) {
                             if (info.getTp_type() == 1) {
-                                addData(info.getGameFigurePushVo());
+                                addItem(info.getGameFigurePushVo());
                             } else if (info.getTp_type() == 2) {
-                                addData(info.getGameAlbumVo());
+                                addItem(info.getGameAlbumVo());
                             } else if (info.getTp_type() == 3) {
-                                addData(info.getGameAlbumListVo());
+                                addItem(info.getGameAlbumListVo());
                             } else {
-                                addData(info);
+                                addItem(info);
                             }
                         }
                     } else {
                         // If the first page already has no selected items, the list ends at once
                         // and load-more is disabled.
                         page = -1;
-                        addData(new NoMoreDataVo());
-                        setListNoMore(true);
+                        addItem(new NoMoreDataVo());
+                        setNoMore(true);
                     }
-                    notifyDataChanged();
+                    notifyAdapterChanged();
                 }
             } else {
                 ToastUtils.showError(_mActivity, data.getMsg());

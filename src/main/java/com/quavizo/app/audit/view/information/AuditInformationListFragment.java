@@ -103,19 +103,19 @@ public class AuditInformationListFragment extends BaseListFragment<InformationVi
                             if (jsonResult.getData() != null) {
                                 // Only the first page replaces the list; later pages are appended.
                                 if (page == 1) {
-                                    clearData();
+                                    clearAdapterData();
                                 }
                                 addAllData(jsonResult.getData());
-                                setListNoMore(false);
+                                setNoMore(false);
                             } else {
                                 // With no data on the first page, an empty-state row is shown; on
                                 // a later page the list is at its end and the page is set to -1.
                                 if (page == 1) {
-                                    addData(new EmptyDataVo(R.mipmap.img_empty_data_1));
+                                    addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
                                 } else {
                                     page = -1;
                                 }
-                                setListNoMore(true);
+                                setNoMore(true);
                                 showNoMore();
                             }
                         } else {

@@ -33,10 +33,10 @@ import com.quavizo.app.core.view.browser.BrowserActivity1;
 
 import java.util.List;
 
-import config.DebugUtils;
+import app.config2.DebugUtils;
 import config.PageConfig;
-import prefs.PreferenceHelper;
-import settings.FeatureFlags;
+import storage.prefs.PreferenceHelper;
+import config.FeatureFlags;
 import app.util.ToastUtils;
 
 public class AuditLoginFragment extends BaseFragment<AuditLoginViewModel> implements View.OnClickListener {

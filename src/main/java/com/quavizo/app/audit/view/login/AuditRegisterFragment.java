@@ -33,10 +33,10 @@ import com.quavizo.app.core.inner.ResultCallback;
 import com.quavizo.app.core.view.browser.BrowserActivity;
 import com.quavizo.app.utils.DateUtils;
 
-import j5.FeatureFlags;
+import config.FeatureFlags;
 
-import q3.DebugUtils;
-import q3.PageConfig;
+import app.config2.DebugUtils;
+import config.PageConfig;
 
 import app.util.ToastUtils;
 

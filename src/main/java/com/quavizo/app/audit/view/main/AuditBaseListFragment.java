@@ -13,7 +13,7 @@ import com.quavizo.app.base.BaseListFragment;
 public abstract class AuditBaseListFragment<T extends AbsViewModel> extends BaseListFragment<T> {
 
     /**
-     * Looked up after the base list view is built, so it is only non-null once initListView has
+     * Looked up after the base list view is built, so it is only non-null once initViews has
      * run.
      */
     private FrameLayout container;
@@ -24,9 +24,9 @@ public abstract class AuditBaseListFragment<T extends AbsViewModel> extends Base
     }
 
     @Override
-    protected void initListView() {
-        super.initListView();
-        // Must come after super.initListView(), which sets up the list this layout's container
+    protected void initViews() {
+        super.initViews();
+        // Must come after super.initViews(), which sets up the list this layout's container
         // sits beside.
         container = (FrameLayout) findViewById(R.id.container);
     }

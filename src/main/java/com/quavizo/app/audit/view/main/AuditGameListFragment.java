@@ -76,9 +76,9 @@ public class AuditGameListFragment extends BaseListFragment<AuditMainViewModel> 
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         showSuccess();
-        setPullRefreshEnabled(true);
+        setRefreshEnabled(true);
         // Load-more stays off because the endpoint returns the full list in one call.
-        setLoadingMoreEnabled(false);
+        setLoadMoreEnabled(false);
         setupRefreshLayout();
 
         setOnItemClickListener(this::onGenreClick);
@@ -104,17 +104,17 @@ public class AuditGameListFragment extends BaseListFragment<AuditMainViewModel> 
                                 List<ReGameCircleVo.GenreDataBean> genreData = data.getData().getGenre_data();
                                 // Cleared only once a usable payload arrives, so a failed or empty
                                 // response keeps the old list on screen.
-                                clearData();
+                                clearAdapterData();
                                 // The game-type list is wrapped into a single GameTypeVo row and
                                 // skipped when empty, so no blank header row is shown.
                                 if (gameTypeData != null && !gameTypeData.isEmpty()) {
                                     GameTypeVo gameTypeVo = new GameTypeVo(gameTypeData);
-                                    addData(gameTypeVo);
+                                    addItem(gameTypeVo);
                                 }
                                 if (genreData != null) {
                                     addAllData(genreData);
                                 }
-                                notifyData();
+                                notifyAdapterChanged();
                             }
                         } else {
                             // A non-OK state shows the server message; a null response shows

@@ -16,7 +16,7 @@ import com.quavizo.app.core.view.main.MainActivity;
 import com.quavizo.app.utils.AppExitManager;
 import com.quavizo.app.widget.floatview.FloatViewManager;
 
-import flags.FeatureFlags;
+import config.FeatureFlags;
 
 /**
  * Host activity for the tabbed screen; the module list passed to launch decides which tabs appear.

@@ -147,12 +147,12 @@ public class AuditMainFragment extends BaseViewPagerFragment<AuditMainViewModel>
      * Switches to the game-circle tab if it exists; nothing happens when moduleNames has no "2".
      */
     public void selectGameTab() {
-        if (mViewPager != null) {
+        if (viewPager != null) {
             AuditGameListFragment gameListFragment = findChildFragment(AuditGameListFragment.class);
             if (childFragments != null) {
                 int index = childFragments.indexOf(gameListFragment);
                 if (index != -1) {
-                    mViewPager.setCurrentItem(index);
+                    viewPager.setCurrentItem(index);
                 }
             }
         }
@@ -188,7 +188,7 @@ public class AuditMainFragment extends BaseViewPagerFragment<AuditMainViewModel>
         showSuccess();
         setupIndicator();
         setupServiceEntries();
-        initViewPager();
+        setupViewPager();
         loadData();
         // When the only module is "9", the title bar with its tabs and service buttons is hidden.
         if (isSingleModule()) {
@@ -197,25 +197,25 @@ public class AuditMainFragment extends BaseViewPagerFragment<AuditMainViewModel>
     }
 
     private void setupIndicator() {
-        if (mIndicator != null) {
+        if (indicator != null) {
             int selectedTextColor = ContextCompat.getColor(_mActivity, 2131099855);
             int normalTextColor = ContextCompat.getColor(_mActivity, 2131099737);
 
-            mIndicator.b = 1;
-            mIndicator.g = selectedTextColor;
-            mIndicator.h = normalTextColor;
-            mIndicator.n = normalTextColor;
-            mIndicator.o = selectedTextColor;
+            indicator.b = 1;
+            indicator.g = selectedTextColor;
+            indicator.h = normalTextColor;
+            indicator.n = normalTextColor;
+            indicator.o = selectedTextColor;
             // Sizes are in dp scaled by the screen density, e.g. 20 * 3.0 = 60 px on a 3x screen.
-            mIndicator.k = (int) (3 * density);
-            mIndicator.l = (int) (20 * density);
-            mIndicator.f = 20 * density;
-            mIndicator.e = 15 * density;
-            mIndicator.m = 2 * density;
-            mIndicator.p = (int) (5 * density);
-            mIndicator.setPadding(0, (int) (5 * density), 0, 0);
+            indicator.k = (int) (3 * density);
+            indicator.l = (int) (20 * density);
+            indicator.f = 20 * density;
+            indicator.e = 15 * density;
+            indicator.m = 2 * density;
+            indicator.p = (int) (5 * density);
+            indicator.setPadding(0, (int) (5 * density), 0, 0);
             // Called after all fields are set so the indicator picks up the new values.
-            mIndicator.o();
+            indicator.o();
         }
     }
 
@@ -254,9 +254,9 @@ public class AuditMainFragment extends BaseViewPagerFragment<AuditMainViewModel>
             mTitleLayout.addView(tvCustomer);
 
             // Side margins of 70 dp and 90 dp keep the tabs clear of the two buttons added above.
-            FrameLayout.LayoutParams indicatorLp = (FrameLayout.LayoutParams) mIndicator.getLayoutParams();
+            FrameLayout.LayoutParams indicatorLp = (FrameLayout.LayoutParams) indicator.getLayoutParams();
             indicatorLp.setMargins(DensityUtils.dp2px(_mActivity, 70f), 0, DensityUtils.dp2px(_mActivity, 90f), 0);
-            mIndicator.setLayoutParams(indicatorLp);
+            indicator.setLayoutParams(indicatorLp);
         }
     }
 

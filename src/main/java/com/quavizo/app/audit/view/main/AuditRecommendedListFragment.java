@@ -90,10 +90,10 @@ public class AuditRecommendedListFragment extends AuditBaseListFragment<AuditMai
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         showSuccess();
-        setPullRefreshEnabled(true);
+        setRefreshEnabled(true);
         // The whole page arrives in one response, so load-more is off; the LoadMoreVo row is a
         // list item, not the pager's footer.
-        setLoadingMoreEnabled(false);
+        setLoadMoreEnabled(false);
         setupRefreshLayout();
 
     }
@@ -134,7 +134,7 @@ public class AuditRecommendedListFragment extends AuditBaseListFragment<AuditMai
             JSONArray dataArray = jsonObject.optJSONArray("data");
             // Cleared only after the JSON parses as an object, so malformed text keeps the old
             // list, but a response without "data" empties it.
-            clearData();
+            clearAdapterData();
             if (dataArray != null) {
                 for (int i = 0; i < dataArray.length(); i++) {
                     // A non-object entry throws and aborts the rest of the loop, so notifyData is
@@ -174,7 +174,7 @@ public class AuditRecommendedListFragment extends AuditBaseListFragment<AuditMai
                 }
             }
             // One notify after all sections are added, instead of one per section.
-            notifyData();
+            notifyAdapterChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -208,7 +208,7 @@ public class AuditRecommendedListFragment extends AuditBaseListFragment<AuditMai
             }
         }
 
-        addData(recommendedMenuVo);
+        addItem(recommendedMenuVo);
     }
 
     private void parseEveryBodyWatching(JSONArray subData) {
@@ -230,7 +230,7 @@ public class AuditRecommendedListFragment extends AuditBaseListFragment<AuditMai
             }
         }
 
-        addData(everyBodyWatchingVo);
+        addItem(everyBodyWatchingVo);
     }
 
     /**
@@ -243,7 +243,7 @@ public class AuditRecommendedListFragment extends AuditBaseListFragment<AuditMai
         String js = subData.toString();
         ReGameCircleVo gameCircleVo = new Gson().fromJson(js, new TypeToken<ReGameCircleVo>() {
         }.getType());
-        addData(gameCircleVo);
+        addItem(gameCircleVo);
     }
 
     private void parseAmwayWall(JSONArray subData) {
@@ -265,7 +265,7 @@ public class AuditRecommendedListFragment extends AuditBaseListFragment<AuditMai
             }
         }
 
-        addData(amwayWallVo);
+        addItem(amwayWallVo);
     }
 
     /**
@@ -283,7 +283,7 @@ public class AuditRecommendedListFragment extends AuditBaseListFragment<AuditMai
         List<InformationVo> informationVoList = new Gson().fromJson(js, new TypeToken<List<InformationVo>>() {
         }.getType());
         InformationTitleVo titleVo = new InformationTitleVo();
-        addData(titleVo);
+        addItem(titleVo);
         addAllData(informationVoList);
         LoadMoreVo loadMoreVo = new LoadMoreVo();
         addLastData(loadMoreVo);

@@ -115,7 +115,7 @@ public class AuditGameQADetailFragment extends BaseListFragment<QAViewModel> {
                         if (data.isStateOK()) {
                             if (data.getData() != null) {
                                 showAnswers(data.getData().getAnswerlist());
-                                notifyData();
+                                notifyAdapterChanged();
                             }
 
                         } else {
@@ -152,7 +152,7 @@ public class AuditGameQADetailFragment extends BaseListFragment<QAViewModel> {
                                 // Clears the list only after a usable response, so a failed
                                 // refresh keeps the old items. The header must be added first so
                                 // it stays at position 0.
-                                clearData();
+                                clearAdapterData();
                                 AuditQADetailTopVo topVo = new AuditQADetailTopVo();
                                 // Without community info, the header is still shown but has no
                                 // avatar or nickname.
@@ -163,10 +163,10 @@ public class AuditGameQADetailFragment extends BaseListFragment<QAViewModel> {
                                 topVo.setQa_time(data.getData().getLast_answer_time());
                                 topVo.setAnswerCount(data.getData().getA_count());
                                 topVo.setQuesion_content(data.getData().getContent());
-                                addData(topVo);
+                                addItem(topVo);
 
                                 showAnswers(data.getData().getAnswerlist());
-                                notifyData();
+                                notifyAdapterChanged();
                             }
 
                         } else {
@@ -189,7 +189,7 @@ public class AuditGameQADetailFragment extends BaseListFragment<QAViewModel> {
         } else {
             //已加载所有数据
             pageIndex = -1;
-            setListNoMore(true);
+            setNoMore(true);
         }
     }
 

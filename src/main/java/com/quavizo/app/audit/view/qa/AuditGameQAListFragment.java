@@ -204,18 +204,18 @@ public class AuditGameQAListFragment extends BaseListFragment<QAViewModel> imple
                                 // dialog is first built, so the title keeps the count from that
                                 // moment.
                                 gamePlayCount = data.getData().getGame_play_count();
-                                clearData();
-                                addData(data.getData());
+                                clearAdapterData();
+                                addItem(data.getData());
                                 if (data.getData().getQuestion_list() != null && !data.getData().getQuestion_list().isEmpty()) {
                                     addAllData(data.getData().getQuestion_list());
                                 } else {
                                     // The header stays visible above the placeholder, and paging
                                     // is marked finished.
-                                    addData(new EmptyDataVo(R.mipmap.img_empty_data_1));
+                                    addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
                                     pageIndex = -1;
-                                    setListNoMore(true);
+                                    setNoMore(true);
                                 }
-                                notifyData();
+                                notifyAdapterChanged();
                             }
                         } else {
                             ToastUtils.showError(_mActivity, data.getMsg());
@@ -248,9 +248,9 @@ public class AuditGameQAListFragment extends BaseListFragment<QAViewModel> imple
                                 addAllData(data.getData().getQuestion_list());
                             } else {
                                 pageIndex = -1;
-                                setListNoMore(true);
+                                setNoMore(true);
                             }
-                            notifyData();
+                            notifyAdapterChanged();
                         } else {
                             ToastUtils.showError(_mActivity, data.getMsg());
                         }

@@ -120,7 +120,7 @@ public class AuditServerListFragment extends BaseListFragment<AuditServerViewMod
                             // refresh keeps showing the old rows until new data is ready, while
                             // later pages are appended.
                             if(page == 1){
-                                clearData();
+                                clearAdapterData();
                             }
 
                             // Each item is stamped with this fragment's game type so the row
@@ -134,14 +134,14 @@ public class AuditServerListFragment extends BaseListFragment<AuditServerViewMod
                             // An empty first page shows a single placeholder item; an empty later
                             // page instead ends paging and turns on the no-more footer.
                             if(page == 1){
-                                clearData();
-                                addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
+                                clearAdapterData();
+                                addItem(new EmptyDataVo(R.mipmap.img_empty_data_2));
                             }else {
                                 page = -1;
-                                setListNoMore(true);
+                                setNoMore(true);
                             }
 
-                            notifyData();
+                            notifyAdapterChanged();
                         }
                     }else {
                         // When the response is not OK the list is left as it was and only the

@@ -117,7 +117,7 @@ public class AuditTransactionDynamicFragment extends BaseListFragment<AuditTrans
         // A first-page load clears the no-more state, so a list that had ended can page again
         // after a refresh or retry.
         if (page == 1) {
-            setListNoMore(false);
+            setNoMore(false);
         }
         // With no view model, no request is sent and the refresh or load-more indicator is not
         // finished by onAfter.
@@ -155,7 +155,7 @@ public class AuditTransactionDynamicFragment extends BaseListFragment<AuditTrans
                     // Only a first-page result replaces the list; later pages are appended, so a
                     // refresh clears the old items here and not before the request.
                     if (page == 1) {
-                        clearData();
+                        clearAdapterData();
                     }
                     for (AuditTradeGoodInfoVo item : data.getData()) {
                         // The scene decides the flag on every item: "normal" sets 1, "trends" sets
@@ -170,14 +170,14 @@ public class AuditTransactionDynamicFragment extends BaseListFragment<AuditTrans
                 } else {
                     //没有数据
                     if (page == 1) {
-                        clearData();
-                        addData(new EmptyDataVo(com.zalradex.tsgame.R.mipmap.img_empty_data_1));
+                        clearAdapterData();
+                        addItem(new EmptyDataVo(com.zalradex.tsgame.R.mipmap.img_empty_data_1));
                     } else {
                         //没有更多数据
                         page = -1;
-                        addData(new NoMoreDataVo());
+                        addItem(new NoMoreDataVo());
                     }
-                    setListNoMore(true);
+                    setNoMore(true);
                 }
 
             } else {

@@ -85,7 +85,7 @@ public class AuditTransactionMainNo2Fragment extends BaseListFragment<AuditTrans
         loadMainData();
 
         // 禁用下拉刷新
-        setPullRefreshEnabled(false);
+        setRefreshEnabled(false);
 
         // 添加底部菜单
         if (showBottomMenu) {
@@ -188,16 +188,16 @@ public class AuditTransactionMainNo2Fragment extends BaseListFragment<AuditTrans
                         if (mainData != null) {
                             // The list is rebuilt from scratch, so reloading replaces rows instead
                             // of adding them; a null data block keeps the old rows.
-                            clearData();
+                            clearAdapterData();
                             // The top item always comes first, even when both lists are empty.
-                            addData(new MainVoItem());
+                            addItem(new MainVoItem());
                             if (mainData.getRecommendList() != null && !mainData.getRecommendList().isEmpty()) {
-                                addData(new HeaderItem("最新推荐"));
+                                addItem(new HeaderItem("最新推荐"));
                                 addAllData(mainData.getRecommendList());
                             }
 
                             if (mainData.getDealList() != null && !mainData.getDealList().isEmpty()) {
-                                addData(new HeaderItem("成交动态"));
+                                addItem(new HeaderItem("成交动态"));
                                 addAllData(mainData.getDealList());
                             }
                         }

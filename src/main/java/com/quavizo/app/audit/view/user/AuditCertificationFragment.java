@@ -16,7 +16,7 @@ import com.quavizo.app.core.inner.ResultCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
-import event.EventMessage;
+import app.eventbus.EventMessage;
 import app.util.ToastUtils;
 
 /**

@@ -34,7 +34,7 @@ import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.core.data.model.BaseVo;
 import com.quavizo.app.core.inner.ResultCallback;
 import com.quavizo.app.glide.ImageLoader2;
-import com.quavizo.app.utils.PermissionUtils;
+import app.permission.PermissionUtils;
 import com.quavizo.app.widget.imageview.ClipRoundImageView;
 
 import java.io.File;
@@ -43,7 +43,7 @@ import java.util.List;
 import ui.dialog.BottomInputDialog;
 import me.shaohui.advancedluban.Luban;
 import me.shaohui.advancedluban.OnCompressListener;
-import storage.CacheDirManager;
+import app.cache.CacheDirManager;
 import app.util.ToastUtils;
 
 /**
@@ -128,8 +128,8 @@ public class AuditUserInfoFragment extends BaseFragment<AuditUserViewModel> impl
         if (file == null) return;
         showLoadingText("正在压缩图片...");
         Luban.compress(_mActivity, file)
-                .g(3)
-                .h(200)
+                .putGear(3)
+                .setMaxSize(200)
                 .launch(new OnCompressListener() {
                     @Override
                     public void onStart() {

@@ -11,7 +11,7 @@ import com.quavizo.app.audit.data.repository.main.MarketRepository;
 import com.quavizo.app.core.inner.DataCallback;
 import com.quavizo.app.core.inner.ResultCallback;
 
-import storage.PreferenceHelper;
+import storage.prefs.PreferenceHelper;
 
 /**
  * Home screen view model; calls are skipped when no repository is attached.

@@ -46,24 +46,24 @@ public class AuditCircleListFragment extends BaseListFragment<AuditSubViewModel>
                         if (data.isStateOK()) {
                             // The list is rebuilt from scratch on every load, so refresh, re-login
                             // and state refresh never stack duplicate sections.
-                            clearData();
+                            clearAdapterData();
                             // The joined-circles header is added before the data check, so it
                             // shows even when the response carries no data.
-                            addData(new AuditCircleTitleVo("我加入的圈子"));
+                            addItem(new AuditCircleTitleVo("我加入的圈子"));
                             if (data.getData() != null) {
                                 List<AuditCircleGameVo> userList = data.getData().getUser();
                                 List<AuditCircleGameVo> recommendedList = data.getData().getRecommended();
                                 // A null or empty joined list gets one empty-state row, which
                                 // keeps the header from standing alone.
                                 if (userList == null || userList.isEmpty()) {
-                                    addData(new AuditCircleEmptyVo());
+                                    addItem(new AuditCircleEmptyVo());
                                 } else {
                                     addAllData(userList);
                                 }
 
                                 // The recommended header is always added after the joined section,
                                 // so the order is joined, then recommended.
-                                addData(new AuditCircleTitleVo("推荐圈子"));
+                                addItem(new AuditCircleTitleVo("推荐圈子"));
 
                                 // An empty or null recommended list adds nothing, leaving the
                                 // recommended header as the last row.
@@ -74,7 +74,7 @@ public class AuditCircleListFragment extends BaseListFragment<AuditSubViewModel>
                             } else {
                                 // With no data at all, only the joined header and one empty row
                                 // are shown, and the recommended header is skipped.
-                                addData(new AuditCircleEmptyVo());
+                                addItem(new AuditCircleEmptyVo());
                             }
 
                         } else {
@@ -144,7 +144,7 @@ public class AuditCircleListFragment extends BaseListFragment<AuditSubViewModel>
         initTitleBar("圈子", !(_mActivity instanceof Audit2MainActivity));
 
         // The whole circle list arrives in one response, so load-more is turned off.
-        setLoadingMoreEnabled(false);
+        setLoadMoreEnabled(false);
 
         loadCircleList();
     }

@@ -1,7 +1,7 @@
 package com.quavizo.app.audit2.view.community;
 
-import filesize.FileSizeUtil;
-import filesize.SizeUnit;
+import fileutil.FileSizeUtils;
+import fileutil.SizeUnit;
 
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.ImageSelectEvent;
+import app.model.ImageSelectEvent;
 import app.util.ToastUtils;
 
 /**
@@ -178,7 +178,7 @@ public class AuditShareLifeFragment extends BaseFragment<SubmitViewModel> {
 
                 // The size is cast to int, so 3.9 MB becomes 3 and passes; the first rejected file
                 // must be at least 4 MB.
-                int imgMaxSizeFixed = (int) FileSizeUtil.getFileSize(file, SizeUnit.MB);
+                int imgMaxSizeFixed = (int) FileSizeUtils.getFileSize(file, SizeUnit.MB);
 
                 if (imgMaxSizeFixed > 3) {
                     // The index is shown 1-based and includes the add tile at position 0, so the
@@ -204,7 +204,7 @@ public class AuditShareLifeFragment extends BaseFragment<SubmitViewModel> {
             showLoading("图片压缩中...");
             // The result list from the compressor replaces the originals, so the compressed files
             // are what get uploaded.
-            Luban.compress(_mActivity, fileList).g(3).h(200).launch(new OnMultiCompressListener() {
+            Luban.compress(_mActivity, fileList).putGear(3).setMaxSize(200).launch(new OnMultiCompressListener() {
                 @Override
                 public void onSuccess(List<File> result) {
                     submitComment(content, result);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalradex.tsgame.R;
 import com.quavizo.app.audit.model.UserInfoManager;
 import com.quavizo.app.audit.sub.vm.AuditSubViewModel;
-import com.quavizo.app.audit2.data.community.AuditCommentInfoVo;
+import com.quavizo.app.audit.data.model.comment.AuditCommentInfoVo;
 import com.quavizo.app.audit2.data.community.AuditUserCommentInfoVo;
 import com.quavizo.app.audit2.view.community.holder.AuditCommentCenterItemHolder;
 import com.quavizo.app.base.BaseListFragment;
@@ -66,7 +66,7 @@ public class AuditUserCommentListFragment extends BaseListFragment<AuditSubViewM
                                     // Only the first page clears old rows; later pages are
                                     // appended.
                                     if (page == 1) {
-                                        clearData();
+                                        clearAdapterData();
                                     }
                                     addAllData(data.getData().getList());
 
@@ -74,15 +74,15 @@ public class AuditUserCommentListFragment extends BaseListFragment<AuditSubViewM
                                     // A null list on the first page means the user has no
                                     // comments, so one empty-state row is shown.
                                     if (page == 1) {
-                                        clearData();
-                                        addData(new EmptyDataVo(R.mipmap.img_empty_data_1).setLayout(2).setPaddingTop((int) (24 * mDensity)));
+                                        clearAdapterData();
+                                        addItem(new EmptyDataVo(R.mipmap.img_empty_data_1).setLayout(2).setPaddingTop((int) (24 * mDensity)));
                                     } else {
                                         // A null list on a later page ends paging; onLoadMore
                                         // returns early from then on.
                                         page = -1;
                                     }
-                                    setListNoMore(true);
-                                    notifyData();
+                                    setNoMore(true);
+                                    notifyAdapterChanged();
                                 }
                             }
                         } else {
@@ -227,7 +227,7 @@ public class AuditUserCommentListFragment extends BaseListFragment<AuditSubViewM
 
 
     private void addHeader() {
-        if (mHeaderLayout != null) {
+        if (headerContainer != null) {
             View headerView = LayoutInflater.from(_mActivity).inflate(R.layout.layout_head_audit_user_comment, null);
 
             ImageView backButton = headerView.findViewById(R.id.iv_left);
@@ -246,7 +246,7 @@ public class AuditUserCommentListFragment extends BaseListFragment<AuditSubViewM
             userNickTV.setText(userNickname);
 
             // The header is added once in initView; a second call would add a second header.
-            mHeaderLayout.addView(headerView);
+            headerContainer.addView(headerView);
         }
     }
 

@@ -35,7 +35,7 @@ import com.quavizo.app.glide.ImageLoader2;
 
 import java.util.List;
 
-import listeners.AppBarStateListener;
+import listener.AppBarStateListener;
 import app.util.DensityUtils;
 import app.util.ToastUtils;
 
@@ -385,7 +385,7 @@ public class FriendDetailFragment extends BaseFragment<AuditSubViewModel> {
                         public void onAfter() {
                             super.onAfter();
                             hideLoading();
-                            recyclerView.u();
+                            recyclerView.loadMoreComplete();
                         }
 
                         @Override

@@ -105,17 +105,17 @@ public class RecommendFriendListFragment extends BaseListFragment<AuditSubViewMo
                                     // page sets pageIndex to -1 so no further page is fetched
                                     // until a reload.
                                     if (pageIndex == 1) {
-                                        addData(new EmptyDataVo(R.mipmap.audit_img_empty_data_friends).setEmptyWord("暂时没有内容").setEmptyWordColor(R.color.color_999999));
+                                        addItem(new EmptyDataVo(R.mipmap.audit_img_empty_data_friends).setEmptyWord("暂时没有内容").setEmptyWordColor(R.color.color_999999));
                                     } else {
                                         pageIndex = -1;
                                     }
-                                    setListNoMore(true);
-                                    notifyData();
+                                    setNoMore(true);
+                                    notifyAdapterChanged();
                                 } else {
                                     if (pageIndex == 1) {
                                         // Only the first page clears old rows, so a refresh
                                         // replaces the list rather than duplicating it.
-                                        clearData();
+                                        clearAdapterData();
                                         // Marks the first three items of the first page with ranks
                                         // 1, 2 and 3, which the holder shows as badges. Later
                                         // pages keep the default rank, so no badge appears there.
@@ -154,15 +154,15 @@ public class RecommendFriendListFragment extends BaseListFragment<AuditSubViewMo
                             if (data.isStateOK()) {
                                 if (data.getData() == null || data.getData().isEmpty()) {
                                     if (pageIndex == 1) {
-                                        addData(new EmptyDataVo(R.mipmap.audit_img_empty_data_friends).setEmptyWord("暂时没有内容").setEmptyWordColor(R.color.color_999999));
+                                        addItem(new EmptyDataVo(R.mipmap.audit_img_empty_data_friends).setEmptyWord("暂时没有内容").setEmptyWordColor(R.color.color_999999));
                                     } else {
                                         pageIndex = -1;
                                     }
-                                    setListNoMore(true);
-                                    notifyData();
+                                    setNoMore(true);
+                                    notifyAdapterChanged();
                                 } else {
                                     if (pageIndex == 1) {
-                                        clearData();
+                                        clearAdapterData();
                                     }
                                     addAllData(data.getData());
                                 }
@@ -264,7 +264,7 @@ public class RecommendFriendListFragment extends BaseListFragment<AuditSubViewMo
                             }
                             // Refreshes the rows so the button redraws with the new state. No list
                             // reload is requested.
-                            notifyData();
+                            notifyAdapterChanged();
                             ToastUtils.showSuccess(_mActivity, (action == 1) ? "关注成功" : "已取消关注");
                         } else {
                             ToastUtils.showError(_mActivity, data.getMsg());

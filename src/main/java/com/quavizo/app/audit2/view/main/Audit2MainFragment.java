@@ -92,23 +92,23 @@ public class Audit2MainFragment extends BaseListFragment<AuditSubViewModel> {
                             // at the top before the results, so a refresh never stacks old rows
                             // under new ones.
                             if (page == 1) {
-                                clearData();
-                                addData(new Audit2MainVo());
+                                clearAdapterData();
+                                addItem(new Audit2MainVo());
                             }
                             addAllData(vo.getData());
                         } else {
                             // An empty first page still shows the header, followed by the
                             // empty-state row; the list is not cleared here.
                             if (page == 1) {
-                                addData(new Audit2MainVo());
-                                addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
+                                addItem(new Audit2MainVo());
+                                addItem(new EmptyDataVo(R.mipmap.img_empty_data_2));
                             } else {
                                 // An empty later page ends paging: the -1 blocks loadMore and the
                                 // footer shows no more data.
                                 page = -1;
                                 setLoadingNoMore(true);
                             }
-                            notifyData();
+                            notifyAdapterChanged();
                         }
                     } else {
                         ToastUtils.showError(_mActivity,vo.getMsg());

@@ -1,6 +1,6 @@
 package com.quavizo.app.audit2.view.main;
 
-import screen.ScreenUtils;
+import util.ScreenUtils;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;

@@ -54,8 +54,9 @@ import com.quavizo.app.core.view.kefu.NewKefuCenterFragment;
 import com.quavizo.app.core.view.transaction.util.CommonPopup;
 import com.quavizo.app.core.vm.cloud.CloudViewModel;
 
-import event.EventMessage;
+import app.eventbus.EventMessage;
 import user.UserManager;
+import util.ScreenUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -36,7 +36,7 @@ public class CurrencyMainFragment extends BaseViewPagerFragment {
         // The title bar is set up before its text is set, and the view pager is built last.
         initTitleBar();
         setTitleText("充值明细");//设置title
-        initViewPager();
+        setupViewPager();
     }
 
     @Override

@@ -116,18 +116,18 @@ public class GameAppointmentListFragment extends BaseListFragment<GameViewModel>
                                 // page sets pageIndex to -1, which makes onLoadMore ignore further
                                 // calls.
                                 if (pageIndex == 1) {
-                                    addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
+                                    addItem(new EmptyDataVo(R.mipmap.img_empty_data_2));
                                 } else {
                                     pageIndex = -1;
                                 }
-                                setListNoMore(true);
-                                notifyData();
+                                setNoMore(true);
+                                notifyAdapterChanged();
                                 return;
                             }
                             // The old rows are cleared only when page 1 comes back with data, so a
                             // refresh that fails or returns nothing leaves the old list in place.
                             if (pageIndex == 1) {
-                                clearData();
+                                clearAdapterData();
                             }
                             addAllData(data.getData());
                         } else {
@@ -172,7 +172,7 @@ public class GameAppointmentListFragment extends BaseListFragment<GameViewModel>
                                         ToastUtils.showSuccess(_mActivity, data.getMsg());
                                         break;
                                 }
-                                notifyData();
+                                notifyAdapterChanged();
                             }
                         } else {
                             ToastUtils.showError(_mActivity, data.getMsg());

@@ -79,12 +79,12 @@ public class MyReportListFragment extends BaseListFragment<GameViewModel> {
         super.onInitView(savedInstanceState);
         initActionBackBarAndTitle("我的举报");
         // Paging is off because the request has no page parameter and returns everything at once.
-        setLoadingMoreEnabled(false);
-        setListViewBackgroundColor(ContextCompat.getColor(_mActivity,R.color.white));
+        setLoadMoreEnabled(false);
+        setContainerColor(ContextCompat.getColor(_mActivity,R.color.white));
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(_mActivity, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(getResources().getDrawable(R.drawable.bg_recyclerview_divider_1_inset_left_right));
-        mRecyclerView.addItemDecoration(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         loadReportList();
     }
@@ -120,13 +120,13 @@ public class MyReportListFragment extends BaseListFragment<GameViewModel> {
                             // The list is cleared before it is filled, so repeated loads from
                             // init, lazy init, refresh and retry replace the rows instead of
                             // appending duplicates.
-                            clearData();
+                            clearAdapterData();
                             if (vo.getData() != null) {
                                 addAllData(vo.getData());
                             } else {
                                 // A null data list becomes one placeholder row, drawn by the
                                 // EmptyItemHolder bound in createAdapter.
-                                addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
+                                addItem(new EmptyDataVo(R.mipmap.img_empty_data_2));
                             }
                         } else {
                             ToastUtils.showError(_mActivity, vo.getMsg());

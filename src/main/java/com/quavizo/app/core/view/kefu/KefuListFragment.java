@@ -73,7 +73,7 @@ public class KefuListFragment extends BaseListFragment {
 
         setTitleBar(title, true);
         // Both are turned off because the whole list arrives at once through the arguments.
-        setPullRefreshEnabled(false);
+        setRefreshEnabled(false);
         setLoadMoreEnabled(false);
 
         mAdapter.setDatas(itemsBeans);
@@ -81,7 +81,7 @@ public class KefuListFragment extends BaseListFragment {
 
         // Scroll so the selected entry is at the top
         if (position != -1) {
-            ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+            ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
         }
     }
 

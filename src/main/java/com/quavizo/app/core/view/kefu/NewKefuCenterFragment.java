@@ -1,7 +1,7 @@
 package com.quavizo.app.core.view.kefu;
 
-import display.DensityUtils;
-import display.ScreenUtils;
+import app.util.DensityUtils;
+import util.ScreenUtils;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -42,9 +42,9 @@ import ui.dialog.BottomInputDialog;
 
 import config.FeatureFlags;
 import account.UserManager;
-import debug.DebugUtils;
-import storage.CacheDirManager;
-import prefs.PreferenceHelper;
+import app.config2.DebugUtils;
+import app.cache.CacheDirManager;
+import storage.prefs.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;

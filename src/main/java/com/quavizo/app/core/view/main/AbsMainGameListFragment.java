@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 import java.util.Collection;
 
 import config.PageConfig;
-import storage.CacheDirManager;
+import app.cache.CacheDirManager;
 
 /**
  * Shared base for the main page game list tabs.

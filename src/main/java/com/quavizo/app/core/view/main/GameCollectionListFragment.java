@@ -83,7 +83,7 @@ public class GameCollectionListFragment extends BaseListFragment<GameViewModel> 
                     if (data != null) {
                         // Existing rows are cleared only when a response object arrives; a null
                         // result leaves the previous list on screen.
-                        clearData();
+                        clearAdapterData();
 
                         // A failed state or missing payload shows the empty placeholder instead of
                         // a blank list.
@@ -102,15 +102,15 @@ public class GameCollectionListFragment extends BaseListFragment<GameViewModel> 
 
                                 // header2 goes in before the games so it stays the first row of
                                 // the list.
-                                addData(header2);
+                                addItem(header2);
 
                                 addAllData(data.getData().getList());
                             } else {
-                                addData(new EmptyDataVo(com.zalradex.tsgame.R.mipmap.img_empty_data_2));
+                                addItem(new EmptyDataVo(com.zalradex.tsgame.R.mipmap.img_empty_data_2));
                             }
 
                         } else {
-                            addData(new EmptyDataVo(com.zalradex.tsgame.R.mipmap.img_empty_data_2));
+                            addItem(new EmptyDataVo(com.zalradex.tsgame.R.mipmap.img_empty_data_2));
                         }
 
                     }

@@ -130,7 +130,7 @@ public class MainGameChildListFragment extends BaseListFragment<SearchViewModel>
                             // follow.
                             page = -1;
                             setLoadFinished(true);
-                            notifyDataChanged();
+                            notifyAdapterChanged();
                             return;
                         }
 
@@ -155,7 +155,7 @@ public class MainGameChildListFragment extends BaseListFragment<SearchViewModel>
                             setLoadFinished(true);
                         }
 
-                        notifyDataChanged();
+                        notifyAdapterChanged();
 
                     } else {
                         ToastUtils.showError(_mActivity, response.getMsg());
@@ -235,7 +235,7 @@ public class MainGameChildListFragment extends BaseListFragment<SearchViewModel>
                         addItem(new NextTabDataVo());
                         setLoadFinished(true);
 
-                        notifyDataChanged();
+                        notifyAdapterChanged();
 
                         // Scrolls after notifyDataChanged so that the position refers to the new
                         // rows.
@@ -354,7 +354,7 @@ public class MainGameChildListFragment extends BaseListFragment<SearchViewModel>
         this.loadCallback = loadCallback;
         this.page = 1;
         this.isPagingDisabled = false;
-        setPullRefreshEnabled(true);
+        setRefreshEnabled(true);
 
         loadGameList(loadCallback);
     }
@@ -365,7 +365,7 @@ public class MainGameChildListFragment extends BaseListFragment<SearchViewModel>
         // Hall mode turns off paging and pull-to-refresh. The page counter is left unchanged until
         // the next reloadGameList.
         this.isPagingDisabled = true;
-        setPullRefreshEnabled(false);
+        setRefreshEnabled(false);
 
         loadHallData(loadCallback);
     }
@@ -383,7 +383,7 @@ public class MainGameChildListFragment extends BaseListFragment<SearchViewModel>
 
         setToolbarVisible(false);
 
-        setPullRefreshEnabled(true);
+        setRefreshEnabled(true);
 
         if (recyclerView != null) {
             DividerItemDecoration decoration = new DividerItemDecoration(_mActivity, DividerItemDecoration.VERTICAL);

@@ -7,13 +7,11 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.EventMessage;
+import app.eventbus.EventMessage;
 import cn.jzvd.Jzvd;
-import cn.jzvd.b_2;
-import cn.jzvd.m_2;
 
 import app.main.adapter.MainAdapterFactory;
-import h5.EventReporter;
+import tracking.EventReporter;
 
 import com.mvvm.base.AbsViewModel;
 import com.zalradex.tsgame.R;
@@ -116,10 +114,11 @@ public abstract class MainGameListFragment<T extends AbsViewModel>
                     Jzvd jzVideoPlayer = view.findViewById(R.id.videoplayer);
                     // Only rows that contain a player view go further; rows without one get null
                     // here and are ignored.
-                    if (jzVideoPlayer != null && jzVideoPlayer.o.a(b_2.b())) {
-                        Jzvd jzVideoPlayer1 = m_2.b();
-                        if (jzVideoPlayer1 != null && jzVideoPlayer1.c != 2) {
-                            Jzvd.I();
+                    if (jzVideoPlayer != null && Jzvd.CURRENT_JZVD != null
+                            && jzVideoPlayer.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
+                        Jzvd jzVideoPlayer1 = Jzvd.CURRENT_JZVD;
+                        if (jzVideoPlayer1 != null && jzVideoPlayer1.screen != Jzvd.SCREEN_FULLSCREEN) {
+                            Jzvd.releaseAllVideos();
                         }
                     }
                 } catch (Exception e) {
@@ -131,7 +130,7 @@ public abstract class MainGameListFragment<T extends AbsViewModel>
 
 
     private void openSearch(View view) {
-        FragmentHolderActivity.W0(_mActivity, new GameSearchFragment());
+        FragmentHolderActivity.startFragmentInActivity(_mActivity, new GameSearchFragment());
 
         // The search screen opens first whatever the page type; types outside 1 to 4 open it
         // without reporting.

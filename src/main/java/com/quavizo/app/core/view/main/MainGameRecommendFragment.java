@@ -58,7 +58,7 @@ public class MainGameRecommendFragment extends AbsMainGameListFragment<MainViewM
     public void onViewCreated(Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
 
-        setThemeColor(ContextCompat.getColor(_mActivity,R.color.white));
+        setContainerColor(ContextCompat.getColor(_mActivity,R.color.white));
         setRefreshEnabled(true);
         setLoadMoreEnabled(false);
 

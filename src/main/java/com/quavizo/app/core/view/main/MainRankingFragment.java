@@ -62,7 +62,7 @@ public class MainRankingFragment extends BaseListFragment<GameViewModel> {
      * provides no header container.
      */
     private void initHeaderView() {
-        if (mHeaderContainer == null) {
+        if (headerContainer == null) {
             return;
         }
         View headerView = LayoutInflater.from(_mActivity).inflate(R.layout.layout_main_rank_tab_view, null);
@@ -85,7 +85,7 @@ public class MainRankingFragment extends BaseListFragment<GameViewModel> {
 
         // Views are looked up before being added, so the tab fields are set only when a header
         // container exists; resetTabStyles depends on them being non-null.
-        mHeaderContainer.addView(headerView);
+        headerContainer.addView(headerView);
     }
 
     /**
@@ -251,7 +251,7 @@ public class MainRankingFragment extends BaseListFragment<GameViewModel> {
     @Override
     public void onInitView(Bundle savedInstanceState) {
         super.onInitView(savedInstanceState);
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -273,7 +273,7 @@ public class MainRankingFragment extends BaseListFragment<GameViewModel> {
 
         // Pull to refresh is turned off; data reloads through tab clicks, visibility and resume
         // instead.
-        setPullRefreshEnabled(false);
+        setRefreshEnabled(false);
 
         initHeaderView();
         // Selects the first tab without loading; the first load comes from onPageVisible or

@@ -95,9 +95,9 @@ public class XhRecycleRecordListFragment extends BaseListFragment<RecycleViewMod
         super.onInitView(savedInstanceState);
         initTitle("近期回收记录");
         initHeaderView();
-        setLoadingMoreEnabled(true);
-        setPullRefreshEnabled(true);
-        setListViewBackgroundColor(Color.parseColor("#FFFFFF"));
+        setLoadMoreEnabled(true);
+        setRefreshEnabled(true);
+        setContainerColor(Color.parseColor("#FFFFFF"));
         // The first load happens as soon as the view is built, without waiting for a pull.
         refreshRecords();
     }
@@ -134,15 +134,15 @@ public class XhRecycleRecordListFragment extends BaseListFragment<RecycleViewMod
                                     // Page 1 replaces whatever is shown, which keeps a
                                     // pull-to-refresh from appending a second copy of the records.
                                     if (pageIndex == 1) {
-                                        clearData();
+                                        clearAdapterData();
                                     }
                                     addAllData(recordVoList);
                                 } else {
                                     // An empty first page clears the old rows and shows one
                                     // placeholder row instead of leaving the list blank.
                                     if (pageIndex == 1) {
-                                        clearData();
-                                        addData(new EmptyDataVo(R.mipmap.img_empty_data_1)
+                                        clearAdapterData();
+                                        addItem(new EmptyDataVo(R.mipmap.img_empty_data_1)
                                                 .setLayout(2));
                                     } else {
                                         // A null list on a later page means the end was reached;
@@ -151,7 +151,7 @@ public class XhRecycleRecordListFragment extends BaseListFragment<RecycleViewMod
                                         pageIndex = -1;
                                     }
                                     setNoMoreData(true);
-                                    notifyData();
+                                    notifyAdapterChanged();
                                 }
                             }
                         } else {

@@ -77,8 +77,8 @@ public class RefundRecordListFragment extends BaseListFragment<RefundViewModel> 
         super.onInitView(savedInstanceState);
 
         setTitleText("退款记录");
-        setListViewBackgroundColor(ContextCompat.getColor(_mActivity, R.color.colorPrimary));
-        addHeaderView();
+        setContainerColor(ContextCompat.getColor(_mActivity, R.color.colorPrimary));
+        addHeader();
         refreshRecords();
     }
 
@@ -90,13 +90,13 @@ public class RefundRecordListFragment extends BaseListFragment<RefundViewModel> 
         refreshRecords();
     }
 
-    private void addHeaderView() {
+    private void addHeader() {
         View v = LayoutInflater.from(_mActivity).inflate(R.layout.layout_refund_list_head,null);
         // Matches the parent width and wraps its content height, since the view is inflated
         // without a parent to supply layout params.
         ViewGroup.LayoutParams params=new ViewGroup.LayoutParams(-1,-2);
         v.setLayoutParams(params);
-        addHeader(v);
+        addHeaderView(v);
     }
 
 
@@ -120,7 +120,7 @@ public class RefundRecordListFragment extends BaseListFragment<RefundViewModel> 
                                 // Page 1 replaces the list so a pull-to-refresh does not append
                                 // onto stale rows; later pages append.
                                 if (pageIndex==1){
-                                    clearData();
+                                    clearAdapterData();
                                 }
                                 addAllData(data.getData());
                             }else {
@@ -128,13 +128,13 @@ public class RefundRecordListFragment extends BaseListFragment<RefundViewModel> 
                                     // An empty first page shows a placeholder row instead of a
                                     // blank list; this row is bound to EmptyItemHolder in the
                                     // adapter.
-                                    addData(new EmptyDataVo(R.mipmap.img_empty_data_1));
+                                    addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
                                 }else {
                                     // a negative page index marks that no further pages exist
                                     pageIndex=-1;
                                 }
-                                setListNoMore(true);
-                                notifyData();
+                                setNoMore(true);
+                                notifyAdapterChanged();
                             }
                         }else {
                             // A failed state leaves pageIndex unchanged, so a load-more that fails

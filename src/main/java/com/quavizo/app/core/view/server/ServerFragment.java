@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.zalradex.tsgame.R;
 import com.quavizo.app.base.BaseFragment;
 
-import h5.EventReporter;
+import tracking.EventReporter;
 
 public class ServerFragment extends BaseFragment{
 

@@ -73,23 +73,23 @@ public class ServerListFragment extends BaseListFragment<ServerViewModel> {
                         // rows stay on screen until the new ones are ready.
                         if (serverListVo.getData() != null && !serverListVo.getData().isEmpty()) {
                             if (page == 1) {
-                                clearData();
+                                clearAdapterData();
                             }
                             addAllData(serverListVo.getData());
                         } else {
                             if (page == 1) {
-                                clearData();
+                                clearAdapterData();
                                 // An empty first page shows a single placeholder row and does not
                                 // set the no-more state.
-                                addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
+                                addItem(new EmptyDataVo(R.mipmap.img_empty_data_2));
                             } else {
                                 // no further pages
                                 page = -1;
-                                setListNoMore(true);
+                                setNoMore(true);
                             }
                             // notifyData is called only on the empty branch, which suggests
                             // addAllData already refreshes the adapter.
-                            notifyData();
+                            notifyAdapterChanged();
                         }
                     } else {
                         // A failed state shows the server message and leaves the list and page

@@ -74,8 +74,8 @@ public class TransactionMyBoughtFragment extends BaseFragment<TransactionViewMod
                     super.onAfter();
                     // Runs after success and failure alike, so the refresh and load-more
                     // indicators on the list are always stopped.
-                    recyclerView.u();
-                    recyclerView.w();
+                    recyclerView.loadMoreComplete();
+                    recyclerView.refreshComplete();
                 }
 
                 @Override

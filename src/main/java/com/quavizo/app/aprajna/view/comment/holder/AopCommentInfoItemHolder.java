@@ -21,7 +21,7 @@ import com.quavizo.app.utils.DateUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.DensityUtils;
 

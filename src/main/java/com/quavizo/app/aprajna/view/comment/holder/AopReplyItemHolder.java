@@ -23,7 +23,7 @@ import com.quavizo.app.utils.DateUtils;
 
 import resource.ColorUtils2;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * @Description: 评论的回复 item holder

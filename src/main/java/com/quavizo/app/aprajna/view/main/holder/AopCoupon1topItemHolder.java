@@ -26,7 +26,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 
 import java.util.List;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds one AopGameListVo to a paged carousel of its games, with a row of dot indicators that
@@ -83,7 +83,7 @@ public class AopCoupon1topItemHolder extends BaseItemHolder<AopGameListVo, AopCo
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return 2131493049;
     }
 

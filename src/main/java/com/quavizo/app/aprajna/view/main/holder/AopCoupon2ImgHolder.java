@@ -12,7 +12,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.aprajna.data.AopGameInfoVo;
 import com.quavizo.app.base.holder.AbsHolder;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Shows one game icon with a badge and overlay marking whether the game is selected.
@@ -48,7 +48,7 @@ public class AopCoupon2ImgHolder extends BaseItemHolder<AopGameInfoVo, AopCoupon
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return 2131493051;
     }
 

@@ -12,9 +12,9 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.aprajna.data.AopGameInfoVo;
 import com.quavizo.app.base.holder.AbsHolder;
 
-import appconfig.FeatureFlags;
-import gameicon.GameIconResolver;
-import itemholder.BaseItemHolder;
+import config.FeatureFlags;
+import icon.GameIconResolver;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Shows one game icon with a badge and overlay marking whether the game is selected; the icon's
@@ -66,7 +66,7 @@ public class AopCoupon2ImgHolder_ljq extends BaseItemHolder<AopGameInfoVo, AopCo
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return 2131493052;
     }
 

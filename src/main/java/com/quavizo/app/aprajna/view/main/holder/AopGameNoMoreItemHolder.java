@@ -9,7 +9,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.nodata.NoMoreDataVo;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * 到底了Holder

@@ -35,9 +35,9 @@ import com.quavizo.app.utils.DateUtils;
 
 import java.util.List;
 
-import gameicon.GameIconResolver;
+import icon.GameIconResolver;
 import config.FeatureFlags;
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Shows a swipeable pager of game cards with a row of page-indicator dots under it, built from one

@@ -33,11 +33,11 @@ import com.quavizo.app.utils.DateUtils;
 
 import java.util.List;
 
-import flags.FeatureFlags;
+import config.FeatureFlags;
 
 import icon.GameIconResolver;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.DensityUtils;
 

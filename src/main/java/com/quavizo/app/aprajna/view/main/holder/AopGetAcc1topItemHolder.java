@@ -28,9 +28,9 @@ import com.quavizo.app.core.data.model.game.GameListVo;
 
 import java.util.List;
 
-import flags.FeatureFlags;
+import config.FeatureFlags;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Banner of featured account games with page indicators. The text and badges change between rent

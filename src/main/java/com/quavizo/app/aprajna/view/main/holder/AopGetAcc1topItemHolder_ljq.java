@@ -29,7 +29,7 @@ import com.quavizo.app.core.data.model.game.GameListVo;
 import java.util.List;
 
 import config.FeatureFlags;
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds a GameListVo to a ViewPager of game cards with a dot indicator beneath it that follows the

@@ -28,7 +28,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 
 import java.util.List;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Same pager-and-indicator layout as the game version, but showing trade goods; a click opens the

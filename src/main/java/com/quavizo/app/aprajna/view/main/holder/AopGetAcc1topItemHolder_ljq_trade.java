@@ -29,7 +29,7 @@ import com.quavizo.app.core.data.model.game.GameListVo;
 
 import java.util.List;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds one GameListVo row as a swipeable ViewPager of game cards with a row of dot indicators
@@ -60,7 +60,7 @@ public class AopGetAcc1topItemHolder_ljq_trade extends BaseItemHolder<GameListVo
     }
 
     @Override
-    protected void bindItem(@NonNull ViewHolder holder, @NonNull GameListVo entity){
+    protected void bindData(@NonNull ViewHolder holder, @NonNull GameListVo entity){
         // The field is assigned here on every bind but is not read anywhere in this class.
         itemWidth = 240;
         // A new pager adapter and indicator adapter are built on every bind, so a recycled row
@@ -100,7 +100,7 @@ public class AopGetAcc1topItemHolder_ljq_trade extends BaseItemHolder<GameListVo
     }
 
     @Override
-    public int getLayoutResId(){
+    public int getLayoutId(){
         return R.layout.aop_adapter_get_acc_1top;
     }
 

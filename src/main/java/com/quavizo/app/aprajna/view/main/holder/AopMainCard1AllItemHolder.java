@@ -12,7 +12,7 @@ import com.quavizo.app.aprajna.data.AopGameInfoVo;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds an AopGameInfoVo as a compact tile showing only the game name and its icon.
@@ -29,7 +29,7 @@ public class AopMainCard1AllItemHolder extends BaseItemHolder<AopGameInfoVo, Aop
     }
 
     @Override
-    protected void bindItem(@NonNull ViewHolder holder, @NonNull AopGameInfoVo entity) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AopGameInfoVo entity) {
         holder.title.setText(entity.getGamename());
         // The icon is loaded through the shared ImageLoader2 helper, unlike the Glide bitmap loads
         // used for background pictures in the other holders.
@@ -37,7 +37,7 @@ public class AopMainCard1AllItemHolder extends BaseItemHolder<AopGameInfoVo, Aop
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.aop_adapter_main_card1_all;
     }
 

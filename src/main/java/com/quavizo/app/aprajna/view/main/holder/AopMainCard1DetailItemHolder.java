@@ -10,7 +10,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.game.GameInfoVo;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds one GameInfoVo.CardlistBean as a simple pair of name and content text.
@@ -27,7 +27,7 @@ public class AopMainCard1DetailItemHolder extends BaseItemHolder<GameInfoVo.Card
     }
 
     @Override
-    protected void bindItem(@NonNull ViewHolder holder, @NonNull GameInfoVo.CardlistBean entity) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull GameInfoVo.CardlistBean entity) {
         holder.name.setText(entity.getCardname());
         // Both fields are set on every bind, so a recycled row never shows the previous bean's
         // text.
@@ -35,7 +35,7 @@ public class AopMainCard1DetailItemHolder extends BaseItemHolder<GameInfoVo.Card
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.aop_adapter_main_card1_detail;
     }
 

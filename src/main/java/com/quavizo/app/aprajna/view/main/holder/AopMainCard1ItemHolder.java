@@ -15,7 +15,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.aprajna.data.AopGameInfoVo;
 import com.quavizo.app.base.holder.AbsHolder;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds a selectable game tile in which the entity's isSelect flag drives the dimming, the
@@ -33,7 +33,7 @@ public class AopMainCard1ItemHolder extends BaseItemHolder<AopGameInfoVo, AopMai
     }
 
     @Override
-    protected void bindItem(@NonNull ViewHolder holder, @NonNull AopGameInfoVo entity) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AopGameInfoVo entity) {
         holder.title.setText(entity.getGamename());
         holder.subtitle.setText(entity.getOtherGameName());
         RequestBuilder<Bitmap> builder = Glide
@@ -62,7 +62,7 @@ public class AopMainCard1ItemHolder extends BaseItemHolder<AopGameInfoVo, AopMai
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.aop_adapter_main_card1;
     }
 

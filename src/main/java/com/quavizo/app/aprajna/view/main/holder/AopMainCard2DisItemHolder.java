@@ -16,7 +16,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.game.GameInfoVo;
 import com.quavizo.app.glide.ImageLoader2;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds a game card showing the name, genre, number of cards, the first card's content, a
@@ -34,7 +34,7 @@ public class AopMainCard2DisItemHolder extends BaseItemHolder<AopGameInfoVo, Aop
     }
 
     @Override
-    protected void bindItem(@NonNull ViewHolder holder, @NonNull AopGameInfoVo entity) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AopGameInfoVo entity) {
         holder.nameText.setText(entity.getGamename());
         holder.genreText.setText(entity.getGenre_str());
         // A null list and an empty list are treated the same way, showing a count of "0" and blank
@@ -65,7 +65,7 @@ public class AopMainCard2DisItemHolder extends BaseItemHolder<AopGameInfoVo, Aop
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.aop_adapter_main_card2_dis;
     }
 

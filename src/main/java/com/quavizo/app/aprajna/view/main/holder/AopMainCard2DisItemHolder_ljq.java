@@ -12,9 +12,9 @@ import com.quavizo.app.aprajna.data.AopGameInfoVo;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 
-import flags.FeatureFlags;
-import holder.BaseItemHolder;
-import gameicon.GameIconResolver;
+import config.FeatureFlags;
+import com.quavizo.app.base.holder.BaseItemHolder;
+import icon.GameIconResolver;
 
 /**
  * Binds one game card showing the game name, genre, the number of cards and the first card's

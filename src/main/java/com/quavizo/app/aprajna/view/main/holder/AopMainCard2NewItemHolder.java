@@ -14,7 +14,7 @@ import com.quavizo.app.AppConfig;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds a game card with an optional discount tag, an optional second game name and up to two card

@@ -14,9 +14,9 @@ import com.quavizo.app.AppConfig;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 
-import flags.FeatureFlags;
-import holder.BaseItemHolder;
-import gameicon.GameIconResolver;
+import config.FeatureFlags;
+import com.quavizo.app.base.holder.BaseItemHolder;
+import icon.GameIconResolver;
 
 /**
  * Same binding as AopMainCard2NewItemHolder, but it inflates a different layout and can take its

@@ -12,7 +12,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.aprajna.data.AopSelectVo;
 import com.quavizo.app.base.holder.AbsHolder;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Genre tab item. The selected tab shows an underline and bold red text; the other tabs hide the

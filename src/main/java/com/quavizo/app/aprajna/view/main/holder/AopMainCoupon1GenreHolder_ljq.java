@@ -11,7 +11,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.aprajna.data.AopSelectVo;
 import com.quavizo.app.base.holder.AbsHolder;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Genre tab variant that marks the selection with a background drawable and text colour instead of

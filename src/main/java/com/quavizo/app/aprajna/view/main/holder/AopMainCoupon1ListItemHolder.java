@@ -13,7 +13,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.utils.DateUtils;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Coupon row showing the game, either a 0.1 discount tag or the game summary, the coupon amount

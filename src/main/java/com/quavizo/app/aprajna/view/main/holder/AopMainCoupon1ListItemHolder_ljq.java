@@ -13,9 +13,9 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.utils.DateUtils;
 
-import flags.FeatureFlags;
-import holder.BaseItemHolder;
-import gameicon.GameIconResolver;
+import config.FeatureFlags;
+import com.quavizo.app.base.holder.BaseItemHolder;
+import icon.GameIconResolver;
 
 /**
  * Same binding as AopMainCoupon1ListItemHolder, with its own layout and an optional local icon.

@@ -12,7 +12,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.aprajna.data.AopGameInfoVo;
 import com.quavizo.app.base.holder.AbsHolder;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Coupon card that shows the game name, the coupon amount and a "满X可用" line.

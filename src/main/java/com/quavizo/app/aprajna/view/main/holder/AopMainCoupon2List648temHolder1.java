@@ -13,7 +13,7 @@ import com.quavizo.app.aprajna.data.AopCouponInfoVo;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.utils.DateUtils;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Same card as AopMainCoupon2List648temHolder, but it binds coupon data and formats the game name.

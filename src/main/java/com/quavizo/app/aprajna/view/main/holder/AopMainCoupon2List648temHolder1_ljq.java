@@ -13,9 +13,9 @@ import com.quavizo.app.aprajna.data.AopCouponInfoVo;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.utils.DateUtils;
 
-import flags.FeatureFlags;
-import holder.BaseItemHolder;
-import gameicon.GameIconResolver;
+import config.FeatureFlags;
+import com.quavizo.app.base.holder.BaseItemHolder;
+import icon.GameIconResolver;
 
 /**
  * Coupon card like AopMainCoupon2List648temHolder1, with its own layout and an optional icon taken

@@ -12,7 +12,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.aprajna.data.AopGameInfoVo;
 import com.quavizo.app.base.holder.AbsHolder;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds one coupon row: the game name, a whole-number amount taken from pft, and a "满…可用"
@@ -30,7 +30,7 @@ public class AopMainCoupon2List648temHolder_ljq extends BaseItemHolder<AopGameIn
     }
 
     @Override
-    protected void bind(@NonNull ViewHolder holder, @NonNull AopGameInfoVo item) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AopGameInfoVo item) {
         holder.gameNameText.setText(item.getGamename());
         // The float parse and int cast drop the fraction, so "20.5" shows as 20. A null or
         // non-numeric pft makes parseFloat throw, and the bind stops before the icon is set.
@@ -39,8 +39,8 @@ public class AopMainCoupon2List648temHolder_ljq extends BaseItemHolder<AopGameIn
 
         // The flag chooses between a bundled icon looked up by game id and a remote icon. The
         // placeholder covers both the loading state and failed loads.
-        if (flags.FeatureFlags.useLocalIcons) {
-            holder.iconView.setImageResource(icons.GameIconResolver.resolveIcon(context, item.getGameid()));
+        if (config.FeatureFlags.useLocalIcons) {
+            holder.iconView.setImageResource(icon.GameIconResolver.resolveIcon(context, item.getGameid()));
         } else {
             Glide.with(context)
                     .load(item.getGameicon())

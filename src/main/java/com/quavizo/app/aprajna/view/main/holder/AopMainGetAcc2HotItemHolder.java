@@ -13,7 +13,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.game.GameInfoVo;
 import com.quavizo.app.glide.ImageLoader2;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds a hot-list game card. In hourly mode the summary slot shows a price and the alternate name
@@ -31,7 +31,7 @@ public class AopMainGetAcc2HotItemHolder extends BaseItemHolder<GameInfoVo, AopM
     }
 
     @Override
-    protected void bind(@NonNull ViewHolder holder, @NonNull GameInfoVo item) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull GameInfoVo item) {
         holder.gameNameText.setText(item.getGamename());
         // This visibility is only a default. The hourlyMode branch below sets the badge again and
         // always shows it in hourly mode.
@@ -49,7 +49,7 @@ public class AopMainGetAcc2HotItemHolder extends BaseItemHolder<GameInfoVo, AopM
 
         if (AppConfig.hourlyMode) { // 租号模式：显示每小时价格
             holder.discountText.setVisibility(View.VISIBLE);
-            if (flags.FeatureFlags.discountOnly) {
+            if (config.FeatureFlags.discountOnly) {
                 holder.discountText.setText("0.01折租号");
             } else {
                 holder.discountText.setText("立即租号");

@@ -14,7 +14,7 @@ import com.quavizo.app.AppConfig;
 import com.quavizo.app.aprajna.data.AopTradeGoodInfoVo1;
 import com.quavizo.app.base.holder.AbsHolder;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds a trade-goods row with an icon, an optional background image and texts that depend on the
@@ -32,7 +32,7 @@ public class AopMainGetAcc2ListItemHolder extends BaseItemHolder<AopTradeGoodInf
     }
 
     @Override
-    protected void bind(@NonNull ViewHolder holder, @NonNull AopTradeGoodInfoVo1 item) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AopTradeGoodInfoVo1 item) {
         // Logs both the layout and the adapter position on every bind. The two can differ while
         // adapter updates are pending.
         Log.d("tag1", "onBindViewHolder>>" + holder.itemView.toString() + "   " + holder.getLayoutPosition() + "  " + holder.getAdapterPosition());
@@ -80,7 +80,7 @@ public class AopMainGetAcc2ListItemHolder extends BaseItemHolder<AopTradeGoodInf
         // 0.2, it shows "2.0元/时".
         if (AppConfig.hourlyMode) {  // 租号模式：显示每小时价格
             holder.discountText.setVisibility(View.VISIBLE);
-            if (flags.FeatureFlags.discountOnly) {
+            if (config.FeatureFlags.discountOnly) {
                 holder.discountText.setText("0.01折租号");
             } else {
                 holder.discountText.setText("立即租号");

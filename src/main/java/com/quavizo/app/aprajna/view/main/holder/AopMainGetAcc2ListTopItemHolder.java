@@ -15,7 +15,7 @@ import com.quavizo.app.AppConfig;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.game.GameInfoVo;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds the top card of the list: an icon, a wide picture, and the game labels joined into one
@@ -33,7 +33,7 @@ public class AopMainGetAcc2ListTopItemHolder extends BaseItemHolder<GameInfoVo, 
     }
 
     @Override
-    protected void bind(@NonNull ViewHolder holder, @NonNull GameInfoVo item) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull GameInfoVo item) {
         Log.d("tag1", "onBindViewHolder>>" + holder.itemView.toString() + "   " + holder.getLayoutPosition() + "  " + holder.getAdapterPosition());
 
 
@@ -88,7 +88,7 @@ public class AopMainGetAcc2ListTopItemHolder extends BaseItemHolder<GameInfoVo, 
             // already in the view.
             holder.findView(R.id.fl_tag).setVisibility(View.INVISIBLE);
             holder.findView(R.id.fl_price_tag).setVisibility(View.VISIBLE);
-            if (flags.FeatureFlags.discountOnly) {
+            if (config.FeatureFlags.discountOnly) {
                 ((TextView) holder.findView(R.id.tv_price_tag)).setText("0.01折\n租号");
             }
         } else {

@@ -12,7 +12,7 @@ import com.quavizo.app.aprajna.data.AopTradeGoodInfoVo1;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Minimal discount row that binds only the name and an icon through ImageLoader2. Other views in
@@ -30,7 +30,7 @@ public class AopMainGetAccDiscountItemHolder extends BaseItemHolder<AopTradeGood
     }
 
     @Override
-    protected void bind(@NonNull ViewHolder holder, @NonNull AopTradeGoodInfoVo1 item) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AopTradeGoodInfoVo1 item) {
         holder.gameNameText.setText(item.getGamename());
 
         ImageLoader2.load(context, item.getGameicon(), holder.iconView);

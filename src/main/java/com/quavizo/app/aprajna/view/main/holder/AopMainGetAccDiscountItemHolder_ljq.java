@@ -12,7 +12,7 @@ import com.quavizo.app.aprajna.data.AopTradeGoodInfoVo1;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Discount row with its own layout, and an icon that can come from bundled resources instead of
@@ -30,14 +30,14 @@ public class AopMainGetAccDiscountItemHolder_ljq extends BaseItemHolder<AopTrade
     }
 
     @Override
-    protected void bind(@NonNull ViewHolder holder, @NonNull AopTradeGoodInfoVo1 item) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AopTradeGoodInfoVo1 item) {
         holder.gameNameText.setText(item.getGamename());
 
-        if (flags.FeatureFlags.useLocalIcons) {
+        if (config.FeatureFlags.useLocalIcons) {
             // gameid arrives as a string and is parsed to int. A null or non-numeric id throws
             // NumberFormatException, and the bind stops before any icon is set.
             String gameid = item.getGameid();
-            holder.iconView.setImageResource(icons.GameIconResolver.resolveIcon(context, Integer.parseInt(gameid)));
+            holder.iconView.setImageResource(icon.GameIconResolver.resolveIcon(context, Integer.parseInt(gameid)));
         } else {
             ImageLoader2.load(context, item.getGameicon(), holder.iconView);
         }

@@ -13,7 +13,7 @@ import com.quavizo.app.aprajna.data.MainGame;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Discount row for MainGame items. It cycles through three background sets by list position.
@@ -30,7 +30,7 @@ public class AopMainGetAccDiscountItemHolder_ljq_MainTrade extends BaseItemHolde
     }
 
     @Override
-    protected void bind(@NonNull ViewHolder holder, @NonNull MainGame item) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull MainGame item) {
         holder.gameNameText.setText(item.getGamename());
 
         ImageLoader2.load(context, item.getGameicon(), holder.iconView);

@@ -13,7 +13,7 @@ import com.quavizo.app.aprajna.data.AopTradeGoodInfoVo1;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Trade discount row: the name, a local or remote icon, and three background sets rotated by
@@ -31,15 +31,15 @@ public class AopMainGetAccDiscountItemHolder_ljq_trade extends BaseItemHolder<Ao
     }
 
     @Override
-    protected void bind(@NonNull ViewHolder holder, @NonNull AopTradeGoodInfoVo1 item) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AopTradeGoodInfoVo1 item) {
         holder.gameNameText.setText(item.getGamename());
 
 
-        if (flags.FeatureFlags.useLocalIcons) {
+        if (config.FeatureFlags.useLocalIcons) {
             String gameid = item.getGameid();
             // gameid is parsed to int here. A null or non-numeric id throws, which skips both the
             // icon and the background rotation below.
-            holder.iconView.setImageResource(icons.GameIconResolver.resolveIcon(context, Integer.parseInt(gameid)));
+            holder.iconView.setImageResource(icon.GameIconResolver.resolveIcon(context, Integer.parseInt(gameid)));
         } else {
             ImageLoader2.load(context, item.getGameicon(), holder.iconView);
         }

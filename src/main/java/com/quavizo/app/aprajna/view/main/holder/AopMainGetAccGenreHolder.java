@@ -12,7 +12,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.aprajna.data.AopSelectVo;
 import com.quavizo.app.base.holder.AbsHolder;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Genre tab. The selected tab is bold and dark, the others are normal weight and grey.
@@ -30,7 +30,7 @@ public class AopMainGetAccGenreHolder extends BaseItemHolder<AopSelectVo, AopMai
     }
 
     @Override
-    protected void bind(@NonNull ViewHolder holder, @NonNull AopSelectVo item) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AopSelectVo item) {
         holder.genreText.setText(item.getGenre_name());
 
         if (item.isClick()) {

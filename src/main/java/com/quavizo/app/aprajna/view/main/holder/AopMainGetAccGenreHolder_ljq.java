@@ -12,7 +12,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.aprajna.data.AopSelectVo;
 import com.quavizo.app.base.holder.AbsHolder;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Genre tab that also swaps a rounded background: dark with white text when selected, grey
@@ -31,7 +31,7 @@ public class AopMainGetAccGenreHolder_ljq extends BaseItemHolder<AopSelectVo, Ao
     }
 
     @Override
-    protected void bind(@NonNull ViewHolder holder, @NonNull AopSelectVo item) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AopSelectVo item) {
         holder.genreText.setText(item.getGenre_name());
 
         if (item.isClick()) {

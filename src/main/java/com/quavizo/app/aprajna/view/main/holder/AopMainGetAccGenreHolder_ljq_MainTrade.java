@@ -10,7 +10,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.aprajna.data.MainGameType;
 import com.quavizo.app.base.holder.AbsHolder;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Game-type tab. Selection is shown only by an indicator view, and the text is not restyled.
@@ -28,7 +28,7 @@ public class AopMainGetAccGenreHolder_ljq_MainTrade extends BaseItemHolder<MainG
     }
 
     @Override
-    protected void bind(@NonNull ViewHolder holder, @NonNull MainGameType item) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull MainGameType item) {
         holder.typeText.setText(item.getGame_type());
 
         if (item.isClick()) {

@@ -10,7 +10,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.aprajna.data.AopSelectVo;
 import com.quavizo.app.base.holder.AbsHolder;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds one genre entry of an AopSelectVo list into item_aop_genre; the click mark tracks the
@@ -28,7 +28,7 @@ public class AopMainGetAccGenreHolder_ljq_trade extends BaseItemHolder<AopSelect
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull AopSelectVo aopSelectVo) {
+    protected void bindData(@NonNull ViewHolder viewHolder, @NonNull AopSelectVo aopSelectVo) {
         // replaceAll takes a regex, so the dot in "0.1" matches any character; "0.1" becomes
         // "0.01" but so would "0x1".
         viewHolder.genreName.setText(aopSelectVo.getGenre_name().replaceAll("0.1","0.01"));
@@ -42,7 +42,7 @@ public class AopMainGetAccGenreHolder_ljq_trade extends BaseItemHolder<AopSelect
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_aop_genre;
     }
 

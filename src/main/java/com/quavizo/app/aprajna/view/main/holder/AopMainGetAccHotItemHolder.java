@@ -13,7 +13,7 @@ import com.quavizo.app.AppConfig;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 import config.FeatureFlags;
 
 /**
@@ -31,7 +31,7 @@ public class AopMainGetAccHotItemHolder extends BaseItemHolder<AopTradeGoodInfoV
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull AopTradeGoodInfoVo1 gameInfoVo) {
+    protected void bindData(@NonNull ViewHolder viewHolder, @NonNull AopTradeGoodInfoVo1 gameInfoVo) {
         viewHolder.gameName.setText(gameInfoVo.getGamename());
 
         // The label shows only when the discount text contains "0.1"; a null discount hides it.
@@ -71,7 +71,7 @@ public class AopMainGetAccHotItemHolder extends BaseItemHolder<AopTradeGoodInfoV
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_aop_main_get_acc_hot_main;
     }
 

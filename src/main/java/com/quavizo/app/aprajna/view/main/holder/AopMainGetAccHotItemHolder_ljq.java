@@ -13,9 +13,9 @@ import com.quavizo.app.AppConfig;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 import config.FeatureFlags;
-import icons.GameIconResolver;
+import icon.GameIconResolver;
 
 /**
  * Same as the hot item binder, but the icon may come from a local resource and an empty alternate
@@ -33,7 +33,7 @@ public class AopMainGetAccHotItemHolder_ljq extends BaseItemHolder<AopTradeGoodI
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull AopTradeGoodInfoVo1 gameInfoVo) {
+    protected void bindData(@NonNull ViewHolder viewHolder, @NonNull AopTradeGoodInfoVo1 gameInfoVo) {
         viewHolder.gameName.setText(gameInfoVo.getGamename());
 
         if (gameInfoVo.getDiscount() != null && gameInfoVo.getDiscount().contains("0.1")) {
@@ -91,7 +91,7 @@ public class AopMainGetAccHotItemHolder_ljq extends BaseItemHolder<AopTradeGoodI
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_aop_main_get_acc_hot;
     }
 

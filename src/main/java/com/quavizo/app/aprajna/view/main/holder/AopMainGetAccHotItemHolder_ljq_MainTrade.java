@@ -12,7 +12,7 @@ import com.quavizo.app.aprajna.data.MainGame;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds a MainGame into the main-trade hot layout; the alternate-name row is always hidden.
@@ -28,7 +28,7 @@ public class AopMainGetAccHotItemHolder_ljq_MainTrade extends BaseItemHolder<Mai
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull MainGame gameInfoVo) {
+    protected void bindData(@NonNull ViewHolder viewHolder, @NonNull MainGame gameInfoVo) {
         viewHolder.gameName.setText(gameInfoVo.getGamename());
         ImageLoader2.loadImage(mContext,gameInfoVo.getGameicon(),viewHolder.iconView);
         // INVISIBLE keeps the row's height so items stay the same size as layouts that show it.
@@ -37,7 +37,7 @@ public class AopMainGetAccHotItemHolder_ljq_MainTrade extends BaseItemHolder<Mai
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_aop_main_get_acc_hot_main_trade;
     }
 

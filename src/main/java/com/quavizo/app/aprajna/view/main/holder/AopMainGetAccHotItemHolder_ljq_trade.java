@@ -12,9 +12,9 @@ import com.quavizo.app.aprajna.data.AopTradeGoodInfoVo1;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 import config.FeatureFlags;
-import icons.GameIconResolver;
+import icon.GameIconResolver;
 
 /**
  * Trade variant of the hot item: no rent mode, and the label text is always "0.01折".
@@ -31,7 +31,7 @@ public class AopMainGetAccHotItemHolder_ljq_trade extends BaseItemHolder<AopTrad
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull AopTradeGoodInfoVo1 gameInfoVo) {
+    protected void bindData(@NonNull ViewHolder viewHolder, @NonNull AopTradeGoodInfoVo1 gameInfoVo) {
         viewHolder.gameName.setText(gameInfoVo.getGamename());
 
         // Visibility still depends on the discount containing "0.1", while the text set below is
@@ -72,7 +72,7 @@ public class AopMainGetAccHotItemHolder_ljq_trade extends BaseItemHolder<AopTrad
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_aop_main_get_acc_hot_trade;
     }
 

@@ -19,7 +19,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.game.GameInfoVo;
 import com.quavizo.app.glide.ImageLoader2;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Ranking item showing play count and either a rent price, a discount, or the summary text.
@@ -38,7 +38,7 @@ public class AopMainGetAccRankingItemHolder extends BaseItemHolder<GameInfoVo, A
 
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull GameInfoVo gameInfoVo) {
+    protected void bindData(@NonNull ViewHolder viewHolder, @NonNull GameInfoVo gameInfoVo) {
         viewHolder.gameName.setText(gameInfoVo.getGamename());
         viewHolder.playCount.setText(gameInfoVo.getPlay_count()+"人");
 
@@ -86,7 +86,7 @@ public class AopMainGetAccRankingItemHolder extends BaseItemHolder<GameInfoVo, A
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_aop_main_get_acc_ranking;
     }
 

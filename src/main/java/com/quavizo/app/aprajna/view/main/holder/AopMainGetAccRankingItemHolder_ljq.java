@@ -19,9 +19,9 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.game.GameInfoVo;
 import com.quavizo.app.glide.ImageLoader2;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 import config.FeatureFlags;
-import icons.GameIconResolver;
+import icon.GameIconResolver;
 
 /**
  * Ranking item like the plain version, with optional local icons and a forced built-in discount.
@@ -38,7 +38,7 @@ public class AopMainGetAccRankingItemHolder_ljq extends BaseItemHolder<GameInfoV
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull GameInfoVo gameInfoVo) {
+    protected void bindData(@NonNull ViewHolder viewHolder, @NonNull GameInfoVo gameInfoVo) {
         viewHolder.gameName.setText(gameInfoVo.getGamename());
         viewHolder.playCount.setText(gameInfoVo.getPlay_count() + "人");
 
@@ -94,7 +94,7 @@ public class AopMainGetAccRankingItemHolder_ljq extends BaseItemHolder<GameInfoV
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_aop_main_get_acc_ranking_item;
     }
 

@@ -12,7 +12,7 @@ import com.quavizo.app.aprajna.data.TradeMainGoodInfoVo1;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds a trade goods entry: name, "¥"-prefixed price and icon, with no discount logic.
@@ -28,7 +28,7 @@ public class AopMainGetAccRankingItemHolder_ljq_MainTrade extends BaseItemHolder
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull TradeMainGoodInfoVo1 gameInfoVo) {
+    protected void bindData(@NonNull ViewHolder viewHolder, @NonNull TradeMainGoodInfoVo1 gameInfoVo) {
         viewHolder.gameName.setText(gameInfoVo.getGamename());
         // Price is concatenated as is, so a null price shows "¥null".
         viewHolder.priceLabel.setText("¥" + gameInfoVo.getPrice());
@@ -36,7 +36,7 @@ public class AopMainGetAccRankingItemHolder_ljq_MainTrade extends BaseItemHolder
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_aop_main_get_acc_ranking_main_trade;
     }
 

@@ -18,9 +18,9 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.game.GameInfoVo;
 import com.quavizo.app.glide.ImageLoader2;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 import config.FeatureFlags;
-import icons.GameIconResolver;
+import icon.GameIconResolver;
 
 /**
  * Trade ranking item: always discount or summary, no rent mode, white text for both cases.
@@ -37,7 +37,7 @@ public class AopMainGetAccRankingItemHolder_ljq_trade extends BaseItemHolder<Gam
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull GameInfoVo gameInfoVo) {
+    protected void bindData(@NonNull ViewHolder viewHolder, @NonNull GameInfoVo gameInfoVo) {
         viewHolder.gameName.setText(gameInfoVo.getGamename());
         viewHolder.playCount.setText(gameInfoVo.getPlay_count() + "人");
 
@@ -81,7 +81,7 @@ public class AopMainGetAccRankingItemHolder_ljq_trade extends BaseItemHolder<Gam
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_aop_main_get_acc_ranking_trade;
     }
 

@@ -18,9 +18,9 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.utils.DateUtils;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
-import flags.LinkFlags;
+import config.LinkFlags;
 
 import app.util.ToastUtils;
 

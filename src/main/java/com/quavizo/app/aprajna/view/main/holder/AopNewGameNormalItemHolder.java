@@ -23,11 +23,11 @@ import com.quavizo.app.utils.DateUtils;
 import java.util.Arrays;
 import java.util.List;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
-import event.EventReporter;
+import tracking.EventReporter;
 
-import feature.FeatureFlags;
+import config.FeatureFlags;
 
 import icon.GameIconResolver;
 

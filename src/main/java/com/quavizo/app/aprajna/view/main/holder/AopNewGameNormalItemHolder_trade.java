@@ -24,10 +24,10 @@ import com.quavizo.app.utils.DateUtils;
 import java.util.Arrays;
 import java.util.List;
 
-import event.EventReporter;
-import feature.FeatureFlags;
-import gameicon.GameIconResolver;
-import itemholder.BaseItemHolder;
+import tracking.EventReporter;
+import config.FeatureFlags;
+import icon.GameIconResolver;
+import com.quavizo.app.base.holder.BaseItemHolder;
 import app.util.DensityUtils;
 
 /**
@@ -77,7 +77,7 @@ public class AopNewGameNormalItemHolder_trade extends BaseItemHolder<GameInfoVo,
     }
 
     @Override
-    public void bindViewHolder(@NonNull ViewHolder holder, @NonNull GameInfoVo entity) {
+    public void bindData(@NonNull ViewHolder holder, @NonNull GameInfoVo entity) {
         // The value is in dp and becomes pixels later via dpToPx; for example, an offset of 40
         // gives a 200 dp title limit. A negative offset widens the limit.
         itemWidth = 240 - widthOffset;

@@ -18,7 +18,7 @@ import com.quavizo.app.glide.ImageLoader2;
 import java.util.Arrays;
 import java.util.List;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 import app.util.DensityUtils;
 
 /**
@@ -64,7 +64,7 @@ public class AopTaskGameNormalItemHolder extends BaseItemHolder<GameInfoVo, AopT
     }
 
     @Override
-    public void bindViewHolder(@NonNull ViewHolder holder, @NonNull GameInfoVo entity) {
+    public void bindData(@NonNull ViewHolder holder, @NonNull GameInfoVo entity) {
         itemWidth = 240 - widthOffset;
 
         ImageLoader2.load(context, entity.getGameicon(), holder.iconView);

@@ -15,7 +15,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.utils.DateUtils;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds a MainGame into a home list row with icon, formatted name, summary and description.
@@ -37,7 +37,7 @@ public class OYHomeMainHolderItem extends BaseItemHolder<MainGame, OYHomeMainHol
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull MainGame entity) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull MainGame entity) {
         ImageLoader2.load(context, entity.getGameicon(), holder.iconView);
         holder.titleView.setText(DateUtils.formatName(entity.getGamename()));
         if (!TextUtils.isEmpty(entity.getGame_summary())) {

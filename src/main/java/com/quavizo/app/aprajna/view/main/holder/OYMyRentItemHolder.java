@@ -15,7 +15,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.utils.DateUtils;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 import app.util.ToastUtils;
 
 /**
@@ -39,7 +39,7 @@ public class OYMyRentItemHolder extends BaseItemHolder<OYRentListVo.OYRentItemVo
 
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull OYRentListVo.OYRentItemVo entity) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull OYRentListVo.OYRentItemVo entity) {
         ImageLoader2.load(context, entity.getGameicon(), holder.iconView);
         holder.titleView.setText(entity.getGamename());
         holder.accountView.setText("账号:" + entity.getUsername());

@@ -15,7 +15,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.utils.DateUtils;
 
-import base.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.ToastUtils;
 

@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.zalradex.tsgame.R;
 import com.quavizo.app.base.holder.AbsHolder;
 
-import base.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Shows one picture from a URL string in the detail picture list.

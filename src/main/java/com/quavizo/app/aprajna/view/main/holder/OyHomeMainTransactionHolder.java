@@ -15,7 +15,7 @@ import com.quavizo.app.aprajna.data.TradeMainGoodInfoVo1;
 import com.quavizo.app.AppConfig;
 import com.quavizo.app.base.holder.AbsHolder;
 
-import base.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Trade item card with three pictures, game name and a price chosen by app type.

@@ -22,7 +22,7 @@ import java.util.List;
 import config.PageConfig;
 import messagedb.MessageDb;
 import messagedb.MessageVo;
-import preference.PreferenceHelper;
+import storage.prefs.PreferenceHelper;
 
 public class AopMessageMainFragment extends BaseFragment<AopMessageViewModel> {
 

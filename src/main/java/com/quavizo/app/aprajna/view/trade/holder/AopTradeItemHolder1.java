@@ -15,7 +15,7 @@ import com.quavizo.app.audit.view.game.AuditBaseAdapter;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.utils.DateUtils;
-import icons.GameIconResolver;
+import icon.GameIconResolver;
 import config.FeatureFlags;
 
 /**
@@ -34,7 +34,7 @@ public class AopTradeItemHolder1 extends AuditBaseAdapter<AuditTradeGoodInfoVo, 
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull AuditTradeGoodInfoVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditTradeGoodInfoVo data) {
         // Rows are recycled, so each field is reset on every bind, including hiding empty images,
         // to avoid leftovers from an earlier item.
         holder.timeText.setTextColor(Color.parseColor("#cccccc"));

@@ -30,7 +30,7 @@ public class AopTradeItemHolder2 extends AuditBaseAdapter<AuditTradeGoodInfoVo, 
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull AuditTradeGoodInfoVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditTradeGoodInfoVo data) {
         // Seconds converted to milliseconds with a long multiply, so large timestamps do not
         // overflow int.
         holder.dateText.setText(DateUtils.formatTime(data.getShow_time() * 1000L, "yyyy-MM-dd HH:mm"));

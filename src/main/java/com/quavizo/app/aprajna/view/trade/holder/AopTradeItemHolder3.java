@@ -29,7 +29,7 @@ public class AopTradeItemHolder3 extends AuditBaseAdapter<AuditTradeGoodInfoVo, 
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull AuditTradeGoodInfoVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditTradeGoodInfoVo data) {
         // The picture view is hidden when there is no URL, so the row collapses instead of showing
         // a placeholder.
         if (!TextUtils.isEmpty(data.getGoods_pic())) {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * 轮播图

@@ -19,8 +19,8 @@ import com.quavizo.app.network.rx.ApiObserver;
 import java.util.Map;
 import java.util.TreeMap;
 
-import k1.ApiClient;
-import q3.ApiConfig;
+import com.quavizo.app.network.ApiClient;
+import config.ApiConfig;
 import i5.EncodeUtils;
 
 /**
@@ -108,7 +108,7 @@ public class AuditCommentRepository extends AuditApiRepository {
         addSubscription(ApiClient.getInstance().create(ApiConfig.getBaseUrl(), ApiService.class)
                 .postData(ApiConfig.buildPath(params), buildParams(params))
                 .compose(RxSchedulers.getTransformer())
-                .subscribe(new ApiObserver<BaseResponseVo>(params) {
+                .subscribeWith(new ApiObserver<BaseResponseVo>(params) {
                     // Errors are left to the callback attached through withCallback; nothing else
                     // happens here.
                     @Override

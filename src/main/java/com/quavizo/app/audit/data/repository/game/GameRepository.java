@@ -29,8 +29,8 @@ import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
 
-import httpclient.ApiClient;
-import apiconfig.ApiConfig;
+import com.quavizo.app.network.ApiClient;
+import config.ApiConfig;
 
 /**
  * Repository for game, comment, coupon, trade and market requests. Each public method builds a

@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
 
-import codec.TextEncoder;
+import i5.EncodeUtils;
 
 /**
  * Each call builds a sorted parameter map, posts it, and hands the Gson-parsed reply to the
@@ -139,7 +139,7 @@ public class QaRepository extends AuditApiRepository {
         params.put("api", "comment_question_add");
         params.put("gameid", String.valueOf(gameId));
         // The question text is sent encoded rather than as plain text.
-        params.put("content", TextEncoder.encode(content.getBytes()));
+        params.put("content", EncodeUtils.encodeBase64(content.getBytes()));
         postParams(params, callback, new AuditCallback() {
             @Override
             protected void onResponse(String s) {

@@ -22,14 +22,14 @@ import com.quavizo.app.core.inner.DataCallback;
 import com.quavizo.app.network.ApiService;
 import com.quavizo.app.network.rx.ApiObserver;
 
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
 
-import client.ApiClient;
+import com.quavizo.app.network.ApiClient;
 import config.ApiConfig;
 import model.MainPageVo;
 
@@ -387,7 +387,7 @@ public class TransactionRepository extends AuditApiRepository {
         // Bypasses postParams. The two list requests are zipped, and the merge runs only once both
         // have replied.
         final ApiService service = ApiClient.getInstance().create(ApiConfig.getBaseUrl(), ApiService.class);
-        o_2.zip(
+        Observable.zip(
                 service.request("trade_goods_list", getNormalGoodsUrl()),
                 service.request("trade_goods_list", getTrendsGoodsUrl()),
                 (baseResponseVo, baseResponseVo2) -> {

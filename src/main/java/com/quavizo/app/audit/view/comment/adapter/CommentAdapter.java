@@ -24,7 +24,7 @@ import com.quavizo.app.widget.recycleview.CustomRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import resutil.ResUtils;
+import resource.ColorUtils2;
 
 /**
  * Shows comments with up to three thumbnails and a "+N" count for the rest. It reports reply, open
@@ -171,15 +171,15 @@ public class CommentAdapter extends CustomRecyclerView.BaseCustomAdapter {
         viewHolder.replyCountView.setText(String.valueOf(vo.getReply_count()));
         if (vo.getMe_like() == 1) {
             // 1:已点赞
-            viewHolder.likeCountView.setTextColor(ResUtils.getColor(R.color.color_4d5ae0));
-            viewHolder.likeCountView.setCompoundDrawablesWithIntrinsicBounds(ResUtils.getResources().getDrawable(R.mipmap.ic_new_game_comment_like_select), null, null, null);
+            viewHolder.likeCountView.setTextColor(ColorUtils2.getColor(R.color.color_4d5ae0));
+            viewHolder.likeCountView.setCompoundDrawablesWithIntrinsicBounds(ColorUtils2.getResources().getDrawable(R.mipmap.ic_new_game_comment_like_select), null, null, null);
             // A comment that is already liked (me_like == 1) has its like view disabled, so it
             // cannot be tapped again. The else branch turns it back on for recycled views.
             viewHolder.likeCountView.setEnabled(false);
         } else {
             // 0:未点赞
-            viewHolder.likeCountView.setTextColor(ResUtils.getColor(R.color.color_666666));
-            viewHolder.likeCountView.setCompoundDrawablesWithIntrinsicBounds(ResUtils.getResources().getDrawable(R.mipmap.ic_new_game_comment_like), null, null, null);
+            viewHolder.likeCountView.setTextColor(ColorUtils2.getColor(R.color.color_666666));
+            viewHolder.likeCountView.setCompoundDrawablesWithIntrinsicBounds(ColorUtils2.getResources().getDrawable(R.mipmap.ic_new_game_comment_like), null, null, null);
             viewHolder.likeCountView.setEnabled(true);
         }
         viewHolder.contentView.setText(vo.getContent());

@@ -30,7 +30,7 @@ import com.quavizo.app.utils.DateUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds an AuditCommentVo into a comment row. Pictures are shown in a GridView here, and the
@@ -54,7 +54,7 @@ public class AuditCommentInfoItemHolder extends BaseItemHolder<AuditCommentVo, A
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull AuditCommentVo auditCommentVo) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditCommentVo auditCommentVo) {
 
         // Layout type 1 hides the whole author header (avatar, nickname, time). Any other value
         // shows it.
@@ -100,7 +100,7 @@ public class AuditCommentInfoItemHolder extends BaseItemHolder<AuditCommentVo, A
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.audit_item_game_details_comment_info;
     }
 

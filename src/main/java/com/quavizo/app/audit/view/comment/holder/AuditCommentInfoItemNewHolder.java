@@ -24,7 +24,7 @@ import com.quavizo.app.utils.DateUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds an AuditComment. Every picture becomes its own view added to the flexbox.
@@ -47,7 +47,7 @@ public class AuditCommentInfoItemNewHolder extends BaseItemHolder<AuditComment, 
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull AuditComment auditComment) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditComment auditComment) {
         ImageLoader2.loadAvatar(context, auditComment.getUser_icon(), holder.avatar, R.mipmap.ic_user_login);
 
         holder.nickname.setText(auditComment.getUser_nickname());
@@ -139,7 +139,7 @@ public class AuditCommentInfoItemNewHolder extends BaseItemHolder<AuditComment, 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.audit_item_game_details_comment_info_public;
     }
 

@@ -26,7 +26,7 @@ import com.quavizo.app.utils.DateUtils;
 
 import resource.ColorUtils2;
 
-import base.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds a reply row. The text is an optional "回复@nick:" prefix followed by the reply content. Only
@@ -44,7 +44,7 @@ public class AuditReplyItemHolder extends BaseItemHolder<AuditReplyInfoVo, Audit
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull AuditReplyInfoVo reply) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditReplyInfoVo reply) {
 
         AuditCommunityInfoVo fromUserInfo = reply.getCommunity_info();
         AuditCommunityInfoVo toUserInfo = reply.getTo_community_info();
@@ -139,7 +139,7 @@ public class AuditReplyItemHolder extends BaseItemHolder<AuditReplyInfoVo, Audit
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.audit_item_comment_reply_row_item;
     }
 

@@ -23,7 +23,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.utils.DateUtils;
 
-import base.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Same reply row as AuditReplyItemHolder, but for a flat AuditReplyInfo whose icon is read from
@@ -41,7 +41,7 @@ public class AuditReplyItemNewHolder extends BaseItemHolder<AuditReplyInfo, Audi
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull AuditReplyInfo reply) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditReplyInfo reply) {
         ImageLoader2.loadAvatar(context, reply.getUser_icon(), holder.avatar, R.mipmap.ic_user_login);
 
         try {
@@ -120,7 +120,7 @@ public class AuditReplyItemNewHolder extends BaseItemHolder<AuditReplyInfo, Audi
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.audit_item_comment_reply_row_item;
     }
 

@@ -12,7 +12,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.audit.data.model.mainpage.AuditGameInfoVo;
 import com.quavizo.app.base.holder.AbsHolder;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds one gift-card row; the action label, count text and colours all switch on whether the card
@@ -25,7 +25,7 @@ public class AopMainGameCardDetailItemHolder extends BaseItemHolder<AuditGameInf
     }
 
     @Override
-    protected void bindItem(@NonNull ViewHolder holder, @NonNull AuditGameInfoVo.CardlistBean data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditGameInfoVo.CardlistBean data) {
         holder.nameText.setText(data.getCardname());
         holder.countText.setText("剩余:" + data.getLibaokucun());
         holder.contentText.setText(data.getCardcontent());

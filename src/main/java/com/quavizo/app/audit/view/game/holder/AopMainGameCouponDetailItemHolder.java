@@ -10,7 +10,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.game.GameCouponListVo;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds one coupon row; every field is overwritten on each bind so recycled rows show no stale
@@ -23,7 +23,7 @@ public class AopMainGameCouponDetailItemHolder extends BaseItemHolder<GameCoupon
     }
 
     @Override
-    protected void bindItem(@NonNull ViewHolder holder, @NonNull GameCouponListVo.DataBean data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull GameCouponListVo.DataBean data) {
         // The cast drops the fraction rather than rounding: an amount of 9.9 shows as "9".
         holder.amountText.setText((int) data.getAmount() + "");
         holder.conditionText.setText(data.getUse_cdt());

@@ -37,7 +37,7 @@ import com.quavizo.app.utils.DateUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.DensityUtils;
 import app.util.ToastUtils;
@@ -60,7 +60,7 @@ public class AuditCommentDetailItemHolder extends BaseItemHolder<AuditCommentVo,
     private int replyCount;
 
     @Override
-    protected void bindItem(@NonNull ViewHolder holder, @NonNull AuditCommentVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditCommentVo data) {
         AuditCommunityInfoVo communityInfoVo = data.getCommunity_info();
         if (communityInfoVo != null) {
             ImageLoader2.loadWithPlaceholder(context, communityInfoVo.getUser_icon(), holder.avatar, R.mipmap.ic_user_login);
@@ -84,7 +84,7 @@ public class AuditCommentDetailItemHolder extends BaseItemHolder<AuditCommentVo,
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
             holder.picList.setLayoutManager(gridLayoutManager);
             BaseRecyclerAdapter adapter = new BaseRecyclerAdapter.Builder()
-                    .register(AuditGameItemListVo.PicBean.class, new AuditCommentPicHolder(context))
+                    .bind(AuditGameItemListVo.PicBean.class, new AuditCommentPicHolder(context))
                     .build()
                     .attach(R.id.v_dot, fragment);
             holder.picList.setAdapter(adapter);

@@ -36,7 +36,7 @@ import com.quavizo.app.utils.DateUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.DensityUtils;
 
@@ -66,7 +66,7 @@ public class AuditCommentItemHolder extends BaseItemHolder<AuditCommentVo, Audit
     private int replyCount;
 
     @Override
-    protected void bindItem(@NonNull ViewHolder holder, @NonNull AuditCommentVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditCommentVo data) {
         AuditCommunityInfoVo communityInfoVo = data.getCommunity_info();
         if (communityInfoVo != null) {
             ImageLoader2.loadWithPlaceholder(context, communityInfoVo.getUser_icon(), holder.avatar, R.mipmap.ic_placeholder);

@@ -11,7 +11,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.audit.data.model.game.AuditGameItemListVo;
 import com.quavizo.app.base.holder.AbsHolder;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.DensityUtils;
 

@@ -1,6 +1,6 @@
 package com.quavizo.app.audit.view.game.holder;
 
-import screen.ScreenUtils;
+import util.ScreenUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -16,9 +16,9 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.audit.data.model.game.AuditGameCollectionHeaderVo;
 import com.quavizo.app.base.holder.AbsHolder;
 
-import color.ColorUtils2;
+import resource.ColorUtils2;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.DensityUtils;
 

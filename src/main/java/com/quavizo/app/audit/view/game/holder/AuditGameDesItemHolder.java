@@ -19,7 +19,7 @@ import com.quavizo.app.widget.expand.ExpandTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.DensityUtils;
 

@@ -28,14 +28,16 @@ import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.widget.expand.ExpandTextView;
 import com.quavizo.app.widget.video.JzvdStdVolumeAfterFullscreen;
 
+import cn.jzvd.Jzvd;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import config.FeatureFlags;
 
-import gameicon.GameIconResolver;
+import icon.GameIconResolver;
 
 import app.util.DensityUtils;
 
@@ -203,14 +205,14 @@ public class AuditGameDesItemHolder1 extends BaseItemHolder<AuditGameInfoVo, Aud
             return jzvdStd;
         }
 
-        ImageLoader2.load(context, videoPic, jzvdStd.W, R.mipmap.img_placeholder_v_2);
+        ImageLoader2.load(context, videoPic, jzvdStd.posterImageView, R.mipmap.img_placeholder_v_2);
 
         String title = "";
         Logger.d("视频链接：" + videoUrl);
         // The player is given the proxy's URL instead of the raw URL; both are logged.
         String proxyUrl = App.getProxy(context).getProxyUrl(videoUrl);
         Logger.d("视频链接(proxyUrl)：" + proxyUrl);
-        jzvdStd.N(proxyUrl, title, 1);
+        jzvdStd.setUp(proxyUrl, title, Jzvd.SCREEN_NORMAL);
 
         return jzvdStd;
     }

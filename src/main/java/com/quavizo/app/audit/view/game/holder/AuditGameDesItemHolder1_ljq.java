@@ -30,14 +30,16 @@ import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.widget.expand.ExpandTextView;
 import com.quavizo.app.widget.video.JzvdStdVolumeAfterFullscreen;
 
+import cn.jzvd.Jzvd;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import config.FeatureFlags;
 
-import gameicon.GameIconResolver;
+import icon.GameIconResolver;
 
 import app.util.DensityUtils;
 
@@ -218,13 +220,13 @@ public class AuditGameDesItemHolder1_ljq extends BaseItemHolder<AuditGameInfoVo,
             return jzvdStd;
         }
 
-        ImageLoader2.load(context, videoPic, jzvdStd.W, R.mipmap.img_placeholder_v_2);
+        ImageLoader2.load(context, videoPic, jzvdStd.posterImageView, R.mipmap.img_placeholder_v_2);
 
         String title = "";
         Logger.d("视频链接：" + videoUrl);
         String proxyUrl = App.getProxy(context).getProxyUrl(videoUrl);
         Logger.d("视频链接(proxyUrl)：" + proxyUrl);
-        jzvdStd.N(proxyUrl, title, 1);
+        jzvdStd.setUp(proxyUrl, title, Jzvd.SCREEN_NORMAL);
 
         return jzvdStd;
     }

@@ -31,13 +31,15 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.widget.video.JzvdStdVolumeAfterFullscreen;
 
+import cn.jzvd.Jzvd;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import app.util.DensityUtils;
 import icon.GameIconResolver;
 import config.FeatureFlags;
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * 游戏详情页 - 游戏描述
@@ -174,12 +176,12 @@ public class AuditGameDesItemHolder2 extends BaseItemHolder<AuditGameInfoVo, Aud
         jzvdStd.setLayoutParams(params);
         // With an empty videoUrl the player is returned without a cover or source.
         if (!TextUtils.isEmpty(videoUrl)) {
-            ImageLoader2.loadImage(context, videoCoverUrl, jzvdStd.W, R.mipmap.img_placeholder_v_2);
+            ImageLoader2.loadImage(context, videoCoverUrl, jzvdStd.posterImageView, R.mipmap.img_placeholder_v_2);
             Logger.d("视频链接：" + videoUrl);
             // Plays the URL returned by the App proxy instead of the raw videoUrl.
             String proxyUrl = App.getProxy(context).getProxyUrl(videoUrl);
             Logger.d("视频链接(proxyUrl)：" + proxyUrl);
-            jzvdStd.N(proxyUrl, "", 1);
+            jzvdStd.setUp(proxyUrl, "", Jzvd.SCREEN_NORMAL);
         }
         return jzvdStd;
     }
@@ -206,7 +208,7 @@ public class AuditGameDesItemHolder2 extends BaseItemHolder<AuditGameInfoVo, Aud
     }
 
     @Override
-    protected void bindView(@NonNull ViewHolder holder, @NonNull AuditGameInfoVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditGameInfoVo data) {
         // Listeners are attached even though both buttons are hidden just below. They only forward
         // when a listener has been set.
         holder.secondaryButton.setOnClickListener(v -> onSecondaryClick(v));
@@ -299,7 +301,7 @@ public class AuditGameDesItemHolder2 extends BaseItemHolder<AuditGameInfoVo, Aud
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_aop_game_des2;
     }
 

@@ -23,7 +23,7 @@ import com.quavizo.app.glide.ImageLoader2;
 import app.util.DensityUtils;
 import icon.GameIconResolver;
 import config.FeatureFlags;
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 public class AuditGameLikeListHolder extends BaseItemHolder<AuditGameInfoVo, AuditGameLikeListHolder.ViewHolder> {
     private float density = DensityUtils.getDensity(context);
@@ -38,7 +38,7 @@ public class AuditGameLikeListHolder extends BaseItemHolder<AuditGameInfoVo, Aud
     }
 
     @Override
-    protected void bindView(@NonNull ViewHolder holder, @NonNull AuditGameInfoVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditGameInfoVo data) {
         if (FeatureFlags.useLocalGameIcon) {
             holder.gameIcon.setImageResource(GameIconResolver.getIconRes(context, data.getGameid()));
         } else {
@@ -77,7 +77,7 @@ public class AuditGameLikeListHolder extends BaseItemHolder<AuditGameInfoVo, Aud
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_aop_game_like;
     }
 

@@ -13,7 +13,7 @@ import com.quavizo.app.audit.data.model.game.AuditGameRebateVo;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.widget.expand.ExpandTextView;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * 折扣列表holder
@@ -39,7 +39,7 @@ public class AuditGameRebateItemHolder extends BaseItemHolder<AuditGameRebateVo,
     }
 
     @Override
-    protected void bindView(@NonNull ViewHolder holder, @NonNull AuditGameRebateVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditGameRebateVo data) {
         StringBuilder sb = new StringBuilder();
         // Flash rebate text comes first, then regular rebate text. They are joined directly with
         // no separator, as HTML.
@@ -64,7 +64,7 @@ public class AuditGameRebateItemHolder extends BaseItemHolder<AuditGameRebateVo,
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_aop_game_rebate;
     }
 

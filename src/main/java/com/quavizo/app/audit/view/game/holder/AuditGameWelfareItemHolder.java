@@ -12,7 +12,7 @@ import com.quavizo.app.audit.data.model.game.AuditGameWelfareVo;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.widget.expand.ExpandTextView;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * 福利列表 holder
@@ -29,7 +29,7 @@ public class AuditGameWelfareItemHolder extends BaseItemHolder<AuditGameWelfareV
     }
 
     @Override
-    protected void bindView(@NonNull ViewHolder holder, @NonNull AuditGameWelfareVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditGameWelfareVo data) {
         String welfareContent = data.getBenefit_content();
         // Empty content leaves the view untouched, including the title's visibility.
         if (!TextUtils.isEmpty(welfareContent)) {
@@ -41,7 +41,7 @@ public class AuditGameWelfareItemHolder extends BaseItemHolder<AuditGameWelfareV
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_aop_game_welfare;
     }
 

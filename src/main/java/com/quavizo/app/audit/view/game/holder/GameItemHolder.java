@@ -19,7 +19,7 @@ import com.quavizo.app.glide.ImageLoader2;
 import app.util.DensityUtils;
 import icon.GameIconResolver;
 import config.FeatureFlags;
-import color.ColorUtils2;
+import resource.ColorUtils2;
 
 public class GameItemHolder extends AuditBaseAdapter<AuditGameItemListVo.DataBean, GameItemHolder.ViewHolder> {
     private float density = DensityUtils.getDensity(context);
@@ -29,7 +29,7 @@ public class GameItemHolder extends AuditBaseAdapter<AuditGameItemListVo.DataBea
     }
 
     @Override
-    protected void bindView(
+    protected void bindData(
             @NonNull ViewHolder holder,
             @NonNull AuditGameItemListVo.DataBean data) {
 
@@ -61,7 +61,7 @@ public class GameItemHolder extends AuditBaseAdapter<AuditGameItemListVo.DataBea
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_aop_home_game_list;
     }
 

@@ -1,6 +1,6 @@
 package com.quavizo.app.audit.view.game.mainholder;
 
-import a4.ScreenUtils;
+import util.ScreenUtils;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -25,8 +25,8 @@ import com.quavizo.app.audit.data.model.mainpage.boutique.AuditBoutiqueGameVo;
 import com.quavizo.app.audit.view.game.AuditBaseAdapter;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
-import g3.GameIconResolver;
-import j5.FeatureFlags;
+import icon.GameIconResolver;
+import config.FeatureFlags;
 
 import java.util.Collections;
 import java.util.List;
@@ -52,7 +52,7 @@ public class AuditBoutiqueGameItemHolder extends AuditBaseAdapter<AuditBoutiqueG
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull AuditBoutiqueGameListVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditBoutiqueGameListVo data) {
         int gameType = data.getGame_type();
         String title = "";
         // Only types 1 to 4 get a title. Any other type shows an empty title and is still bound as

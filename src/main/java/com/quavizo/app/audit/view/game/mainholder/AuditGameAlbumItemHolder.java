@@ -35,7 +35,7 @@ public class AuditGameAlbumItemHolder extends AuditBaseAdapter<AuditGameAlbumVo,
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull AuditGameAlbumVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditGameAlbumVo data) {
         holder.cardLayout.setOnClickListener(v -> onAlbumClick(data, v));
 
         ImageLoader2.load(context, data.getPic(), holder.coverImage);

@@ -1,6 +1,6 @@
 package com.quavizo.app.audit.view.game.mainholder;
 
-import a4.ScreenUtils;
+import util.ScreenUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -28,8 +28,8 @@ import com.quavizo.app.audit.data.model.mainpage.gamealbum.AuditGameAlbumListVo;
 import com.quavizo.app.audit.view.game.AuditBaseAdapter;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
-import g3.GameIconResolver;
-import j5.FeatureFlags;
+import icon.GameIconResolver;
+import config.FeatureFlags;
 
 import app.util.DensityUtils;
 
@@ -47,7 +47,7 @@ public class AuditGameAlbumListItemHolder extends AuditBaseAdapter<AuditGameAlbu
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull AuditGameAlbumListVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditGameAlbumListVo data) {
         int screenWidthPx = ScreenUtils.getScreenWidth(context);
         // The card height keeps a 1.78:1 ratio to the screen width. For example, a 1080 px screen
         // gives (int)(1080 / 1.78) = 606 px.

@@ -1,6 +1,6 @@
 package com.quavizo.app.audit.view.game.mainholder;
 
-import a4.ScreenUtils;
+import util.ScreenUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -38,7 +38,7 @@ public class AuditGameFigurePushItemHolder extends AuditBaseAdapter<AuditGameFig
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull AuditGameFigurePushVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditGameFigurePushVo data) {
         Glide.with(context)
                 .asBitmap()
                 .load(data.getPic())

@@ -170,7 +170,7 @@ public class AuditGameNormalItemHolder extends AuditBaseAdapter<AuditGameInfoVo,
     }
 
     @Override
-    protected void onBindData(@NonNull AuditGameNormalItemHolder.ViewHolder holder, @NonNull AuditGameInfoVo vo) {
+    protected void bindData(@NonNull AuditGameNormalItemHolder.ViewHolder holder, @NonNull AuditGameInfoVo vo) {
         // With the local-icon flag set, the icon comes from a resource resolved by game id and
         // nothing is loaded over the network.
         if(FeatureFlags.useLocalIcon){

@@ -28,7 +28,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 
 import java.util.List;
 
-import prefs.PreferenceHelper;
+import storage.prefs.PreferenceHelper;
 import app.util.DensityUtils;
 
 /**
@@ -171,7 +171,7 @@ public class AuditTabGameItemHolder extends AuditBaseAdapter<AuditTabGameInfoVo,
 
 
     @Override
-    protected void onBindData(@NonNull ViewHolder holder, @NonNull AuditTabGameInfoVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditTabGameInfoVo data) {
         // game_type 4 hides the tab bar, and no adapter or click wiring is set up for it.
         if (data.getGame_type() == 4) {
             holder.tabBarLeft.setVisibility(View.GONE);
@@ -180,10 +180,10 @@ public class AuditTabGameItemHolder extends AuditBaseAdapter<AuditTabGameInfoVo,
 
 
             adapter = new BaseRecyclerAdapter.Builder<>()
-                    .register(AuditGameInfoVo.class, new AuditGameNormalItemHolder(mContext))
-                    .register(AuditGameAlbumVo.class, new AuditGameAlbumItemHolder(mContext))
-                    .register(AuditGameAlbumListVo.class, new AuditGameAlbumListItemHolder(mContext))
-                    .register(AuditGameFigurePushVo.class, new AuditGameFigurePushItemHolder(mContext))
+                    .bind(AuditGameInfoVo.class, new AuditGameNormalItemHolder(mContext))
+                    .bind(AuditGameAlbumVo.class, new AuditGameAlbumItemHolder(mContext))
+                    .bind(AuditGameAlbumListVo.class, new AuditGameAlbumListItemHolder(mContext))
+                    .bind(AuditGameFigurePushVo.class, new AuditGameFigurePushItemHolder(mContext))
                     .build()
                     .setEmptyView(2131298388, mOwner);
 

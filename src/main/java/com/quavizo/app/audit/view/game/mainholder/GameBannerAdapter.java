@@ -46,7 +46,7 @@ public class GameBannerAdapter extends AuditBaseAdapter<AuditBannerListVo, GameB
     }
 
     @Override
-    protected void bindViewHolder(@NonNull BannerViewHolder holder, @NonNull AuditBannerListVo data) {
+    protected void bindData(@NonNull BannerViewHolder holder, @NonNull AuditBannerListVo data) {
         // The height is set before the empty check, so an item with no banners still takes up the
         // banner area.
         int screenWidth = DensityUtils.getScreenWidth(context);

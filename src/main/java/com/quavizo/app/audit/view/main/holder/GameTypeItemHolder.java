@@ -18,7 +18,7 @@ import com.quavizo.app.audit.data.model.recommended.ReGameCircleVo;
 import com.quavizo.app.audit.view.game.AuditGameMainFragment;
 import com.quavizo.app.base.holder.AbsHolder;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.DensityUtils;
 

@@ -11,7 +11,7 @@ import com.quavizo.app.audit.data.model.recommended.LoadMoreVo;
 import com.quavizo.app.audit.view.information.AuditInformationListFragment;
 import com.quavizo.app.base.holder.AbsHolder;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 public class LoadMoreItemHolder extends BaseItemHolder<LoadMoreVo, LoadMoreItemHolder.ViewHolder> {
 

@@ -22,7 +22,7 @@ import com.quavizo.app.glide.ImageLoader2;
 
 import java.util.TreeMap;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.DensityUtils;
 

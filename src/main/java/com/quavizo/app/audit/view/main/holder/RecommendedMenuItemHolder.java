@@ -38,7 +38,7 @@ public class RecommendedMenuItemHolder extends AuditBaseAdapter<RecommendedMenuV
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull RecommendedMenuItemHolder.ViewHolder holder, @NonNull RecommendedMenuVo item) {
+    protected void bindData(@NonNull RecommendedMenuItemHolder.ViewHolder holder, @NonNull RecommendedMenuVo item) {
         // Views are recycled, so old menu entries are cleared first; without this each rebind
         // would append another full row of items.
         holder.flexLayout.removeAllViews();

@@ -1,6 +1,6 @@
 package com.quavizo.app.audit.view.main.next;
 
-import ui.ScreenUtils;
+import util.ScreenUtils;
 
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -234,8 +234,8 @@ public class AuditTransactionNewMainFragment extends BaseFragment<AuditTransacti
                 @Override
                 public void onAfter() {
                     super.onAfter();
-                    listView.u();
-                    listView.w();
+                    listView.loadMoreComplete();
+                    listView.refreshComplete();
                 }
 
                 @Override

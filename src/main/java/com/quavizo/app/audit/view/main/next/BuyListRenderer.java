@@ -14,7 +14,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.audit.data.model.MainData;
 import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment;
 import com.quavizo.app.base.BaseFragment;
-import com.quavizo.app.glide.ImageLoader;
+import image.load.ImageLoader;
 
 import java.util.List;
 

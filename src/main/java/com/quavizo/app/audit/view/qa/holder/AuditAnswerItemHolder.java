@@ -26,7 +26,7 @@ public class AuditAnswerItemHolder extends AuditBaseAdapter<AuditAnswerInfoVo,Au
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131494104;
     }
 

@@ -26,7 +26,7 @@ public class AuditQADetailTopItemHolder extends AuditBaseAdapter<AuditQADetailTo
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131494103;
     }
 

@@ -24,7 +24,7 @@ public class AuditQAInfoItemHolder extends AuditBaseAdapter<AuditQAInfoVo.DataBe
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131494105;
     }
 

@@ -27,7 +27,7 @@ public class AuditQuestionItemHolder extends AuditBaseAdapter<AuditQuestionInfoV
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131494106;
     }
 

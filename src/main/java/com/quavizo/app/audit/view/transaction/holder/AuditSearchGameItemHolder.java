@@ -32,7 +32,7 @@ public class AuditSearchGameItemHolder extends AuditBaseAdapter<AuditGameInfoVo,
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull AuditGameInfoVo vo) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditGameInfoVo vo) {
         holder.nameText.setText(vo.getGamename());
     }
 

@@ -33,7 +33,7 @@ public class AuditTradeChooseGameItemHolder extends AuditBaseAdapter<AuditGameIn
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull AuditGameInfoVo vo) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditGameInfoVo vo) {
 
         // The placeholder shows while the icon loads and stays if the icon path gives no image, so
         // a recycled row never keeps the previous game's icon.

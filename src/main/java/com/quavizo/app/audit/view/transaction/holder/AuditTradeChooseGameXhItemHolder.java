@@ -36,7 +36,7 @@ public class AuditTradeChooseGameXhItemHolder extends AuditBaseAdapter<AuditGame
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull AuditGameXhInfoVo.DataBean dataBean) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditGameXhInfoVo.DataBean dataBean) {
         holder.nameText.setText(dataBean.getXh_showname());
 
         // The total is passed as text into the string resource's placeholder.

@@ -36,7 +36,7 @@ public class AuditTradeDetailItemHolder_ljq extends AuditBaseAdapter<NewTradeGoo
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull NewTradeGoodInfoVo1 vo) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull NewTradeGoodInfoVo1 vo) {
 
         // Only the first picture is used; this requires the picture list to hold at least one
         // entry.

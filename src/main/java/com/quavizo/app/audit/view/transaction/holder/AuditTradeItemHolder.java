@@ -51,7 +51,7 @@ public class AuditTradeItemHolder extends AuditBaseAdapter<AuditTradeGoodInfoVo,
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull AuditTradeGoodInfoVo vo) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditTradeGoodInfoVo vo) {
 
         // The grey colour is set before the sold check so a recycled row that was sold does not
         // keep the blue colour.

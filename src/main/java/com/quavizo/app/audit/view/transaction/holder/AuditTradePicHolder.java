@@ -31,7 +31,7 @@ public class AuditTradePicHolder extends AuditBaseAdapter<AuditTradeGoodDetailIn
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder h, @NonNull AuditTradeGoodDetailInfoVo.PicListBean picListBean) {
+    protected void bindData(@NonNull ViewHolder h, @NonNull AuditTradeGoodDetailInfoVo.PicListBean picListBean) {
         ImageLoader2.loadImage(mContext, picListBean.getPic_path(), h.picImage, R.mipmap.ic_placeholder);
         // Shown on every bind so a recycled row whose image was hidden becomes visible again.
         h.picImage.setVisibility(View.VISIBLE);

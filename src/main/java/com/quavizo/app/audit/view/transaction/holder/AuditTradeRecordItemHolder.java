@@ -80,7 +80,7 @@ public class AuditTradeRecordItemHolder extends AuditBaseAdapter<AuditTradeGoodI
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull AuditTradeGoodInfoVo vo) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditTradeGoodInfoVo vo) {
 
         ImageLoader2.loadImage(mContext, vo.getGoods_pic(), holder.picImage, R.mipmap.ic_placeholder);
         holder.titleText.setText(vo.getGoods_title());

@@ -35,7 +35,7 @@ public class NewAuditTradeDetailItemHolder extends AuditBaseAdapter<NewTradeGood
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull NewTradeGoodInfoVo1 vo) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull NewTradeGoodInfoVo1 vo) {
         // The row is made visible again because a bind with no pictures hides it, and rows are
         // recycled.
         holder.imageRow.setVisibility(View.VISIBLE);

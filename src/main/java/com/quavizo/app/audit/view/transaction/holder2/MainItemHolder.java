@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.zalradex.tsgame.R;
 import com.quavizo.app.audit.view.transaction.AuditTransactionMainNo2Fragment;
 
-import adapter.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 /**
  * Binds a HeaderItem to the section header layout; only the title text is shown.
@@ -27,7 +27,7 @@ public class MainItemHolder extends BaseHolderAdapter<AuditTransactionMainNo2Fra
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull AuditTransactionMainNo2Fragment.HeaderItem item) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditTransactionMainNo2Fragment.HeaderItem item) {
 
         // Rebinding a recycled holder replaces the title, so no stale text from a previous item
         // remains.

@@ -18,7 +18,7 @@ import com.quavizo.app.audit.view.transaction.AuditTransactionNoticeNo2Fragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 /**
  * Binds the top block of the transaction main page: a fixed image banner plus notice, sell and
@@ -37,7 +37,7 @@ public class MainVoHolder extends BaseHolderAdapter<AuditTransactionMainNo2Fragm
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull AuditTransactionMainNo2Fragment.MainVoItem item) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditTransactionMainNo2Fragment.MainVoItem item) {
 
         //创建图片集合对象
         List<BannerImage> images = new ArrayList<>();

@@ -41,7 +41,7 @@ public class AuditTransactionRecordFragment extends BaseViewPagerFragment {
         // The title is set and showSuccess is called before initViewPager builds the tabs.
         setTitleBar("交易记录");
         showSuccess();
-        initViewPager();
+        setupViewPager();
     }
 
 

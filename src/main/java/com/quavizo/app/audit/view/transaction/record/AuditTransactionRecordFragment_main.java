@@ -40,7 +40,7 @@ public class AuditTransactionRecordFragment_main extends BaseViewPagerFragment {
         super.onFragmentCreated(savedInstanceState);
         setTitleBar("交易记录");
         showSuccess();
-        initViewPager();
+        setupViewPager();
     }
 
 

@@ -191,7 +191,7 @@ public class AuditTransactionRecordListFragment extends BaseListFragment<AuditTr
                             if (data.getData() != null) {
                                 // Only the first page replaces the list; later pages are appended.
                                 if (page == 1) {
-                                    clearData();
+                                    clearAdapterData();
                                 }
 
                                 addAllData(data.getData());
@@ -200,11 +200,11 @@ public class AuditTransactionRecordListFragment extends BaseListFragment<AuditTr
                                 // An empty first page shows the placeholder; an empty later page
                                 // sets page to -1 so onLoadMore stops paging.
                                 if (page == 1) {
-                                    addData(new EmptyDataVo(R.mipmap.img_empty_data_1));
+                                    addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
                                 } else {
                                     page = -1;
                                 }
-                                setListNoMore(true);
+                                setNoMore(true);
                             }
                         } else {
                             // A non-OK state leaves the list unchanged and only shows the server

@@ -30,7 +30,7 @@ import com.quavizo.app.audit.vm.transaction.AuditTransactionViewModel;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.core.data.model.ThumbnailBean;
 import com.quavizo.app.glide.ImageLoader2;
-import com.quavizo.app.utils.PermissionUtils;
+import app.permission.PermissionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,8 +48,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import ui.dialog.BottomInputDialog;
-import event.ImageSelectEvent;
-import fileutil.FileUtils;
+import app.model.ImageSelectEvent;
+import fileutil.FileSizeUtils;
 import fileutil.SizeUnit;
 import imagepicker.ImageSelectorHelper;
 import app.util.ToastUtils;
@@ -186,7 +186,7 @@ public class AuditTransactionSellFragment1 extends BaseFragment<AuditTransaction
                 File file = new File(thumbnailBean.getLocalUrl());
                 // The size is cast to int before comparing, so a file of 3.9 MB truncates to 3 and
                 // passes; only 4 MB and up is rejected.
-                int fileSizeInMB = (int) FileUtils.getFileSize(file, SizeUnit.MB);
+                int fileSizeInMB = (int) FileSizeUtils.getFileSize(file, SizeUnit.MB);
                 if (fileSizeInMB > 3) {
                     // The index shown is the position in the full list, which matches what the
                     // user sees since the add tile is always last.
@@ -216,9 +216,9 @@ public class AuditTransactionSellFragment1 extends BaseFragment<AuditTransaction
             submitGoodsData(params, fileList);
         } else {
             showLoading("图片压缩中...");
-            Luban.d(_mActivity, fileList)
-                    .g(3)
-                    .h(200)
+            Luban.compress(_mActivity, fileList)
+                    .putGear(3)
+                    .setMaxSize(200)
                     .launch(new OnMultiCompressListener() {
                         @Override
                         public void onStart() {

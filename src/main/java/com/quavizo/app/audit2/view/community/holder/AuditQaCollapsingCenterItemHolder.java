@@ -18,7 +18,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.utils.DateUtils;
 
-import holders.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 public class AuditQaCollapsingCenterItemHolder extends BaseItemHolder<AuditUserQaCenterInfoVo.AuditQaCenterQuestionVo, AuditQaCollapsingCenterItemHolder.ViewHolder> {
 

@@ -23,7 +23,7 @@ import com.quavizo.app.utils.DateUtils;
 
 import java.util.List;
 
-import holders.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds one AuditCommentVo row for a user's comment list, showing up to three thumbnails and a

@@ -19,7 +19,7 @@ import com.quavizo.app.audit2.view.friend.RecommendFriendListFragment;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.DensityUtils;
 
@@ -38,7 +38,7 @@ public class RecommendFriendListItemHolder extends BaseItemHolder<AuditFriendLis
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull AuditFriendListVo.DataBean data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AuditFriendListVo.DataBean data) {
         ImageLoader2.loadImage(context, data.getUser_icon(), holder.avatarImage, R.mipmap.ic_user_login);
         holder.nicknameText.setText(data.getUser_nickname());
 
@@ -122,7 +122,7 @@ public class RecommendFriendListItemHolder extends BaseItemHolder<AuditFriendLis
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_recommend_friend_list_layout;
     }
 

@@ -26,7 +26,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * @Description 审核服主页头部
@@ -37,7 +37,7 @@ public class Audit2MainHeaderItemHolder extends BaseItemHolder<Audit2MainVo, Aud
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.layout_audit2_main_header;
     }
 
@@ -47,7 +47,7 @@ public class Audit2MainHeaderItemHolder extends BaseItemHolder<Audit2MainVo, Aud
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull Audit2MainVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull Audit2MainVo data) {
         initBanner(holder);
 
         holder.tvFriend.setOnClickListener(view -> onFriendClick(view));

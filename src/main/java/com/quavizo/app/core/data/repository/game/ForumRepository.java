@@ -15,8 +15,8 @@ import com.quavizo.app.core.data.model.forum.ForumReplyTopVo;
 import com.quavizo.app.core.inner.DataCallback;
 import com.quavizo.app.network.ApiService;
 import com.quavizo.app.network.rx.ApiObserver;
-import http.ApiClient;
-import repository.BaseRepository;
+import com.quavizo.app.network.ApiClient;
+import com.quavizo.app.core.data.BaseRepository;
 
 import java.io.File;
 import java.util.Map;

@@ -23,7 +23,7 @@ import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.widget.imageview.ClipRoundImageView;
 
 import user.UserManager;
-import appbar.AppBarStateListener;
+import listener.AppBarStateListener;
 
 /**
  * Profile header above a collapsing list of one user's comments. The header and the embedded list

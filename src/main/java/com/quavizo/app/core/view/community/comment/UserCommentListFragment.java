@@ -97,23 +97,23 @@ public class UserCommentListFragment extends BaseListFragment<CommentViewModel> 
                                     // The first page replaces the existing items. Later pages are
                                     // appended.
                                     if (pageNum == 1) {
-                                        clearData();
+                                        clearAdapterData();
                                     }
                                     addAllData(userCommentInfoVo.getData().getList());
                                 } else {
                                     if (pageNum == 1) {
-                                        clearData();
+                                        clearAdapterData();
                                         // A null list on page 1 shows one empty-state item. Its
                                         // top padding is 24 dp converted to pixels; at density 3
                                         // that is 72 px.
-                                        addData(new EmptyDataVo(R.mipmap.img_empty_data_1).setLayout(2).setPaddingTop((int) (24 * density)));
+                                        addItem(new EmptyDataVo(R.mipmap.img_empty_data_1).setLayout(2).setPaddingTop((int) (24 * density)));
                                     } else {
                                         // A null list on a later page means no more data. -1 makes
                                         // onLoadMore return early until a refresh sets pageNum
                                         // back to 1.
                                         pageNum = -1;
                                     }
-                                    setListNoMore(true);
+                                    setNoMore(true);
                                     showListNoMore();
                                 }
                             }

@@ -123,21 +123,21 @@ public class ActValueListFragment extends BaseListFragment<CommunityViewModel> {
                                 // Only the first page replaces the list; later pages append to
                                 // what is already shown.
                                 if (pageIndex == 1) {
-                                    clearData();
+                                    clearAdapterData();
                                 }
                                 addAllData(actValueListVo.getData());
                             } else {
                                 // A null data payload on page 1 shows the empty-state row; on
                                 // later pages it only stops further paging.
                                 if (pageIndex == 1) {
-                                    clearData();
+                                    clearAdapterData();
                                     EmptyDataVo emptyDataVo = new EmptyDataVo(R.mipmap.img_empty_data_1);
-                                    addData(emptyDataVo);
+                                    addItem(emptyDataVo);
                                 }
                                 // Null data on any page ends paging, so load-more is no longer
                                 // offered after that response.
                                 setNoMoreData(true);
-                                notifyData();
+                                notifyAdapterChanged();
                             }
                         } else {
                             // On a non-OK state the list is left unchanged and only the message is

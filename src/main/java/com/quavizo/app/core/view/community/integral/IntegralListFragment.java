@@ -63,7 +63,7 @@ public class IntegralListFragment extends BaseListFragment<CommunityViewModel> {
                                 // Clearing happens only once the first page arrives, so old rows
                                 // stay visible until the refresh succeeds.
                                 if (page == 1) {
-                                    clearData();
+                                    clearAdapterData();
                                 }
                                 //处理数据
                                 addAllData(vo.getData());
@@ -71,7 +71,7 @@ public class IntegralListFragment extends BaseListFragment<CommunityViewModel> {
                                 // A null data list ends paging; on page 1 it also swaps the list
                                 // for a single empty-state row.
                                 if (page == 1) {
-                                    clearData();
+                                    clearAdapterData();
                                     //空数据
                                     addData(new EmptyDataVo(R.mipmap.img_empty_data_1));
                                 }

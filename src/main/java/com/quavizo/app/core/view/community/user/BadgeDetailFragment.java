@@ -20,9 +20,9 @@ import com.quavizo.app.core.data.model.community.BadgeDetailInfoVo;
 import com.quavizo.app.core.data.model.community.NewUserCenterVo;
 import com.quavizo.app.core.inner.OnBaseCallback;
 import com.quavizo.app.core.vm.community.CommunityViewModel;
-import com.quavizo.app.glide.ImageLoader;
+import image.load.ImageLoader;
 
-import event.EventMessage;
+import app.eventbus.EventMessage;
 import account.UserManager;
 
 import java.util.ArrayList;

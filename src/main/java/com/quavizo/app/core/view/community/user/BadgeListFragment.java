@@ -23,7 +23,7 @@ import com.quavizo.app.core.inner.OnBaseCallback;
 import com.quavizo.app.core.view.community.user.holder.BadgeItemHolder;
 import com.quavizo.app.core.view.user.welfare.holder.EmptyItemHolder;
 import com.quavizo.app.core.vm.community.CommunityViewModel;
-import com.quavizo.app.glide.ImageLoader;
+import image.load.ImageLoader;
 
 import ui.dialog.BottomInputDialog;
 

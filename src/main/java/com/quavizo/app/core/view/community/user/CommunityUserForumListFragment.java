@@ -19,7 +19,7 @@ import com.quavizo.app.core.view.community.user.holder.CommunityForumItemHolder;
 import com.quavizo.app.core.view.user.welfare.holder.EmptyItemHolder;
 import com.quavizo.app.core.vm.community.CommunityViewModel;
 
-import event.EventMessage;
+import app.eventbus.EventMessage;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -81,7 +81,7 @@ public class CommunityUserForumListFragment extends BaseListFragment<CommunityVi
             uid = getArguments().getInt("uid");
         }
         super.initData(savedInstanceState);
-        setListBackgroundColor(Color.parseColor("#F5F5F5"));
+        setContainerColor(Color.parseColor("#F5F5F5"));
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
         // Adds 3dp on each side, so the grid does not touch the screen edges.
         layoutParams.setMargins(DensityUtils.dp2px(_mActivity, 3.0F), 0, DensityUtils.dp2px(_mActivity, 3.0F), 0);

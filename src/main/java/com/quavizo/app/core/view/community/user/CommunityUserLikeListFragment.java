@@ -173,13 +173,13 @@ public class CommunityUserLikeListFragment extends BaseListFragment<CommunityVie
         }
         super.initView(savedInstanceState);
 
-        setListViewBackgroundColor(Color.parseColor("#F5F5F5"));
+        setContainerColor(Color.parseColor("#F5F5F5"));
 
         // The cast assumes the list sits in a LinearLayout; the 3dp side margins add to the grid
         // spacing.
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mRecyclerView.getLayoutParams();
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
         lp.setMargins(DensityUtils.dp2px(_mActivity, 3.0F), 0, DensityUtils.dp2px(_mActivity, 3.0F), 0);
-        mRecyclerView.setLayoutParams(lp);
+        recyclerView.setLayoutParams(lp);
     }
 
     @Override

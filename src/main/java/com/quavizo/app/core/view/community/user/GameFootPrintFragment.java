@@ -125,20 +125,20 @@ public class GameFootPrintFragment extends BaseListFragment<CommunityViewModel> 
                             // the empty-state row.
                             if (data.getData() != null) {
                                 if (page == 1) {
-                                    clearData();
+                                    clearAdapterData();
                                 }
                                 // Unlike the community lists, a short page does not set the
                                 // no-more state here.
                                 addAllData(data.getData());
                             } else {
                                 if (page == 1) {
-                                    clearData();
-                                    addData(new EmptyDataVo(R.mipmap.img_empty_data_1));
+                                    clearAdapterData();
+                                    addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
                                 } else {
                                     // Load-more stops only when a later page returns null data.
-                                    setListNoMore(true);
+                                    setNoMore(true);
                                 }
-                                notifyData();
+                                notifyAdapterChanged();
                             }
                         } else {
                             ToastUtils.showError(_mActivity, data.getMsg());

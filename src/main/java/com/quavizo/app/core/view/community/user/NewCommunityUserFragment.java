@@ -41,7 +41,7 @@ import app.util.DensityUtils;
 import app.util.ToastUtils;
 
 import ui.dialog.BottomInputDialog;
-import event.EventMessage;
+import app.eventbus.EventMessage;
 import listener.AppBarStateListener;
 import config.PageConfig;
 

@@ -28,7 +28,7 @@ import com.quavizo.app.core.inner.ResultCallback;
 import com.quavizo.app.core.vm.community.CommunityViewModel;
 import com.quavizo.app.glide.ImageLoader2;
 
-import event.EventMessage;
+import app.eventbus.EventMessage;
 import manager.UserManager;
 
 import java.util.ArrayList;

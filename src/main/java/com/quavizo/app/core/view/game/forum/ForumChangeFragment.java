@@ -81,9 +81,9 @@ import org.litepal.LitePal;
 
 import config.PageConfig;
 import ui.dialog.BottomInputDialog;
-import event.EventMessage;
+import app.eventbus.EventMessage;
 import keyboard.KeyboardUtil;
-import picker.ImageSelectEvent;
+import app.model.ImageSelectEvent;
 import user.UserManager;
 import app.util.ResourceUtils;
 import app.util.ToastUtils;
@@ -1213,8 +1213,8 @@ public class ForumChangeFragment extends BaseFragment<ForumViewModel> implements
 
             if (compressFiles.size() != 0) {
                 Luban.compress(_mActivity, compressFiles)
-                        .g(3)
-                        .h(2000)
+                        .putGear(3)
+                        .setMaxSize(2000)
                         .launch(new OnMultiCompressListener() {
                             @Override
                             public void onStart() {

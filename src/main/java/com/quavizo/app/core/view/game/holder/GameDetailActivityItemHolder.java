@@ -24,7 +24,7 @@ import com.quavizo.app.utils.DateUtils;
 
 import account.UserManager;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.DensityUtils;
 

@@ -31,11 +31,11 @@ import com.quavizo.app.utils.DateUtils;
 import java.util.Arrays;
 import java.util.List;
 
-import o3.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.DensityUtils;
-import h5.EventReporter;
-import j5.FeatureFlags;
+import tracking.EventReporter;
+import config.FeatureFlags;
 
 /**
  * Binds one ranked game row: rank badge, icon, name, tags or summary, release state, play count,
@@ -273,7 +273,7 @@ public class GameRankingItemHolder extends BaseItemHolder<GameInfoVo, GameRankin
     }
 
     @Override
-    public void bind(@NonNull final ViewHolder holder, @NonNull GameInfoVo vo) {
+    public void bindData(@NonNull final ViewHolder holder, @NonNull GameInfoVo vo) {
         // maxNameWidth is in dp and shrinks as rankIndex grows: rankIndex 0 gives 240dp, rankIndex
         // 40 gives 200dp. rankIndex is 0 unless the int constructor set it.
         maxNameWidth = 240 - rankIndex;

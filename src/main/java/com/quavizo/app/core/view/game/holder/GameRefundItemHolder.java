@@ -11,7 +11,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.game.detail.GameRefundVo;
 import com.quavizo.app.core.view.refund.RefundMainFragment;
 
-import o3.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Row with a single button that opens the refund screen.
@@ -40,7 +40,7 @@ public class GameRefundItemHolder extends BaseItemHolder<GameRefundVo,GameRefund
     }
 
     @Override
-    protected void bind(@NonNull ViewHolder holder, @NonNull GameRefundVo vo) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull GameRefundVo vo) {
         // The listener is set again on each bind because the holder may be reused for another
         // item.
         holder.refundButton.setOnClickListener(view -> onRefundClick(view));

@@ -20,7 +20,7 @@ import com.quavizo.app.core.view.main.new_game.NewGameAppointmentFragment;
 import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.utils.DateUtils;
 
-import adapter.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 /**
  * Adapter that binds a GameAppointmentVo to one appointment tab row. Clicks go to two possible
@@ -35,8 +35,8 @@ public class GameAppointmentTabItemHolder extends BaseHolderAdapter<GameAppointm
     }
 
     @Override
-    protected void onInitView(View itemView) {
-        super.onInitView(itemView);
+    protected void initView(View itemView) {
+        super.initView(itemView);
         // The tag under tag_fragment_key must be a BaseFragment or null, or this cast throws. The
         // appointment clicks use it to reach a NewGameAppointmentFragment.
         fragment = (BaseFragment) itemView.getTag(R.id.tag_fragment_key);
@@ -48,12 +48,12 @@ public class GameAppointmentTabItemHolder extends BaseHolderAdapter<GameAppointm
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(View itemView) {
+    public ViewHolder createViewHolder(View itemView) {
         return new ViewHolder(itemView);
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull GameAppointmentVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull GameAppointmentVo data) {
         // 加载游戏图标
         ImageLoader2.loadImage(mContext, data.getGameicon(), holder.gameIcon);
 

@@ -27,7 +27,7 @@ import tracking.EventReporter;
 
 import java.util.List;
 
-import adapter.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 import app.util.DensityUtils;
 
@@ -50,7 +50,7 @@ public class GameFigurePushItemHolder extends BaseHolderAdapter<GameFigurePushVo
     }
 
     @Override
-    protected void bind(@NonNull final ViewHolder holder, @NonNull final GameFigurePushVo vo) {
+    protected void bindData(@NonNull final ViewHolder holder, @NonNull final GameFigurePushVo vo) {
 
         // Loads as a Bitmap into a custom target instead of straight into the ImageView, because
         // the real pixel size is needed to work out the view height.

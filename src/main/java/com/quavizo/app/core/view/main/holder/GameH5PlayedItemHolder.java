@@ -20,7 +20,7 @@ import com.quavizo.app.core.data.model.game.GameInfoVo;
 import com.quavizo.app.core.data.model.mainpage.H5PlayedVo;
 import com.quavizo.app.glide.ImageLoader2;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.DensityUtils;
 
@@ -73,7 +73,7 @@ public class GameH5PlayedItemHolder extends BaseItemHolder<H5PlayedVo, GameH5Pla
     }
 
     @Override
-    protected void bind(@NonNull ViewHolder holder, @NonNull H5PlayedVo vo) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull H5PlayedVo vo) {
 
 
         // Old child views are cleared first, because recycled holders would otherwise keep

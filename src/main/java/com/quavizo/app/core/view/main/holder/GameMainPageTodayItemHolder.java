@@ -16,7 +16,7 @@ import com.quavizo.app.core.data.model.game.GameMainPageTodayVo;
 import com.quavizo.app.core.view.main.AbsMainGameListFragment;
 import com.quavizo.app.widget.TitleTextView;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * 今日醉热标签
@@ -39,7 +39,7 @@ public class GameMainPageTodayItemHolder extends BaseItemHolder<GameMainPageToda
     BaseRecyclerAdapter adapter;
 
     @Override
-    protected void bind(@NonNull ViewHolder holder, @NonNull GameMainPageTodayVo vo) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull GameMainPageTodayVo vo) {
         holder.titleText.setText(vo.getMainTitle());
 
         // A new layout manager and adapter are created on every bind, so no item state is kept

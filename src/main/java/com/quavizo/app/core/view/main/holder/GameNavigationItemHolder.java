@@ -19,7 +19,7 @@ import com.quavizo.app.core.data.model.mainpage.navigation.GameNavigationListVo;
 import com.quavizo.app.core.view.FragmentHolderActivity;
 import com.quavizo.app.core.view.classification.GameClassificationFragment;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import tracking.EventReporter;
 
@@ -52,7 +52,7 @@ public class GameNavigationItemHolder extends BaseItemHolder<GameNavigationListV
     }
 
     @Override
-    protected void bind(@NonNull ViewHolder holder, @NonNull GameNavigationListVo vo) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull GameNavigationListVo vo) {
 
         GradientDrawable bgDrawable = new GradientDrawable();
         // Corner radius and stroke scale with density, e.g. at density 3 the radius is 72px and

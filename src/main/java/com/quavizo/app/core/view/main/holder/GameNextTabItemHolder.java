@@ -10,7 +10,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.nodata.NextTabDataVo;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * 下一个tab提示语
@@ -26,7 +26,7 @@ public class GameNextTabItemHolder extends BaseItemHolder<NextTabDataVo, GameNex
     }
 
     @Override
-    protected void bind(@NonNull GameNextTabItemHolder.ViewHolder holder, @NonNull NextTabDataVo vo) {
+    protected void bindData(@NonNull GameNextTabItemHolder.ViewHolder holder, @NonNull NextTabDataVo vo) {
 
         // The hint is the same fixed text for every item; the bound data is not read.
         holder.hintText.setText("↑上滑查看下一个分类");

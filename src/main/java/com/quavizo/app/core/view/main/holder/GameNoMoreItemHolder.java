@@ -9,7 +9,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.nodata.NoMoreDataVo;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * 没有更多了
@@ -30,7 +30,7 @@ public class GameNoMoreItemHolder extends BaseItemHolder<NoMoreDataVo, GameNoMor
     }
 
     @Override
-    protected void bind(@NonNull ViewHolder holder, @NonNull NoMoreDataVo vo) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull NoMoreDataVo vo) {
 
     }
 

@@ -25,8 +25,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.util.DensityUtils;
-import flags.FeatureFlags;
-import itemholder.BaseItemHolder;
+import config.FeatureFlags;
+import com.quavizo.app.base.holder.BaseItemHolder;
 import tracking.EventReporter;
 
 /**
@@ -259,7 +259,7 @@ public class NewGameNormalItemHolder extends BaseItemHolder<GameInfoVo, NewGameN
     }
 
     @Override
-    public void bind(@NonNull ViewHolder holder, @NonNull GameInfoVo data) {
+    public void bindData(@NonNull ViewHolder holder, @NonNull GameInfoVo data) {
         // Width in dp, recomputed on every bind and converted to pixels at the end of bind. For
         // example, reservedWidth 40 gives a 200 dp cap on the name.
         nameMaxWidth = 240 - reservedWidth;

@@ -11,7 +11,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.refund.RefundRecordListVo;
 import com.quavizo.app.utils.DateUtils;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds one refund record row: amount, game name and formatted log time.
@@ -34,7 +34,7 @@ public class RefundRecordItemHolder extends BaseItemHolder<RefundRecordListVo.Da
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull RefundRecordListVo.DataBean data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull RefundRecordListVo.DataBean data) {
         // The same total is shown twice, once with a label and unit here and once bare in the
         // total view.
         holder.refundAmountText.setText("退款金额：" + data.getTotal() + "元");

@@ -15,7 +15,7 @@ import com.quavizo.app.core.data.model.transaction.TradeMySellInfoVo;
 import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.widget.imageview.ClipRoundImageView;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.DensityUtils;
 import app.util.StringUtils;

@@ -11,7 +11,7 @@ import com.quavizo.app.core.data.model.transaction.TradeGoodDetailInfoVo;
 import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.widget.imageview.ClipRoundImageView;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.DensityUtils;
 

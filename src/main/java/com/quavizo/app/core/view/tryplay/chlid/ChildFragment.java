@@ -38,8 +38,8 @@ public class ChildFragment extends BaseListFragment {
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         showSuccess();
-        setPullRefreshEnabled(false);
-        setLoadingMoreEnabled(false);
-        addData(new EmptyDataVo(R.mipmap.img_empty_data_1));
+        setRefreshEnabled(false);
+        setLoadMoreEnabled(false);
+        addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
     }
 }

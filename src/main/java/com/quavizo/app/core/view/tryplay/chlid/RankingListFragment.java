@@ -100,11 +100,11 @@ public class RankingListFragment extends BaseListFragment {
     private void showRankingList(List<TryGameInfoVo.RankingListVo.DataBean> dataBeans) {
         // Clears first because every tab switch replaces the whole list rather than appending to
         // it.
-        clearData();
+        clearAdapterData();
         // Null and empty lists both give one empty-data item, so the list never goes blank. Its
         // top padding of 24 dp scales with density, e.g. 72 px at density 3.
         if (dataBeans == null || dataBeans.isEmpty()) {
-            addData(new EmptyDataVo(R.mipmap.img_empty_data_1).setLayout(2).setPaddingTop((int) (24 * density)));
+            addItem(new EmptyDataVo(R.mipmap.img_empty_data_1).setLayout(2).setPaddingTop((int) (24 * density)));
         } else {
             addAllData(dataBeans);
         }
@@ -207,9 +207,9 @@ public class RankingListFragment extends BaseListFragment {
             return;
         }
         showSuccess();
-        setPullRefreshEnabled(false);
-        setLoadingMoreEnabled(false);
-        setListViewBackgroundColor(ContextCompat.getColor(_mActivity, R.color.light_blue_bg));
+        setRefreshEnabled(false);
+        setLoadMoreEnabled(false);
+        setContainerColor(ContextCompat.getColor(_mActivity, R.color.light_blue_bg));
         buildView();
     }
 }

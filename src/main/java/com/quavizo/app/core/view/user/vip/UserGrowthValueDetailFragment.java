@@ -97,11 +97,11 @@ public class UserGrowthValueDetailFragment extends BaseListFragment<UserViewMode
         super.initView(bundle);
         initTitle("成长值明细");
 
-        mRecyclerView.addItemDecoration(new TopItemDecoration(DensityUtils.dip2px(_mActivity, 14f)));
+        recyclerView.addItemDecoration(new TopItemDecoration(DensityUtils.dip2px(_mActivity, 14f)));
 
         setTitleBottomLineVisibility(8);
 
-        setListViewBackgroundColor(ContextCompat.getColor(_mActivity, 2131099924));
+        setContainerColor(ContextCompat.getColor(_mActivity, 2131099924));
 
         loadGrowthValueList();
     }
@@ -144,14 +144,14 @@ public class UserGrowthValueDetailFragment extends BaseListFragment<UserViewMode
                             // The old rows are cleared only when the first page arrives, so a
                             // refresh keeps showing them until new data is in.
                             if (pageIndex == 1) {
-                                clearData();
+                                clearAdapterData();
                             }
                             addAllData(data.getData());
                             // A short page is taken as the last one: with pageSize 12, a page of 7
                             // rows gets the no-more footer, but pageIndex stays positive, so
                             // another load-more can still be sent.
                             if (data.getData().size() < getPageSize()) {
-                                addData(new NoMoreDataVo());
+                                addItem(new NoMoreDataVo());
                             }
                         } else {
                             ToastUtils.show(data.getMsg());

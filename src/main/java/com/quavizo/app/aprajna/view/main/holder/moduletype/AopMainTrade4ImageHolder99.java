@@ -11,7 +11,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.widget.imageview.ClipRoundImageView;
 
-import base.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Plain image item that only loads the picture path into one view.

@@ -18,9 +18,9 @@ import com.quavizo.app.widget.imageview.ClipRoundImageView;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import base.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 import config.FeatureFlags;
-import gameicon.GameIconResolver;
+import icon.GameIconResolver;
 
 /**
  * Like the text-only card, but with a rounded cover from the first picture and separate large and

@@ -17,9 +17,9 @@ import com.quavizo.app.glide.ImageLoader2;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import base.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 import config.FeatureFlags;
-import gameicon.GameIconResolver;
+import icon.GameIconResolver;
 
 /**
  * Block item card with a description line; priceOnly also switches that line between the goods

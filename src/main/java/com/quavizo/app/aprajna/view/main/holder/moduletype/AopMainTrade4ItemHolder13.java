@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 
 import icon.GameIconResolver;
 import config.FeatureFlags;
-import binder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds one trade card (name, icon, price label, suffix, a horizontal picture strip) from a
@@ -38,7 +38,7 @@ public class AopMainTrade4ItemHolder13 extends BaseItemHolder<MainPage.BlockItem
     }
 
     @Override
-    public AopMainTrade4ItemHolder13.ViewHolder createHolder(View view) {
+    public AopMainTrade4ItemHolder13.ViewHolder createViewHolder(View view) {
         return new AopMainTrade4ItemHolder13.ViewHolder(view);
     }
 
@@ -48,7 +48,7 @@ public class AopMainTrade4ItemHolder13 extends BaseItemHolder<MainPage.BlockItem
     }
 
     @Override
-    protected void bindItem(@NonNull AopMainTrade4ItemHolder13.ViewHolder holder, @NonNull MainPage.BlockItemVo item) {
+    protected void bindData(@NonNull AopMainTrade4ItemHolder13.ViewHolder holder, @NonNull MainPage.BlockItemVo item) {
         holder.nameText.setText(item.getGamename());
         if (item.getGame_suffix() != null && item.getGame_suffix().contains("0.1")) {
             holder.discountLayout.setVisibility(View.VISIBLE);

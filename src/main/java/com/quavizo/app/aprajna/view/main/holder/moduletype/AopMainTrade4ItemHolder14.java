@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 
 import icon.GameIconResolver;
 import config.FeatureFlags;
-import binder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds a trade card whose second line shows the game suffix, or the genre in rent mode; showPrice
@@ -34,7 +34,7 @@ public class AopMainTrade4ItemHolder14 extends BaseItemHolder<MainPage.BlockItem
     }
 
     @Override
-    public AopMainTrade4ItemHolder14.ViewHolder createHolder(View view) {
+    public AopMainTrade4ItemHolder14.ViewHolder createViewHolder(View view) {
         return new AopMainTrade4ItemHolder14.ViewHolder(view);
     }
 
@@ -44,7 +44,7 @@ public class AopMainTrade4ItemHolder14 extends BaseItemHolder<MainPage.BlockItem
     }
 
     @Override
-    protected void bindItem(@NonNull AopMainTrade4ItemHolder14.ViewHolder holder, @NonNull MainPage.BlockItemVo item) {
+    protected void bindData(@NonNull AopMainTrade4ItemHolder14.ViewHolder holder, @NonNull MainPage.BlockItemVo item) {
         holder.nameText.setText(item.getGamename());
         // Set here first and overwritten below according to AppConfig.isRentMode.
         holder.suffixText.setText(item.getGame_suffix());

@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
 
 import icon.GameIconResolver;
 import config.FeatureFlags;
-import binder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds a trade card with a description line, a single cover picture and a discount badge whose
@@ -35,7 +35,7 @@ public class AopMainTrade4ItemHolder15 extends BaseItemHolder<MainPage.BlockItem
     }
 
     @Override
-    public AopMainTrade4ItemHolder15.ViewHolder createHolder(View view) {
+    public AopMainTrade4ItemHolder15.ViewHolder createViewHolder(View view) {
         return new AopMainTrade4ItemHolder15.ViewHolder(view);
     }
 
@@ -45,7 +45,7 @@ public class AopMainTrade4ItemHolder15 extends BaseItemHolder<MainPage.BlockItem
     }
 
     @Override
-    protected void bindItem(@NonNull AopMainTrade4ItemHolder15.ViewHolder holder, @NonNull MainPage.BlockItemVo item) {
+    protected void bindData(@NonNull AopMainTrade4ItemHolder15.ViewHolder holder, @NonNull MainPage.BlockItemVo item) {
         holder.nameText.setText(item.getGamename());
         // With prices shown, the line carries the goods description; otherwise it repeats the game
         // suffix.

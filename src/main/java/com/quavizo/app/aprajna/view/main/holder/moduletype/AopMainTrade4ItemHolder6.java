@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 
 import icon.GameIconResolver;
 import config.FeatureFlags;
-import binder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds a trade card showing a play count in units of 10,000, a server line and a price button;
@@ -34,7 +34,7 @@ public class AopMainTrade4ItemHolder6 extends BaseItemHolder<MainPage.BlockItemV
     }
 
     @Override
-    public AopMainTrade4ItemHolder6.ViewHolder createHolder(View view) {
+    public AopMainTrade4ItemHolder6.ViewHolder createViewHolder(View view) {
         return new AopMainTrade4ItemHolder6.ViewHolder(view);
     }
 
@@ -44,7 +44,7 @@ public class AopMainTrade4ItemHolder6 extends BaseItemHolder<MainPage.BlockItemV
     }
 
     @Override
-    protected void bindItem(@NonNull AopMainTrade4ItemHolder6.ViewHolder holder, @NonNull MainPage.BlockItemVo item) {
+    protected void bindData(@NonNull AopMainTrade4ItemHolder6.ViewHolder holder, @NonNull MainPage.BlockItemVo item) {
         holder.nameText.setText(item.getGamename());
         // A missing count is shown as the lowest figure, "1W".
         if (item.getPlay_count() == null || item.getPlay_count().isEmpty()) {

@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
 
 import icon.GameIconResolver;
 import config.FeatureFlags;
-import binder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Play-count card without a server line; the count is visible only in rent mode, and showPrice is
@@ -34,7 +34,7 @@ public class AopMainTrade4ItemHolder8 extends BaseItemHolder<MainPage.BlockItemV
     }
 
     @Override
-    public AopMainTrade4ItemHolder8.ViewHolder createHolder(View view) {
+    public AopMainTrade4ItemHolder8.ViewHolder createViewHolder(View view) {
         return new AopMainTrade4ItemHolder8.ViewHolder(view);
     }
 
@@ -44,7 +44,7 @@ public class AopMainTrade4ItemHolder8 extends BaseItemHolder<MainPage.BlockItemV
     }
 
     @Override
-    protected void bindItem(@NonNull AopMainTrade4ItemHolder8.ViewHolder holder, @NonNull MainPage.BlockItemVo item) {
+    protected void bindData(@NonNull AopMainTrade4ItemHolder8.ViewHolder holder, @NonNull MainPage.BlockItemVo item) {
         holder.nameText.setText(item.getGamename());
         // A null or empty count is shown as "1W".
         if (item.getPlay_count() == null || item.getPlay_count().isEmpty()) {

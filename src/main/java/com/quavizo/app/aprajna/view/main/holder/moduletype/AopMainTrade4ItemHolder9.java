@@ -22,9 +22,9 @@ import com.quavizo.app.glide.ImageLoader2;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import gameicon.GameIconResolver;
+import icon.GameIconResolver;
 import config.FeatureFlags;
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds one trade block item: name, suffix, icon, price label, discount badge and a horizontal
@@ -50,7 +50,7 @@ public class AopMainTrade4ItemHolder9 extends BaseItemHolder<MainPage.BlockItemV
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    protected void bindItem(@NonNull final ViewHolder holder, @NonNull MainPage.BlockItemVo item) {
+    protected void bindData(@NonNull final ViewHolder holder, @NonNull MainPage.BlockItemVo item) {
         holder.nameText.setText(item.getGamename());
         holder.suffixText.setText(item.getGame_suffix());
         // With local icons the game id must parse as an int, because it is used to look up a

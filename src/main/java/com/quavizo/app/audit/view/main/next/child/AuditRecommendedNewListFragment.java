@@ -17,7 +17,7 @@ import com.quavizo.app.widget.VerticalSwipeRefreshLayout;
 
 import java.util.List;
 
-import util.ToastUtil;
+import app.util.ToastUtils;
 
 /**
  * Audit-mode home list showing recommended, hot and new sections; data comes from MainDataModel
@@ -84,7 +84,7 @@ public class AuditRecommendedNewListFragment extends BaseFragment<AuditMainViewM
             @Override
             public void onError(String msg) {
                 showErrorView();
-                ToastUtil.showError(msg);
+                ToastUtils.showError(msg);
             }
         });
     }

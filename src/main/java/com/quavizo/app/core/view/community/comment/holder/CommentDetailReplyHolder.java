@@ -27,7 +27,7 @@ import com.quavizo.app.widget.imageview.ClipRoundImageView;
 
 import user.UserManager;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds one reply row in the comment detail list, showing the author, a relative "@" target, the
@@ -40,7 +40,7 @@ public class CommentDetailReplyHolder extends BaseItemHolder<CommentInfoVo.Reply
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_comment_detail_reply_layout;
     }
 
@@ -50,7 +50,7 @@ public class CommentDetailReplyHolder extends BaseItemHolder<CommentInfoVo.Reply
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull CommentInfoVo.ReplyInfoVo model) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull CommentInfoVo.ReplyInfoVo model) {
         // Without community info, the avatar, name, level and click listeners are not rebound, so
         // a recycled row keeps its previous values.
         CommunityInfoVo communityInfo = model.getCommunity_info();

@@ -13,7 +13,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.community.integral.ActValueListVo;
 import com.quavizo.app.utils.DateUtils;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Row for one activity-value record: time, signed amount and type, with an optional remark popup.

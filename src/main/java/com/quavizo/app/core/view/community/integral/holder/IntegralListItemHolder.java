@@ -13,7 +13,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.community.integral.IntegralDetailListVo;
 import com.quavizo.app.utils.DateUtils;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Row for one point record, laid out like the activity-value row: time, signed amount and type

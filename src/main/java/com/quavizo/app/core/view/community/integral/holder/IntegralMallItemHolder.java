@@ -1,6 +1,6 @@
 package com.quavizo.app.core.view.community.integral.holder;
 
-import display.ScreenUtils;
+import util.ScreenUtils;
 
 import android.content.Context;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.community.integral.IntegralMallListVo;
 import com.quavizo.app.glide.ImageLoader2;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Product tile in a grid whose image area is made square to the column width.

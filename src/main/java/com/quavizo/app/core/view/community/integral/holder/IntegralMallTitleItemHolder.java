@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.community.integral.IntegralMallTitleVo;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Section header inside the mall grid, showing a title and a subtitle.
@@ -35,8 +35,8 @@ public class IntegralMallTitleItemHolder extends BaseItemHolder<IntegralMallTitl
     }
 
     @Override
-    public void onViewAttached(@NonNull ViewHolder holder) {
-        super.onViewAttached(holder);
+    public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         // Title spans all columns in a staggered grid
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         // Under any other layout manager the params are left alone, so the holder can be reused

@@ -16,7 +16,7 @@ import com.quavizo.app.core.view.community.user.BadgeDetailFragment;
 import com.quavizo.app.core.view.community.user.BadgeListFragment;
 import com.quavizo.app.glide.ImageLoader2;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.DensityUtils;
 import app.util.ToastUtils;
@@ -50,12 +50,12 @@ public class BadgeItemHolder extends BaseItemHolder<BadgeVo, BadgeItemHolder.Vie
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_badge;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull BadgeVo data) {
+    public void bindData(@NonNull ViewHolder holder, @NonNull BadgeVo data) {
         ImageLoader2.loadImage(mContext, data.getPic(), holder.icon);
         holder.nameText.setText(data.getName());
 

@@ -20,7 +20,7 @@ import com.quavizo.app.core.view.game.forum.ForumDetailFragment;
 import com.quavizo.app.core.view.game.forum.ForumLongDetailFragment;
 import com.quavizo.app.glide.ImageLoader2;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.DensityUtils;
 
@@ -53,12 +53,12 @@ public class CommunityForumItemHolder extends BaseItemHolder<ForumListVo.DataBea
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_community_card;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ForumListVo.DataBean data) {
+    public void bindData(@NonNull ViewHolder holder, @NonNull ForumListVo.DataBean data) {
 
         // A null or empty picture list hides the cover; otherwise only the first picture is shown.
         if (null == data.getPic() || data.getPic().size() <= 0) {

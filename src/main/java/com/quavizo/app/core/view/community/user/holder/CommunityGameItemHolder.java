@@ -14,7 +14,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.game.GameInfoVo;
 import com.quavizo.app.glide.ImageLoader2;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.AppUtils;
 import app.util.DensityUtils;
@@ -46,12 +46,12 @@ public class CommunityGameItemHolder extends BaseItemHolder<GameInfoVo, Communit
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_community_game_card;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull GameInfoVo data) {
+    public void bindData(@NonNull ViewHolder holder, @NonNull GameInfoVo data) {
         ImageLoader2.loadImage(mContext, data.getGameicon(), holder.iconImage);
         holder.nameText.setText(data.getGamename());
         // A play time of zero or less shows "-" instead of "0小时"; 3 shows "3小时".

@@ -12,7 +12,7 @@ import com.quavizo.app.core.data.model.forum.ForumListVo;
 import com.quavizo.app.core.view.game.forum.ForumDetailFragment;
 import com.quavizo.app.core.view.game.forum.ForumLongDetailFragment;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 public class StickyDetailItemHolder extends BaseItemHolder<ForumListVo.DataBean, StickyDetailItemHolder.ViewHolder> {
 

@@ -20,7 +20,7 @@ import com.quavizo.app.glide.ImageLoader2;
 import java.util.ArrayList;
 import java.util.List;
 
-import selector.ImageSelectorHelper;
+import imagepicker.ImageSelectorHelper;
 
 import app.util.ToastUtils;
 

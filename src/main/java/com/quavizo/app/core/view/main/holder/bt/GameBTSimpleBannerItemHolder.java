@@ -23,7 +23,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.game.bt.MainBTBannerListVo;
 import com.quavizo.app.glide.RoundedCornersTransform;
 
-import holder.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 import app.util.DensityUtils;
 
@@ -38,7 +38,7 @@ public class GameBTSimpleBannerItemHolder extends BaseHolderAdapter<MainBTBanner
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_game_bt_list_banner_simple;
     }
 
@@ -48,7 +48,7 @@ public class GameBTSimpleBannerItemHolder extends BaseHolderAdapter<MainBTBanner
     }
 
     @Override
-    protected void bindView(@NonNull ViewHolder holder, @NonNull MainBTBannerListVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull MainBTBannerListVo data) {
         // The params object is captured before loading so the callback can resize the same
         // container once the bitmap arrives.
         ViewGroup.LayoutParams layoutParams = holder.bannerContainer.getLayoutParams();

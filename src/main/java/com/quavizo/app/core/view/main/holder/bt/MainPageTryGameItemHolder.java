@@ -21,7 +21,7 @@ import com.quavizo.app.core.view.tryplay.TryGameTaskFragment;
 import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.widget.TitleTextView;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.DensityUtils;
 
@@ -36,7 +36,7 @@ public class MainPageTryGameItemHolder extends BaseItemHolder<MainPageTryGameVo,
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_main_page_try_game;
     }
 
@@ -46,7 +46,7 @@ public class MainPageTryGameItemHolder extends BaseItemHolder<MainPageTryGameVo,
     }
 
     @Override
-    protected void bindView(@NonNull ViewHolder holder, @NonNull MainPageTryGameVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull MainPageTryGameVo data) {
         holder.titleView.setText(data.getTitle());
 
         // Rows are recycled, so the child views from the previous bind must be dropped before new

@@ -18,7 +18,7 @@ import com.quavizo.app.core.data.model.mainpage.MainPageMoreLikeGameVo;
 import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.widget.TitleTextView;
 
-import holder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 import app.util.DensityUtils;
 
@@ -33,7 +33,7 @@ public class MainPagerMoreLikeItemHolder extends BaseItemHolder<MainPageMoreLike
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_main_page_more_like_game;
     }
 
@@ -43,7 +43,7 @@ public class MainPagerMoreLikeItemHolder extends BaseItemHolder<MainPageMoreLike
     }
 
     @Override
-    protected void bindView(@NonNull ViewHolder holder,@NonNull MainPageMoreLikeGameVo data) {
+    protected void bindData(@NonNull ViewHolder holder,@NonNull MainPageMoreLikeGameVo data) {
         holder.titleView.setText(data.getTitle());
         // Padding is set on every bind: 15dp left, 12dp top and bottom, none on the right, since
         // each item already carries a 14dp right margin.

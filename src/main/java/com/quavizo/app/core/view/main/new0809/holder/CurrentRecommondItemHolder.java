@@ -19,7 +19,7 @@ import com.quavizo.app.core.data.model.game.GameInfoVo;
 import com.quavizo.app.core.data.model.game.new0809.MainXingYouDataVo;
 import com.quavizo.app.core.view.main.holder.GameNormalItemHolder;
 
-import binder.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 //当前推荐
 public class CurrentRecommondItemHolder extends BaseHolderAdapter<MainXingYouDataVo.CurrentRecommendDataBeanVo, CurrentRecommondItemHolder.ViewHolder> {
@@ -28,7 +28,7 @@ public class CurrentRecommondItemHolder extends BaseHolderAdapter<MainXingYouDat
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131494191;
     }
 
@@ -38,7 +38,7 @@ public class CurrentRecommondItemHolder extends BaseHolderAdapter<MainXingYouDat
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull MainXingYouDataVo.CurrentRecommendDataBeanVo vo) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull MainXingYouDataVo.CurrentRecommendDataBeanVo vo) {
         // The title row is hidden only when both title parts are empty; if either one has text,
         // the row is shown.
         if (TextUtils.isEmpty(vo.module_title) && TextUtils.isEmpty(vo.module_title_two)) {

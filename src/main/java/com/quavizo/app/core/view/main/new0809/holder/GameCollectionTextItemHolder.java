@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.game.new0809.GameCollectionTextVo;
 
-import binder.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 //游戏合集的副标题与描述
 public class GameCollectionTextItemHolder extends BaseHolderAdapter<GameCollectionTextVo, GameCollectionTextItemHolder.ViewHolder> {
@@ -19,7 +19,7 @@ public class GameCollectionTextItemHolder extends BaseHolderAdapter<GameCollecti
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131494386;
     }
 
@@ -29,7 +29,7 @@ public class GameCollectionTextItemHolder extends BaseHolderAdapter<GameCollecti
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull GameCollectionTextVo vo) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull GameCollectionTextVo vo) {
         // The subtitle and the description are each hidden when empty, so either view can
         // disappear on its own without affecting the other.
         if (!TextUtils.isEmpty(vo.sub_title)) {

@@ -14,7 +14,7 @@ import com.quavizo.app.core.data.model.game.GameInfoVo;
 import com.quavizo.app.core.data.model.game.GameListVo;
 import com.quavizo.app.core.view.main.holder.GameNormalItemHolder;
 
-import binder.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 //   普通 的 游戏
 public class GameNormalListItemHolder extends BaseHolderAdapter<GameListVo, GameNormalListItemHolder.ViewHolder> {
@@ -33,7 +33,7 @@ public class GameNormalListItemHolder extends BaseHolderAdapter<GameListVo, Game
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131494763;
     }
 
@@ -71,7 +71,7 @@ public class GameNormalListItemHolder extends BaseHolderAdapter<GameListVo, Game
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull GameListVo vo) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull GameListVo vo) {
         // The adapter is built lazily on the first bind and not on later ones, so each later bind
         // reuses it and refreshes it with the new list.
         if (adapter == null) {

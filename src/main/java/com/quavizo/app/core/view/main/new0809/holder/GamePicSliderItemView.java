@@ -17,7 +17,7 @@ import com.quavizo.app.core.data.model.game.GameInfoVo;
 import com.quavizo.app.core.data.model.game.new0809.MainXingYouDataVo;
 import com.quavizo.app.glide.RoundedCornerTransform;
 
-import binder.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 import app.util.DensityUtils;
 
@@ -28,7 +28,7 @@ public class GamePicSliderItemView extends BaseHolderAdapter<MainXingYouDataVo.G
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131494306;
     }
 
@@ -38,7 +38,7 @@ public class GamePicSliderItemView extends BaseHolderAdapter<MainXingYouDataVo.G
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull MainXingYouDataVo.GamePicSliderDataBeanVo vo) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull MainXingYouDataVo.GamePicSliderDataBeanVo vo) {
 
         ViewGroup.LayoutParams params = holder.banner.getLayoutParams();
         if (params != null) {

@@ -13,7 +13,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.game.new0809.item.IconMenuVo;
 import com.quavizo.app.glide.ImageLoader2;
 
-import binder.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 import app.util.DensityUtils;
 
@@ -34,7 +34,7 @@ public class IconMenuItemHolder extends BaseHolderAdapter<IconMenuVo, IconMenuIt
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131494314;
     }
 
@@ -70,7 +70,7 @@ public class IconMenuItemHolder extends BaseHolderAdapter<IconMenuVo, IconMenuIt
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull IconMenuVo vo) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull IconMenuVo vo) {
         // All child views are removed before adding new ones, because the container is reused
         // across binds and would otherwise collect stale icons.
         holder.container.removeAllViews();

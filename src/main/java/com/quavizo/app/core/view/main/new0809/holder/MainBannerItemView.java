@@ -18,7 +18,7 @@ import com.quavizo.app.core.data.model.banner.BannerListVo;
 import com.quavizo.app.core.data.model.banner.BannerVo;
 import com.quavizo.app.glide.RoundedCornerTransform;
 
-import binder.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 import app.util.DensityUtils;
 
@@ -40,7 +40,7 @@ public class MainBannerItemView extends BaseHolderAdapter<BannerListVo, MainBann
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131494306;
     }
 
@@ -50,7 +50,7 @@ public class MainBannerItemView extends BaseHolderAdapter<BannerListVo, MainBann
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull BannerListVo bannerList) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull BannerListVo bannerList) {
 
         ViewGroup.LayoutParams lp = holder.banner.getLayoutParams();
         if (lp != null) {

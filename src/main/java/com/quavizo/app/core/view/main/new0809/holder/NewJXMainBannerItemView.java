@@ -18,7 +18,7 @@ import com.quavizo.app.core.data.model.banner.BannerListVo;
 import com.quavizo.app.core.data.model.banner.BannerVo;
 import com.quavizo.app.glide.RoundedCornerTransform;
 
-import adapter.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 import app.util.DensityUtils;
 
@@ -71,12 +71,12 @@ public class NewJXMainBannerItemView extends BaseHolderAdapter<BannerListVo, New
     }
 
     @Override
-    public ViewHolder newViewHolder(View view) {
+    public ViewHolder createViewHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindItem(@NonNull ViewHolder holder, @NonNull BannerListVo item) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull BannerListVo item) {
 
         // Throws if getData() is null; an empty list gives 0, which turns autoplay off below.
         final int bannerLength = item.getData().size();

@@ -25,7 +25,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import adapter.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 import app.util.DensityUtils;
 
@@ -62,7 +62,7 @@ public class NewJXMainMenuItemHolder extends BaseHolderAdapter<MainMenuVo, NewJX
     }
 
     @Override
-    protected void bindItem(@NonNull ViewHolder holder, @NonNull MainMenuVo item) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull MainMenuVo item) {
         // The holder is reused, so old menu views are cleared before the new ones are added.
         holder.menuContainer.removeAllViews();
         int screenWidth = DensityUtils.getScreenWidth(context);
@@ -189,7 +189,7 @@ public class NewJXMainMenuItemHolder extends BaseHolderAdapter<MainMenuVo, NewJX
     }
 
     @Override
-    public ViewHolder newViewHolder(View view) {
+    public ViewHolder createViewHolder(View view) {
         return new ViewHolder(view);
     }
 

@@ -27,7 +27,7 @@ import com.quavizo.app.glide.ImageLoader2;
 
 import java.util.List;
 
-import adapter.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 import app.util.DensityUtils;
 
@@ -98,8 +98,8 @@ public class NewJXMainPageJingXuanGameBannerHolder extends BaseHolderAdapter<Lun
     }
 
     @Override
-    protected void onViewCreated(View convertView) {
-        super.onViewCreated(convertView);
+    protected void initView(View convertView) {
+        super.initView(convertView);
         // Fragment is read from the view tag set by the host; null if the tag was not set.
         fragment = (BaseFragment) convertView.getTag(R.id.tag_fragment);
     }
@@ -110,7 +110,7 @@ public class NewJXMainPageJingXuanGameBannerHolder extends BaseHolderAdapter<Lun
     }
 
     @Override
-    public ViewHolder newViewHolder(View view) {
+    public ViewHolder createViewHolder(View view) {
         return new ViewHolder(view);
     }
 
@@ -265,7 +265,7 @@ public class NewJXMainPageJingXuanGameBannerHolder extends BaseHolderAdapter<Lun
 
     // 绑定item数据
     @Override
-    protected void bindItem(@NonNull ViewHolder holder, @NonNull LunboGameDataBeanVo item) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull LunboGameDataBeanVo item) {
         // 获取游戏列表
         List<LunboGameDataBeanVo.DataBean> gameList = item.data;
 

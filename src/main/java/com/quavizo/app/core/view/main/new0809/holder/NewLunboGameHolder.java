@@ -19,7 +19,7 @@ import com.quavizo.app.core.view.main.new0809.adapter.MainTopBannerAdapter;
 
 import java.util.List;
 
-import adapter.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 import app.util.DensityUtils;
 
@@ -57,12 +57,12 @@ public class NewLunboGameHolder extends BaseHolderAdapter<LunboGameDataBeanVo, N
     }
 
     @Override
-    public ViewHolder newViewHolder(View view) {
+    public ViewHolder createViewHolder(View view) {
         return new ViewHolder(view);
     }
 
     @Override
-    protected void bindItem(@NonNull ViewHolder holder, @NonNull LunboGameDataBeanVo item) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull LunboGameDataBeanVo item) {
 
         List<LunboGameDataBeanVo.DataBean> lunbo = item.data;
         if (lunbo != null && lunbo.size() > 0) {

@@ -10,7 +10,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.nodata.NoMoreDataVo;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds a NoMoreDataVo to a single message line, for lists that reached their end or came back
@@ -23,7 +23,7 @@ public class NewNoDataItemHolder extends BaseItemHolder<NoMoreDataVo, NewNoDataI
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131494303;
     }
 
@@ -33,7 +33,7 @@ public class NewNoDataItemHolder extends BaseItemHolder<NoMoreDataVo, NewNoDataI
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull NoMoreDataVo item) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull NoMoreDataVo item) {
         // The text comes straight from item.msg; an empty message leaves the row blank rather than
         // hiding it.
         holder.messageView.setText(item.msg);

@@ -12,7 +12,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.nodata.NoMoreDataVo;
 import com.quavizo.app.core.view.main.MainActivity;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * End-of-list row whose only action is a link back to the main screen; the NoMoreDataVo content is
@@ -25,7 +25,7 @@ public class NewNoDataItemHolder1 extends BaseItemHolder<NoMoreDataVo, NewNoData
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131494304;
     }
 
@@ -35,7 +35,7 @@ public class NewNoDataItemHolder1 extends BaseItemHolder<NoMoreDataVo, NewNoData
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull NoMoreDataVo item) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull NoMoreDataVo item) {
         // The listener is set again on every bind, so a recycled row never keeps a listener from
         // an earlier item.
         holder.findView(R.id.tv_additional).setOnClickListener(v -> {

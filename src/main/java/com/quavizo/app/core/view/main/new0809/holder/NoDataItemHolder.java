@@ -10,7 +10,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.nodata.NoMoreDataVo;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Uses the same layout and binding as NewNoDataItemHolder: a NoMoreDataVo shown as one message
@@ -23,7 +23,7 @@ public class NoDataItemHolder extends BaseItemHolder<NoMoreDataVo, NoDataItemHol
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131494303;
     }
 
@@ -33,7 +33,7 @@ public class NoDataItemHolder extends BaseItemHolder<NoMoreDataVo, NoDataItemHol
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull NoMoreDataVo item) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull NoMoreDataVo item) {
         holder.messageView.setText(item.msg);
     }
 

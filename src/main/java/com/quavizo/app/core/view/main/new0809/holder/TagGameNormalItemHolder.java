@@ -21,7 +21,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.game.GameInfoVo;
 import com.quavizo.app.core.data.model.game.new0809.item.MainPageItemVo;
 
-import itemholder.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 import app.util.DensityUtils;
 
@@ -43,7 +43,7 @@ public class TagGameNormalItemHolder extends BaseHolderAdapter<MainPageItemVo, T
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131494335;
     }
 
@@ -61,7 +61,7 @@ public class TagGameNormalItemHolder extends BaseHolderAdapter<MainPageItemVo, T
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull MainPageItemVo entity) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull MainPageItemVo entity) {
         // The title is hidden only when both parts are empty; either part alone is enough to show
         // it.
         if (TextUtils.isEmpty(entity.module_title) && TextUtils.isEmpty(entity.module_title_two)) {

@@ -18,7 +18,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.game.GameInfoVo;
 import com.quavizo.app.core.data.model.game.new0809.item.MainPageItemVo;
 
-import itemholder.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 /**
  * Module card with an optional title and "additional" link above a vertical list of
@@ -32,7 +32,7 @@ public class TagGameNormalItemHolder1 extends BaseHolderAdapter<MainPageItemVo, 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131494336;
     }
 
@@ -49,7 +49,7 @@ public class TagGameNormalItemHolder1 extends BaseHolderAdapter<MainPageItemVo, 
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull MainPageItemVo entity) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull MainPageItemVo entity) {
         // A new adapter is built on each bind, with has_tag deciding whether the inner rows show
         // their tag.
         BaseRecyclerAdapter adapter = new BaseRecyclerAdapter.Builder<>()

@@ -18,7 +18,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.game.GameInfoVo;
 import com.quavizo.app.core.data.model.game.new0809.item.MainPageItemVo;
 
-import itemholder.BaseHolderAdapter;
+import com.quavizo.app.base.holder.BaseHolderAdapter;
 
 /**
  * Module card with a title and link header above a vertical list of TagZkGameItemHolder rows.
@@ -31,7 +31,7 @@ public class ZkTagGameNormalItemHolder extends BaseHolderAdapter<MainPageItemVo,
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131494337;
     }
 
@@ -47,7 +47,7 @@ public class ZkTagGameNormalItemHolder extends BaseHolderAdapter<MainPageItemVo,
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull MainPageItemVo entity) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull MainPageItemVo entity) {
         BaseRecyclerAdapter adapter = new BaseRecyclerAdapter.Builder<>()
                 .bind(GameInfoVo.class, new TagZkGameItemHolder(mContext, entity.data.size()))
                 .build()

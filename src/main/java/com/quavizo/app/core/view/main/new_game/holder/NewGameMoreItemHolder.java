@@ -10,7 +10,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.new_game.NewGameMoreVo;
 import com.quavizo.app.core.view.main.MainGameFragment;
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds the trailing "more" row of the new-game list; it carries no data of its own and only opens
@@ -32,7 +32,7 @@ public class NewGameMoreItemHolder extends BaseItemHolder<NewGameMoreVo, NewGame
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull NewGameMoreVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull NewGameMoreVo data) {
         holder.moreLayout.setOnClickListener(this::openMainGames);
     }
 

@@ -28,7 +28,7 @@ import com.quavizo.app.utils.DateUtils;
 import java.util.List;
 
 import app.util.DensityUtils;
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds the header row that lays out one game card per entry in the header's list, each with its
@@ -54,15 +54,15 @@ public class NewGameStartingHeaderItemHolder extends BaseItemHolder<NewGameStart
     }
 
     @Override
-    protected void onInitView(View rootView) {
-        super.onInitView(rootView);
+    protected void initView(View rootView) {
+        super.initView(rootView);
         // The host fragment is read from the root view's tag, so coupon taps reach a fragment only
         // when whoever inflates this row has set that tag.
         fragment = (BaseFragment) rootView.getTag(R.id.tag_fg);
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull NewGameStartingHeaderVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull NewGameStartingHeaderVo data) {
         int size = data.getList().size();
         // Rows are recycled, so old cards must be removed before adding new ones or they would
         // pile up on each rebind.

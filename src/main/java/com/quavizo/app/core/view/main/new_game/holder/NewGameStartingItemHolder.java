@@ -23,9 +23,9 @@ import com.quavizo.app.utils.DateUtils;
 import java.util.List;
 
 import app.util.DensityUtils;
-import event.EventReporter;
+import tracking.EventReporter;
 import config.FeatureFlags;
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds one game row: icon, name, feature tags, labels, first-release or reserve state, play
@@ -55,7 +55,7 @@ public class NewGameStartingItemHolder extends BaseItemHolder<GameInfoVo, NewGam
     }
 
     @Override
-    public void bindViewHolder(@NonNull ViewHolder holder, @NonNull GameInfoVo vo) {
+    public void bindData(@NonNull ViewHolder holder, @NonNull GameInfoVo vo) {
 
         ImageLoader2.loadIcon(context, vo.getGameicon(), holder.iconView);
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.zalradex.tsgame.R;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.new_game.NewGameTitleVo;
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 public class NewGameStartingTitleItemHolder extends BaseItemHolder<NewGameTitleVo, NewGameStartingTitleItemHolder.ViewHolder> {
     public NewGameStartingTitleItemHolder(Context context) {
@@ -28,7 +28,7 @@ public class NewGameStartingTitleItemHolder extends BaseItemHolder<NewGameTitleV
     }
 
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull NewGameTitleVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull NewGameTitleVo data) {
         // Only the exact title "今日首发" gets the first background; every other title, including any
         // variant, gets the second.
         if (data.getTitle().equals("今日首发")){

@@ -14,7 +14,7 @@ import com.quavizo.app.base.BaseRecyclerAdapter;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.user.newvip.DayRrewardListInfoVo;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * @description 每日礼包
@@ -31,7 +31,7 @@ public class DayRewardItemHolder extends BaseItemHolder<DayRrewardListInfoVo.Rew
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return R.layout.item_fragment_play_day_award_new;
     }
 
@@ -40,7 +40,7 @@ public class DayRewardItemHolder extends BaseItemHolder<DayRrewardListInfoVo.Rew
      * rewards.
      */
     @Override
-    protected void bindViewHolder(@NonNull DayRewardItemHolder.ViewHolder holder, @NonNull DayRrewardListInfoVo.RewardVo data) {
+    protected void bindData(@NonNull DayRewardItemHolder.ViewHolder holder, @NonNull DayRrewardListInfoVo.RewardVo data) {
         holder.weekText.setText("周" + data.getWeek_label());
 
 

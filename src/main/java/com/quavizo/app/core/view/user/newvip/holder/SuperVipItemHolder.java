@@ -12,7 +12,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.user.newvip.SuperUserInfoVo;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 public class SuperVipItemHolder extends BaseItemHolder<SuperUserInfoVo.CardTypeVo, SuperVipItemHolder.ViewHolder> {
 
@@ -27,7 +27,7 @@ public class SuperVipItemHolder extends BaseItemHolder<SuperUserInfoVo.CardTypeV
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return R.layout.item_fragment_super_vip;
     }
 
@@ -36,7 +36,7 @@ public class SuperVipItemHolder extends BaseItemHolder<SuperUserInfoVo.CardTypeV
      * earlier item's state.
      */
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull SuperUserInfoVo.CardTypeVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull SuperUserInfoVo.CardTypeVo data) {
 
         // The discount badge shows only for a non-zero sub_price, e.g. 5 gives "减5元".
         if (data.getSub_price() != 0) {

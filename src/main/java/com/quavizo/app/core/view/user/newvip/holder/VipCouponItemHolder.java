@@ -11,7 +11,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.user.newvip.SuperUserInfoVo;
 import com.quavizo.app.core.view.user.newvip.NewUserVipFragment;
 
-import itemholder.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * @description 超级VIP 优惠券
@@ -28,7 +28,7 @@ public class VipCouponItemHolder extends BaseItemHolder<SuperUserInfoVo.CouponVo
     }
 
     @Override
-    public int getItemLayoutId() {
+    public int getLayoutId() {
         return R.layout.item_fragment_user_vip_base_coupon;
     }
 
@@ -37,7 +37,7 @@ public class VipCouponItemHolder extends BaseItemHolder<SuperUserInfoVo.CouponVo
      * another coupon.
      */
     @Override
-    protected void bindViewHolder(@NonNull ViewHolder holder, @NonNull SuperUserInfoVo.CouponVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull SuperUserInfoVo.CouponVo data) {
         holder.amountText.setText(String.valueOf(data.getAmount()));
         holder.expiryText.setText(data.getExpiry_label());
         holder.rangeText.setText(data.getRange());

@@ -12,7 +12,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.user.MoneyCardChangeVo;
 import com.quavizo.app.utils.DateUtils;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds one card change record: change date, new expiry date, card type and a fixed red status.

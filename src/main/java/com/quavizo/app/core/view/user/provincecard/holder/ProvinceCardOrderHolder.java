@@ -11,7 +11,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.user.MoneyCardOrderVo;
 import com.quavizo.app.utils.DateUtils;
 
-import adapter.BaseItemHolder;
+import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
  * Binds one purchase record, reusing the change-record layout with its views given other roles.

@@ -1,0 +1,26 @@
+package com.mvvm.stateview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+/** Error state: a message; a tap retries. The message may be a code ("1" no network, "2" no data). */
+public class ErrorState extends StateView {
+    @Override
+    protected View onCreateView(Context context, String message, Runnable retry) {
+        TextView text = new TextView(context);
+        text.setGravity(Gravity.CENTER);
+        text.setTextColor(Color.DKGRAY);
+        text.setBackgroundColor(Color.WHITE);
+        if ("1".equals(message)) {
+            message = "网络异常，点击重试";
+        } else if (message == null || "2".equals(message)) {
+            message = "暂无数据，点击重试";
+        }
+        text.setText(message);
+        if (retry != null) text.setOnClickListener(v -> retry.run());
+        return text;
+    }
+}

@@ -1,0 +1,15 @@
+package com.quavizo.app.audit.data.model.comment;
+
+import com.quavizo.app.core.data.model.BaseVo;
+
+import java.util.List;
+
+public class AuditReplyListVo extends BaseVo {
+
+    private List<String> data;
+
+    public List<String> getData() {
+        return data;
+    }
+
+}

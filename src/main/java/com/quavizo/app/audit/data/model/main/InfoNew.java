@@ -1,0 +1,11 @@
+package com.quavizo.app.audit.data.model.main;
+
+public class InfoNew {
+
+    private String date;
+
+    public String getDate() {
+        return date;
+    }
+
+}

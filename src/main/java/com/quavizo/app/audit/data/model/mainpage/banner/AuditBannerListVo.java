@@ -1,0 +1,13 @@
+package com.quavizo.app.audit.data.model.mainpage.banner;
+
+import java.util.List;
+
+public class AuditBannerListVo {
+
+    private List<AuditBannerVo> data;
+
+    public List<AuditBannerVo> getData() {
+        return data;
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.quavizo.app.audit.data.model.mainpage.banner;
+
+public class AuditBannerVo {
+
+    private String game_type;
+    private String jumpInfo;
+    private String jump_target;
+    private String page_type;
+    private String param;
+    private String pic;
+    private String type;
+
+    public String getGame_type() {
+        return game_type;
+    }
+
+    public String getJumpInfo() {
+        return jumpInfo;
+    }
+
+    public String getJump_target() {
+        return jump_target;
+    }
+
+    public String getPage_type() {
+        return page_type;
+    }
+
+    public String getParam() {
+        return param;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+}

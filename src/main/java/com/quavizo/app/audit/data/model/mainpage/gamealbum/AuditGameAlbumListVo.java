@@ -1,0 +1,4 @@
+package com.quavizo.app.audit.data.model.mainpage.gamealbum;
+
+public class AuditGameAlbumListVo {
+}

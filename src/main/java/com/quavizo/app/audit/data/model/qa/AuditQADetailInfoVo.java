@@ -1,0 +1,13 @@
+package com.quavizo.app.audit.data.model.qa;
+
+import com.quavizo.app.core.data.model.BaseVo;
+
+public class AuditQADetailInfoVo extends BaseVo {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+}

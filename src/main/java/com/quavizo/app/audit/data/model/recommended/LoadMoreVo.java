@@ -1,0 +1,5 @@
+package com.quavizo.app.audit.data.model.recommended;
+
+public class LoadMoreVo {
+
+}

@@ -1,0 +1,16 @@
+package com.quavizo.app.core.data.model.game;
+
+public class GameNavigationVo {
+
+    private String genre_id;
+    private String genre_name;
+
+    public String getGenre_id() {
+        return genre_id;
+    }
+
+    public String getGenre_name() {
+        return genre_name;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.quavizo.app.core.data.model.game.new0809.item;
+
+public class LunboGameDataBeanVo {
+
+    public static class DataBean {
+    }
+}

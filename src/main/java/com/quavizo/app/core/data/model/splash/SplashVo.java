@@ -1,0 +1,7 @@
+package com.quavizo.app.core.data.model.splash;
+
+public class SplashVo {
+
+    public static class AppStyleVo {
+    }
+}

@@ -1,0 +1,7 @@
+package com.quavizo.app.core.data.model.user;
+
+public class SuperVipMemberInfoVo {
+
+    public static class DataBean {
+    }
+}
