@@ -224,7 +224,8 @@ class Api {
 
     static JsonObject pub(JsonObject u) {
         return obj("uid", i(u, "uid"), "username", s(u, "username"), "user_nickname", s(u, "user_nickname"), "user_icon",
-                s(u, "user_icon"), "friend", follows.contains(uid + ":" + s(u, "uid")) ? 1 : 0, "ranking", i(u, "integral"));
+                s(u, "user_icon"), "friend", follows.contains(uid + ":" + s(u, "uid")) ? 1 : 0, "is_friend",
+                follows.contains(uid + ":" + s(u, "uid")) ? 1 : 0, "ranking", i(u, "integral"));
     }
 
     static JsonObject newUser(String username, String password, String mobile) {
@@ -491,7 +492,8 @@ class Api {
                 checkCode(p);
                 u = find(users, "mobile", p.get("mobile"));
                 check(u != null && u != me, "该手机号已绑定其他账号");
-                me.addProperty("mobile", p.get("mobile"));
+                // type 2 (the unbind screen) frees the number.
+                me.addProperty("mobile", "2".equals(p.get("type")) ? "" : p.get("mobile"));
                 return env(true, "绑定成功", userVo(me));
             case "user_cancel":
                 check(!s(need(me), "password").equals(p.get("password")), "密码错误");
@@ -566,7 +568,9 @@ class Api {
                 return ok(obj("community_info", pub(u), "community_stat", obj("answer_verify_count", 0, "comment_verify_count", a.size(),
                         "be_praised_count", praised, "faxian_count", a.size()), "game_track_count", track.size(), "game_track_list", track));
             case "module_circle_data":
-                return ok(obj("user", me == null ? new JsonObject() : pub(me), "recommended", map(where(users, y -> !mine(y)), Api::pub)));
+                // Circles are games: "user" the ones the user follows (favourites), "recommended" all.
+                return ok(obj("user", map(where(arr("games"), y -> favs.contains(uid + ":" + s(y, "gameid"))), Api::game),
+                        "recommended", map(arr("games"), Api::game)));
             case "market_friend_recommend_list":
                 on = name.equals("market_my_friends");
                 if (on) need(me);
@@ -608,7 +612,8 @@ class Api {
                         ? obj("me_like", on ? 1 : 0, "like_count", i(c, "like_count")) : new JsonPrimitive(s(c, "like_count")));
             case "comment_add":
                 need(me);
-                k = name.equals("comment_add") ? s(gameOf(p, "gameid"), "gameid") : "0";
+                // gameid 100000 is the audit2 "share life" post, which belongs to no game.
+                k = !name.equals("comment_add") ? "0" : "100000".equals(p.get("gameid")) ? "100000" : s(gameOf(p, "gameid"), "gameid");
                 c = obj("cid", ++seq, "gameid", k, "uid", uid, "content", text(req(p, "content", "请输入内容")), "release_time", now(),
                         "like_count", 0, "view_count", 0, "reply_list", new JsonArray(), "pic_list", pics(files));
                 comments.add(c);

@@ -36,4 +36,9 @@ public class DeviceInfoUtils {
         String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }
+
+    /** The id the server knows this device by. */
+    public static String getDeviceId(Context context) {
+        return getAndroidId(context);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for GrenderG Toasty (not served): coloured toasts built from a rounded TextView, plus Config.
+// Stand-in for GrenderG Toasty (not served): coloured toasts built from a rounded TextView, and a shared Config.
 package es.dmoral.toasty;
 
 import android.content.Context;
@@ -8,35 +8,34 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 public class Toasty {
-    private static int normalColor = 0xff353a3e, infoColor = 0xff3f51b5, successColor = 0xff388e3c,
-            errorColor = 0xffd50000, warningColor = 0xffffa900, textColor = 0xffffffff, textSize = 16;
+    private static final Config CONFIG = new Config();
 
     public static Toast normal(Context context, CharSequence message, int duration) {
-        return custom(context, message, null, normalColor, duration);
+        return custom(context, message, null, 0xff353a3e, duration);
     }
 
     public static Toast info(Context context, CharSequence message, int duration, boolean withIcon) {
-        return custom(context, message, withIcon ? "\u2139 " : null, infoColor, duration);
+        return custom(context, message, withIcon ? "\u2139 " : null, CONFIG.info, duration);
     }
 
     public static Toast success(Context context, CharSequence message, int duration, boolean withIcon) {
-        return custom(context, message, withIcon ? "\u2714 " : null, successColor, duration);
+        return custom(context, message, withIcon ? "\u2714 " : null, CONFIG.success, duration);
     }
 
     public static Toast error(Context context, CharSequence message, int duration, boolean withIcon) {
-        return custom(context, message, withIcon ? "\u2716 " : null, errorColor, duration);
+        return custom(context, message, withIcon ? "\u2716 " : null, CONFIG.error, duration);
     }
 
     public static Toast warning(Context context, CharSequence message, int duration, boolean withIcon) {
-        return custom(context, message, withIcon ? "\u26a0 " : null, warningColor, duration);
+        return custom(context, message, withIcon ? "\u26a0 " : null, CONFIG.warning, duration);
     }
 
     private static Toast custom(Context context, CharSequence message, String icon, int color, int duration) {
         float dp = context.getResources().getDisplayMetrics().density;
         TextView text = new TextView(context);
         text.setText(icon == null ? message : icon + message);
-        text.setTextColor(textColor);
-        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        text.setTextColor(0xffffffff);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, CONFIG.size);
         text.setPadding((int) (16 * dp), (int) (10 * dp), (int) (16 * dp), (int) (10 * dp));
         GradientDrawable bg = new GradientDrawable();
         bg.setColor(color);
@@ -48,12 +47,12 @@ public class Toasty {
         return toast;
     }
 
-    /** Settings collected by the setters and made current by apply(). */
+    /** The one shared setting set; a setter changes every toast made after it. */
     public static class Config {
-        private int info = infoColor, success = successColor, error = errorColor, warning = warningColor, size = textSize;
+        private int info = 0xff3f51b5, success = 0xff388e3c, error = 0xffd50000, warning = 0xffffa900, size = 16;
 
         public static Config getInstance() {
-            return new Config();
+            return CONFIG;
         }
 
         public Config setInfoColor(int color) {
@@ -81,12 +80,8 @@ public class Toasty {
             return this;
         }
 
+        /** Nothing is left to apply: the setters already took effect. */
         public void apply() {
-            infoColor = info;
-            successColor = success;
-            errorColor = error;
-            warningColor = warning;
-            textSize = size;
         }
     }
 }

@@ -39,14 +39,14 @@ import com.quavizo.app.audit.data.model.recommended.ReGameCircleVo;
 import com.quavizo.app.audit.model.UserInfoManager;
 import com.quavizo.app.audit.view.information.AuditInformationListFragment;
 import com.quavizo.app.audit.view.login.AuditLoginActivity;
-import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment;
+import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment_trade;
 import com.quavizo.app.base.BaseActivity;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.base.BaseRecyclerAdapter;
 import com.quavizo.app.core.vm.main.data.MainPageData;
 import com.quavizo.app.utils.NetworkUtils2;
-import com.quavizo.app.widget.banner.BannerPager;
-import com.quavizo.app.widget.banner.newtype.NewBannerView;
+import com.quavizo.app.aprajna.view.trade.view.AopTransBannerBinder;
+import com.quavizo.app.aprajna.view.trade.view.AopTransBannerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,11 +132,11 @@ public class HomePageBuilder {
             }
         }
 
-        NewBannerView banner1 = bannerView.findViewById(R.id.banner);
+        AopTransBannerView banner1 = bannerView.findViewById(R.id.banner);
         // The pager is handed the same list used in onBannerPageClick, so the index it reports
         // lines up with bannerInfos.
-        BannerPager pager = new BannerPager(activity, bannerInfos, banner1, false);
-        pager.setOnBannerClickListener(index -> onBannerPageClick(bannerInfos, index));
+        AopTransBannerBinder pager = new AopTransBannerBinder(activity, bannerInfos, banner1, false);
+        pager.bindBanner(index -> onBannerPageClick(bannerInfos, index));
 
         return bannerView;
     }
@@ -538,8 +538,8 @@ public class HomePageBuilder {
                 mgr.setOrientation(RecyclerView.VERTICAL);
                 recyclerView.setAdapter(adapter);
 
-                adapter.clearData();
-                adapter.addData(m4Mainlist);
+                adapter.clearItems();
+                adapter.addAll(m4Mainlist);
 
                 adapter.notifyDataSetChanged();
                 break;
@@ -560,7 +560,7 @@ public class HomePageBuilder {
                         .build();
                 recyclerView.setAdapter(adapter);
 
-                adapter.clearData();
+                adapter.clearItems();
 
                 // 过滤 gameid 为 14447、15445 的商品
                 List<MainPage.BlockItemVo> list = new ArrayList<>();
@@ -575,7 +575,7 @@ public class HomePageBuilder {
                         list.add(blockItemVo);
                     }
                 }
-                adapter.addData((List) list);
+                adapter.addAll((List) list);
                 adapter.notifyDataSetChanged();
                 break;
             }
@@ -593,9 +593,9 @@ public class HomePageBuilder {
                         .build();
                 recyclerView.setAdapter(adapter);
 
-                adapter.clearData();
+                adapter.clearItems();
 
-                adapter.addData(m4Mainlist);
+                adapter.addAll(m4Mainlist);
 
                 adapter.notifyDataSetChanged();
                 break;
@@ -613,9 +613,9 @@ public class HomePageBuilder {
                         .build();
                 recyclerView.setAdapter(adapter);
 
-                adapter.clearData();
+                adapter.clearItems();
 
-                adapter.addData(m4Mainlist);
+                adapter.addAll(m4Mainlist);
 
                 adapter.notifyDataSetChanged();
                 break;
@@ -633,7 +633,7 @@ public class HomePageBuilder {
                         .build();
                 recyclerView.setAdapter(adapter);
 
-                adapter.clearData();
+                adapter.clearItems();
 
                 List<MainPage.BlockItemVo> list = new ArrayList<>();
                 for (MainPage.BlockItemVo blockItemVo : m4Mainlist) {
@@ -642,7 +642,7 @@ public class HomePageBuilder {
                         list.add(blockItemVo);
                     }
                 }
-                adapter.addData((List) list);
+                adapter.addAll((List) list);
                 adapter.notifyDataSetChanged();
                 break;
             }
@@ -660,9 +660,9 @@ public class HomePageBuilder {
                         .build();
                 recyclerView.setAdapter(adapter);
 
-                adapter.clearData();
+                adapter.clearItems();
 
-                adapter.addData(m4Mainlist);
+                adapter.addAll(m4Mainlist);
 
                 adapter.notifyDataSetChanged();
                 break;
@@ -682,7 +682,7 @@ public class HomePageBuilder {
                         .build();
                 recyclerView.setAdapter(adapter);
 
-                adapter.clearData();
+                adapter.clearItems();
 
 
                 List<MainPage.BlockItemVo> list = new ArrayList<>();
@@ -692,7 +692,7 @@ public class HomePageBuilder {
                         list.add(blockItemVo);
                     }
                 }
-                adapter.addData((List) list);
+                adapter.addAll((List) list);
                 adapter.notifyDataSetChanged();
                 break;
             }
@@ -713,9 +713,9 @@ public class HomePageBuilder {
                         .build();
                 recyclerView.setAdapter(adapter);
 
-                adapter.clearData();
+                adapter.clearItems();
 
-                adapter.addData(m4Mainlist);
+                adapter.addAll(m4Mainlist);
 
                 adapter.notifyDataSetChanged();
                 break;
@@ -733,9 +733,9 @@ public class HomePageBuilder {
                         .build();
                 recyclerView.setAdapter(adapter);
 
-                adapter.clearData();
+                adapter.clearItems();
 
-                adapter.addData(m4Mainlist);
+                adapter.addAll(m4Mainlist);
 
                 adapter.notifyDataSetChanged();
                 break;
@@ -751,8 +751,8 @@ public class HomePageBuilder {
                         .build();
                 recyclerView.setAdapter(adapter);
 
-                adapter.clearData();
-                adapter.addData(m4Mainlist);
+                adapter.clearItems();
+                adapter.addAll(m4Mainlist);
 
                 adapter.notifyDataSetChanged();
                 break;
@@ -782,10 +782,10 @@ public class HomePageBuilder {
                 // non-empty; otherwise an empty string is passed. The cast assumes the elements
                 // are PicListBean.
                 if (blockItemVo.getPic() != null && !blockItemVo.getPic().isEmpty()) {
-                    fragment.startFragment(AuditTransactionGoodDetailFragment.newInstance(blockItemVo.getGid(), blockItemVo.getGameid(),
+                    fragment.startFragment(AuditTransactionGoodDetailFragment_trade.newInstance(blockItemVo.getGid(), blockItemVo.getGameid(),
                             ((MainPage.PicListBean)blockItemVo.getPic().get(0)).getPic_path()));
                 } else {
-                    fragment.startFragment(AuditTransactionGoodDetailFragment.newInstance(blockItemVo.getGid(), blockItemVo.getGameid(), ""));
+                    fragment.startFragment(AuditTransactionGoodDetailFragment_trade.newInstance(blockItemVo.getGid(), blockItemVo.getGameid(), ""));
                 }
             } else {
                 fragment.startFragment(AopGameDetailInfoFragment.newInstance(Integer.parseInt(blockItemVo.getGameid()), 1));

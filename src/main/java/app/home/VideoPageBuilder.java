@@ -136,7 +136,7 @@ public class VideoPageBuilder {
             }
         }
         AopBannerView bannerView = (AopBannerView) inflate.findViewById(R.id.aopBannerView);
-        new AopBannerBinder(activity, bannerList, bannerView, false).setOnBannerClickListener(position -> onBannerItemClick(bannerList, position));
+        new AopBannerBinder(activity, bannerList, bannerView, false).bindBanner(position -> onBannerItemClick(bannerList, position));
         return inflate;
     }
 
@@ -157,7 +157,7 @@ public class VideoPageBuilder {
             }
         }
         AopBannerView2 aopBannerView2 = (AopBannerView2) inflate.findViewById(R.id.aopBannerView);
-        new AopBannerBinder(activity, bannerList, aopBannerView2, true).setOnBannerPageClickListener(position -> openBannerPageItem(bannerList, position));
+        new AopBannerBinder(activity, bannerList, aopBannerView2, true).bindBannerV2(position -> openBannerPageItem(bannerList, position));
         return inflate;
     }
 

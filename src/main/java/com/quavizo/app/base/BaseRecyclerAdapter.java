@@ -248,6 +248,58 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
+     * The pages name the list helpers in several ways; these all work on the same list. A List
+     * argument adds (or sets) all its items, anything else one item.
+     */
+    @SuppressWarnings("unchecked")
+    public void addData(Object data) {
+        if (data instanceof List) {
+            addAll((List<T>) data);
+        } else {
+            addItem((T) data);
+        }
+    }
+
+    public void addAllData(List<T> data) {
+        addAll(data);
+    }
+
+    public void addItems(List<T> data) {
+        addAll(data);
+    }
+
+    public void setData(Object data) {
+        dataList = new ArrayList<>();
+        addData(data);
+        notifyDataSetChanged();
+    }
+
+    public void setDatas(List<T> data) {
+        setData(data);
+    }
+
+    public void setDataList(List<T> data) {
+        setData(data);
+    }
+
+    public List<T> getData() {
+        return dataList;
+    }
+
+    public List<T> getDatas() {
+        return dataList;
+    }
+
+    public void clear() {
+        clearItems();
+        notifyDataSetChanged();
+    }
+
+    public void clearData() {
+        clear();
+    }
+
+    /**
      * Null extras are ignored. Putting the same key again replaces the earlier value.
      */
     public BaseRecyclerAdapter setTag(int key, Object extra) {

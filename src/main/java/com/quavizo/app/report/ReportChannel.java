@@ -8,7 +8,7 @@ import com.quavizo.app.AppConfig;
 import com.quavizo.app.core.BaseApplication;
 import com.quavizo.app.core.data.model.ReportAdData;
 import com.quavizo.app.core.data.model.ReportRegisterData;
-import com.quavizo.app.utils.DeviceUtils;
+import a4.DeviceInfoUtils;
 import payment.PayResult;
 
 /**
@@ -42,7 +42,7 @@ public abstract class ReportChannel {
             // built for registration.
             adData.type = "com.example.game-" +getChannelName() + "-";
             adData.uid = userId;
-            adData.device_id = DeviceUtils.getDeviceId(BaseApplication.getAppContext());
+            adData.device_id = DeviceInfoUtils.getDeviceId(BaseApplication.getAppContext());
             adData.out_trade_no = out_trade_no;
             adData.client = client;
 
@@ -65,7 +65,7 @@ public abstract class ReportChannel {
             adRegData.packageinfo = "com.example.game-" +getChannelName() + "-" + AppInfo.getVersionName();
             adRegData.username = username;
             adRegData.user_tgid = tgid;
-            adRegData.device_id = DeviceUtils.getDeviceId(BaseApplication.getAppContext());
+            adRegData.device_id = DeviceInfoUtils.getDeviceId(BaseApplication.getAppContext());
             adRegData.client = client;
 
             adRegData.oaid = AppConfig.oaid;

@@ -89,7 +89,7 @@ public class SubCommunityFragment extends BaseListFragment<AuditSubViewModel> {
                         // Runs on every outcome, so loading and refresh indicators always stop.
                         super.onFinish();
                         SubCommunityFragment.this.showSuccess();
-                        SubCommunityFragment.this.finishRefreshAndLoadMore();
+                        SubCommunityFragment.this.finishLoading();
                     }
 
                     @Override
@@ -101,21 +101,21 @@ public class SubCommunityFragment extends BaseListFragment<AuditSubViewModel> {
                                     // arrived, so an empty refresh keeps the old rows and adds the
                                     // empty marker to them.
                                     if (SubCommunityFragment.this.page == 1) {
-                                        SubCommunityFragment.this.clearData();
+                                        SubCommunityFragment.this.clearAdapterData();
                                     }
 
-                                    SubCommunityFragment.this.addAllData(data.getData());
+                                    SubCommunityFragment.this.appendData(data.getData());
                                 } else {
                                     if (SubCommunityFragment.this.page == 1) {
-                                        SubCommunityFragment.this.addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
+                                        SubCommunityFragment.this.addItem(new EmptyDataVo(R.mipmap.img_empty_data_2));
                                     } else {
                                         // An empty later page marks the end; onLoadMore then
                                         // returns at once.
                                         SubCommunityFragment.this.page = -1;
-                                        SubCommunityFragment.this.setNoMoreData(true);
+                                        SubCommunityFragment.this.setNoMore(true);
                                     }
 
-                                    SubCommunityFragment.this.notifyData();
+                                    SubCommunityFragment.this.notifyAdapterChanged();
                                 }
                             } else {
                                 ToastUtils.showError(SubCommunityFragment.this._mActivity, data.getMsg());
@@ -131,7 +131,7 @@ public class SubCommunityFragment extends BaseListFragment<AuditSubViewModel> {
                     public void onFinish() {
                         super.onFinish();
                         SubCommunityFragment.this.showSuccess();
-                        SubCommunityFragment.this.finishRefreshAndLoadMore();
+                        SubCommunityFragment.this.finishLoading();
                     }
 
                     @Override
@@ -140,21 +140,21 @@ public class SubCommunityFragment extends BaseListFragment<AuditSubViewModel> {
                             if (data.isStateOK()) {
                                 if (data.getData() != null && !data.getData().isEmpty()) {
                                     if (SubCommunityFragment.this.page == 1) {
-                                        SubCommunityFragment.this.clearData();
+                                        SubCommunityFragment.this.clearAdapterData();
                                     }
 
-                                    SubCommunityFragment.this.addAllData(data.getData());
+                                    SubCommunityFragment.this.appendData(data.getData());
                                 } else {
                                     if (SubCommunityFragment.this.page == 1) {
-                                        SubCommunityFragment.this.addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
+                                        SubCommunityFragment.this.addItem(new EmptyDataVo(R.mipmap.img_empty_data_2));
                                     } else {
                                         SubCommunityFragment.this.page = -1;
                                     }
 
                                     // Unlike type 0, an empty first page here also turns off
                                     // load-more.
-                                    SubCommunityFragment.this.setNoMoreData(true);
-                                    SubCommunityFragment.this.notifyData();
+                                    SubCommunityFragment.this.setNoMore(true);
+                                    SubCommunityFragment.this.notifyAdapterChanged();
                                 }
                             } else {
                                 ToastUtils.showError(SubCommunityFragment.this._mActivity, data.getMsg());

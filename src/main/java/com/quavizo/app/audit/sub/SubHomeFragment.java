@@ -42,7 +42,7 @@ public class SubHomeFragment extends BaseListFragment<AuditSubViewModel> {
                 public void onFinish() {
                     super.onFinish();
                     SubHomeFragment.this.showSuccess();
-                    SubHomeFragment.this.finishRefreshAndLoadMore();
+                    SubHomeFragment.this.finishLoading();
                 }
 
                 @Override
@@ -53,33 +53,33 @@ public class SubHomeFragment extends BaseListFragment<AuditSubViewModel> {
                                 // Only the first page clears the rows and builds the banner, so
                                 // the banner appears once, at the top.
                                 if (SubHomeFragment.this.page == 1) {
-                                    SubHomeFragment.this.clearData();
+                                    SubHomeFragment.this.clearAdapterData();
                                     if (subHomeData.getData().getBanner() != null && !subHomeData.getData().getBanner().isEmpty()) {
                                         SubHomeBannerVo subHomeBannerVo = new SubHomeBannerVo();
                                         subHomeBannerVo.setData(subHomeData.getData().getBanner());
-                                        SubHomeFragment.this.addData(subHomeBannerVo);
+                                        SubHomeFragment.this.addItem(subHomeBannerVo);
                                     }
 
                                     if (subHomeData.getData().getData() != null && !subHomeData.getData().getData().isEmpty()) {
-                                        SubHomeFragment.this.addAllData(subHomeData.getData().getData());
+                                        SubHomeFragment.this.appendData(subHomeData.getData().getData());
                                     } else {
                                         // An empty first page still shows the banner, with the
                                         // empty marker under it.
-                                        SubHomeFragment.this.addData(new EmptyDataVo());
+                                        SubHomeFragment.this.addItem(new EmptyDataVo());
                                     }
 
-                                    SubHomeFragment.this.notifyData();
+                                    SubHomeFragment.this.notifyAdapterChanged();
                                 } else {
                                     if (subHomeData.getData().getData() != null && !subHomeData.getData().getData().isEmpty()) {
-                                        SubHomeFragment.this.addAllData(subHomeData.getData().getData());
+                                        SubHomeFragment.this.appendData(subHomeData.getData().getData());
                                     } else {
                                         // A later empty page ends paging; if data itself is null,
                                         // nothing changes and paging continues.
-                                        SubHomeFragment.this.setNoMoreData(true);
+                                        SubHomeFragment.this.setNoMore(true);
                                         SubHomeFragment.this.page = -1;
                                     }
 
-                                    SubHomeFragment.this.notifyData();
+                                    SubHomeFragment.this.notifyAdapterChanged();
                                 }
                             }
                         } else {

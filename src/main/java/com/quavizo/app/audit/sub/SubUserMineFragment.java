@@ -20,6 +20,7 @@ import com.quavizo.app.audit.data.model.user.LhhUserInfoVo;
 import com.quavizo.app.audit.model.UserInfoManager;
 import com.quavizo.app.audit.sub.modle.SubCommunityUserVo;
 import com.quavizo.app.audit.sub.vm.AuditSubViewModel;
+import com.quavizo.app.audit2.view.Audit2UserMainFragment;
 import com.quavizo.app.audit.view.main.AuditMainActivity;
 import com.quavizo.app.audit.view.user.AuditBindPhoneFragment;
 import com.quavizo.app.audit.view.user.AuditCertificationFragment;
@@ -176,7 +177,7 @@ public class SubUserMineFragment extends BaseFragment<AuditSubViewModel> impleme
         }
 
         int uid = UserInfoManager.getInstance().getUserInfo().getUid();
-        httpClient.getCommunityUserInfo(uid, new ResultCallback<SubCommunityUserVo>() {
+        httpClient.getCommunityUserCenter(uid, new ResultCallback<SubCommunityUserVo>() {
             @Override
             public void onSuccess(SubCommunityUserVo vo) {
                 // Any failed state, null body or missing stat block leaves the zeroes in place
@@ -224,15 +225,15 @@ public class SubUserMineFragment extends BaseFragment<AuditSubViewModel> impleme
                     if (isPhoneBound) {
                         startFragment(AuditModifyPasswordFragment.newInstance());
                     } else {
-                        ToastUtils.show(_mActivity, "您还未绑定手机号");
+                        ToastUtils.showNormal(_mActivity, "您还未绑定手机号");
                     }
                 }
                 break;
             case R.id.certification_layout:
-                goCertification();
+                openCertification(null, null, v);
                 break;
             case R.id.settings_layout:
-                goSettings();
+                startFragment(new Audit2UserMainFragment());
                 break;
             case R.id.logout_button:
                 showLogoutDialog();

@@ -61,7 +61,7 @@ public class Audit2MessageFragment extends BaseFragment<AuditSubViewModel> {
         // The uid from the arguments is overwritten with the signed-in user's id, so only the
         // current user's stats are ever requested.
         uid = UserInfoManager.getInstance().getUserInfo().getUid();
-        httpClient.getCommunityUserInfo(uid, new ResultCallback<SubCommunityUserVo>() {
+        httpClient.getCommunityUserCenter(uid, new ResultCallback<SubCommunityUserVo>() {
             @Override
             public void onAfter() {
                 super.onAfter();

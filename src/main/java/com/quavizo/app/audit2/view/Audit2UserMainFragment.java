@@ -61,6 +61,9 @@ import app.cache.CacheDirManager;
 import app.config2.DebugUtils;
 import ui.dialog.BottomInputDialog;
 import media.MediaFileUtils;
+import camera.CameraUtils;
+import imagepicker.ImageSelectorHelper;
+import keyboard.KeyboardUtil;
 import app.util.DensityUtils;
 import app.util.ToastUtils;
 
@@ -125,7 +128,7 @@ public class Audit2UserMainFragment extends BaseFragment<AuditSubViewModel> impl
                 // Re-checks both permissions, because the callback alone opens the album only when
                 // the check confirms every requested permission.
                 if (PermissionUtils.hasPermissions(permissions)) {
-                    openAlbum();
+                    ImageSelectorHelper.open(_mActivity, 17, false, 1);
                 }
             }
 
@@ -174,7 +177,7 @@ public class Audit2UserMainFragment extends BaseFragment<AuditSubViewModel> impl
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         if (writeExternalStoragePermission == PackageManager.PERMISSION_GRANTED && readExternalStoragePermission == PackageManager.PERMISSION_GRANTED){
             //存储权限已获取
-            openAlbum();
+            ImageSelectorHelper.open(_mActivity, 17, false, 1);
         } else {
             //存储权限未获取
             showPermissionDeniedDialog();
@@ -294,7 +297,7 @@ public class Audit2UserMainFragment extends BaseFragment<AuditSubViewModel> impl
         // The avatar output file is named after the username, so each account gets its own cached
         // file in the cache directory. It is reset on every refresh of the logged-in state.
         avatarFile = new File(CacheDirManager.getInstance().getCacheDir(), userInfo.getUsername() + "_image_headPortrait.jpg");
-        setOutputFile(avatarFile);
+        CameraUtils.imageUri = Uri.fromFile(avatarFile);
     }
     /**
      * This is the single place that brings every row in line with the login state. The logged-out
@@ -349,7 +352,7 @@ public class Audit2UserMainFragment extends BaseFragment<AuditSubViewModel> impl
             nicknameDialog.setOnShowListener(this::onNicknameDialogShow);
         }
 
-        showSoftInput(nicknameInput);
+        KeyboardUtil.show(_mActivity);
         nicknameDialog.show();
     }
 
@@ -641,17 +644,17 @@ public class Audit2UserMainFragment extends BaseFragment<AuditSubViewModel> impl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2000 is the avatar capture result; a null intent skips processing. On R and
-        // newer the image is copied out of photoContentUri into a file first, older releases read
-        // photoUri's path directly. Any exception is only printed, so a failed capture leaves the
+        // newer the image is copied out of CameraUtils.imageUri into a file first, older releases
+        // read its path directly. Any exception is only printed, so a failed capture leaves the
         // current avatar unchanged.
         if (requestCode == 2000 && data != null) {
             try {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-                    compressAvatar(MediaFileUtils.toFile(photoContentUri, MediaFileUtils.defaultDir));
+                    compressAvatar(MediaFileUtils.toFile(CameraUtils.imageUri, MediaFileUtils.defaultDir));
                 }else {
                     String imagePath = avatarFile.getPath();
-                        Logger.d("uri:" + photoUri);
-                    compressAvatar(new File(photoUri.getPath()));
+                        Logger.d("uri:" + CameraUtils.imageUri);
+                    compressAvatar(new File(CameraUtils.imageUri.getPath()));
                 }
 
             } catch (Exception e) {
@@ -695,10 +698,10 @@ public class Audit2UserMainFragment extends BaseFragment<AuditSubViewModel> impl
                 showLogoutDialog();
                 break;
             case R.id.ll_user_agreement:
-                showUserAgreement();
+                openUserAgreement(v);
                 break;
             case R.id.ll_privacy_policy:
-                showPrivacyPolicy();
+                openPrivacyPolicy(v);
                 break;
                 default:
                     break;

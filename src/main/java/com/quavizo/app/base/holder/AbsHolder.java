@@ -35,4 +35,8 @@ public class AbsHolder extends RecyclerView.ViewHolder {
         return view;
     }
 
+    public View findViewById(@IdRes int viewId) {
+        return findView(viewId);
+    }
+
 }

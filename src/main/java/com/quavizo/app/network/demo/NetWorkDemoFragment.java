@@ -63,7 +63,7 @@ public class NetWorkDemoFragment extends BaseFragment<NewWorkViewModel> {
         String inputStr = inputEdit.getText().toString().trim();
         if(TextUtils.isEmpty(inputStr)) {
             // The field's hint doubles as the prompt shown when nothing was typed.
-            ToastUtils.showMessage(_mActivity, inputEdit.getHint());
+            ToastUtils.showNormal(_mActivity, inputEdit.getHint());
             return;
         }
       mViewModel.sendRequest(inputStr);

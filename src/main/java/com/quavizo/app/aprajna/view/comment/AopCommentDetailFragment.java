@@ -63,12 +63,12 @@ public class AopCommentDetailFragment extends BaseListFragment<CommentViewModel>
 
         if (getArguments() != null) commentId = getArguments().getString("cid");
         super.onInit(savedInstanceState);
-        initViews();
+        initDetailViews();
         setTitleText(commentId);
         startRefresh();
     }
 
-    private void initViews() {
+    private void initDetailViews() {
         FrameLayout flBox = (FrameLayout) findViewById(R.id.linearLayout);
         LinearLayout llContent = (LinearLayout) findViewById(R.id.ll_content);
         llContent.setBackgroundColor(ContextCompat.getColor(_mActivity, R.color.aop_color_F4F4F4));
@@ -187,16 +187,16 @@ public class AopCommentDetailFragment extends BaseListFragment<CommentViewModel>
             // The page counter is reset before the detail request, so later loads continue from
             // page 2.
             page = 1;
-            mViewModel.getCommentDetail(commentId, new ResultCallback<AuditCommentInfoVo>() {
+            mViewModel.getCommentList(commentId, new ResultCallback<AuditCommentInfoVo>() {
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    finishRefresh();
+                    finishLoading();
                 }
 
                 @Override
                 public void onSuccess(AuditCommentInfoVo data) {
-                    showSuccessView();
+                    showSuccess();
                     if (data != null) {
                         if (data.isStateOK()) {
                             if (data.getData() != null) {
@@ -205,14 +205,14 @@ public class AopCommentDetailFragment extends BaseListFragment<CommentViewModel>
                                 // replies.
                                 clearAdapterData();
                                 //帖子
-                                addData(data.getData());
+                                addItem(data.getData());
                                 //回复列表
                                 if (data.getData().getReply_list() != null) {
-                                    addAllData(data.getData().getReply_list());
+                                    appendData(data.getData().getReply_list());
                                 } else {
                                     // With no reply list, an empty placeholder is shown and
                                     // further loading is turned off.
-                                    addEmptyData(new EmptyDataVo(R.mipmap.img_empty_data_1));
+                                    addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
                                     setNoMore(true);
                                 }
 
@@ -235,11 +235,11 @@ public class AopCommentDetailFragment extends BaseListFragment<CommentViewModel>
             // The counter advances before the request and stays advanced whether it succeeds or
             // fails.
             page++;
-            mViewModel.getCommentReplyList(commentId, page, pageSize, new ResultCallback<AuditReplyListVo>() {
+            mViewModel.getCommentPage(commentId, page, pageSize, new ResultCallback<AuditReplyListVo>() {
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    finishRefresh();
+                    finishLoading();
                 }
 
                 @Override
@@ -247,7 +247,7 @@ public class AopCommentDetailFragment extends BaseListFragment<CommentViewModel>
                     if (data != null) {
                         if (data.isStateOK()) {
                             if (data.getData() != null) {
-                                addAllData(data.getData());
+                                appendData(data.getData());
                                 // A page shorter than pageSize is the last one; for example, 7
                                 // results with a page size of 10.
                                 if (data.getData().size() < getPageSize()) {
@@ -272,7 +272,7 @@ public class AopCommentDetailFragment extends BaseListFragment<CommentViewModel>
         if (mViewModel != null) {
             // replyId decides the target: empty means the comment itself, otherwise the reply
             // chosen in replyTo.
-            mViewModel.replyComment(commentId, replyId, content, new ResultCallback<BaseVo>() {
+            mViewModel.postComment(commentId, replyId, content, new ResultCallback<BaseVo>() {
                 @Override
                 public void onSuccess(BaseVo baseVo) {
                     if (baseVo != null) {

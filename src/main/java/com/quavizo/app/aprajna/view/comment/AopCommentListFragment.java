@@ -99,14 +99,14 @@ public class AopCommentListFragment extends BaseFragment {
         commentRequest.getCommentList(page, new UserCommentRequest.CommentListCallback() {
             @Override
             public void onLoaded(UserCommentInfoVo.DataBean data) {
-                showSuccessView();
+                showSuccess();
                 // The first result replaces the local list; later ones are appended. An empty
                 // first page shows the empty view instead.
                 if (comments.size() == 0) {
                     if (data != null && data.getList() != null && data.getList().size() > 0) {
                         comments = data.getList();
                     } else {
-                        showEmptyView("1");
+                        showEmptyState("1");
                     }
                 } else {
                     if (data != null && data.getList() != null && data.getList().size() > 0) {
@@ -128,7 +128,7 @@ public class AopCommentListFragment extends BaseFragment {
 
             @Override
             public void onError(String error) {
-                showErrorView();
+                showError();
                 ToastUtils.showError(error);
             }
         });

@@ -103,14 +103,14 @@ public class AopGameQADetailFragment extends BaseListFragment<QAViewModel> {
         if (mViewModel != null) {
             // Page 1 arrives with the question detail, so load-more starts from page 2.
             page = 1;
-            mViewModel.getQuestionDetail(qid, page, pageSize, new ResultCallback<AuditQADetailInfoVo>() {
+            mViewModel.loadQaByKeyword(qid, page, pageSize, new ResultCallback<AuditQADetailInfoVo>() {
                 @Override
                 public void onFinish() {
                     super.onFinish();
                     // The success view is shown on finish, whether the request succeeded or
                     // failed.
-                    showSuccessView();
-                    finishRefresh();
+                    showSuccess();
+                    finishLoading();
                 }
 
                 @Override
@@ -118,7 +118,7 @@ public class AopGameQADetailFragment extends BaseListFragment<QAViewModel> {
                     if (data != null) {
                         if (data.isStateOK()) {
                             if (data.getData() != null) {
-                                setParentTitle(data.getData().getGamename());
+                                setTitle(data.getData().getGamename());
                                 clearAdapterData();
                                 //问题信息
                                 AuditQADetailTopVo infoBean = new AuditQADetailTopVo();
@@ -156,7 +156,7 @@ public class AopGameQADetailFragment extends BaseListFragment<QAViewModel> {
             page = -1;
             setNoMore(true);
         } else {
-            addAllData(list);
+            appendData(list);
         }
     }
 
@@ -167,11 +167,11 @@ public class AopGameQADetailFragment extends BaseListFragment<QAViewModel> {
         if (mViewModel != null) {
             // The page advances before the request, whatever its outcome.
             page++;
-            mViewModel.getAnswerList(qid, page, pageSize, new ResultCallback<AuditAnswerListVo>() {
+            mViewModel.loadQaByKeywordPage(qid, page, pageSize, new ResultCallback<AuditAnswerListVo>() {
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    finishRefresh();
+                    finishLoading();
                 }
 
                 @Override

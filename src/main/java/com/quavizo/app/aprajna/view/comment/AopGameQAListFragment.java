@@ -49,7 +49,7 @@ public class AopGameQAListFragment extends BaseListFragment<QAViewModel> {
                     // Runs on both success and failure, so the loading state and pull-to-refresh
                     // indicator are always cleared.
                     showContent();
-                    finishRefresh();
+                    finishLoading();
                 }
 
                 @Override
@@ -68,7 +68,7 @@ public class AopGameQAListFragment extends BaseListFragment<QAViewModel> {
                                 // it carries the question input bound to submitQuestion.
                                 addItem(data.getData());
                                 if (data.getData().getQuestion_list() != null && !data.getData().getQuestion_list().isEmpty()) {
-                                    addAllData(data.getData().getQuestion_list());
+                                    appendData(data.getData().getQuestion_list());
                                 } else {
                                     addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
 
@@ -101,7 +101,7 @@ public class AopGameQAListFragment extends BaseListFragment<QAViewModel> {
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    finishRefresh();
+                    finishLoading();
                 }
 
                 @Override
@@ -111,7 +111,7 @@ public class AopGameQAListFragment extends BaseListFragment<QAViewModel> {
                             // A missing data object or empty question list is treated as the end
                             // of the list, not as an error.
                             if (data.getData() != null && data.getData().getQuestion_list() != null && !data.getData().getQuestion_list().isEmpty()) {
-                                addAllData(data.getData().getQuestion_list());
+                                appendData(data.getData().getQuestion_list());
                             } else {
                                 // Ends paging; only loadFirstPage sets page back to a positive
                                 // value.
@@ -154,7 +154,7 @@ public class AopGameQAListFragment extends BaseListFragment<QAViewModel> {
                             if (data.isStateOK()) {
                                 // Refreshes the list after a successful post so the new question
                                 // appears and canQuestion is fetched again.
-                                refreshData();
+                                startRefresh();
                                 ToastUtils.showSuccess("您的问题已经发出。");
                             } else {
                                 ToastUtils.showError(data.getMsg());
@@ -222,7 +222,7 @@ public class AopGameQAListFragment extends BaseListFragment<QAViewModel> {
         // setup.
         super.initView(savedInstanceState);
         setTitleText("游戏问答");
-        refreshData();
+        startRefresh();
         setOnItemClickListener(this::onQuestionClick);
     }
 

@@ -97,7 +97,7 @@ public class AopMyCommentCenterFragment extends BaseFragment {
 
             @Override
             public void onError(String error) {
-                showErrorView();
+                showError();
                 ToastUtils.showError(error);
             }
         });

@@ -95,7 +95,7 @@ public class AopMyCommentCenterFragment2 extends BaseFragment {
 
             @Override
             public void onError(String error) {
-                showErrorView();
+                showError();
                 ToastUtils.showError(error);
             }
         });

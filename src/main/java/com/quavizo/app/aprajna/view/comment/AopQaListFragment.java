@@ -47,7 +47,7 @@ public class AopQaListFragment extends BaseFragment {
                         questions = list;
                         initRecycler();
                     } else {
-                        showNoData("1");
+                        showEmptyState("1");
                     }
                 } else {
                     if (list != null && list.size() > 0) {
@@ -69,7 +69,7 @@ public class AopQaListFragment extends BaseFragment {
 
             @Override
             public void onError(String error) {
-                showErrorView();
+                showError();
                 ToastUtils.showError(error);
             }
         });

@@ -115,7 +115,7 @@ public class AopSubmitCommentFragment extends BaseFragment<SubmitViewModel> impl
             gameName = getArguments().getString("gamename");
         }
         super.initData(savedInstanceState);
-        initComponents();
+        initActionBar();
         initViews();
     }
 
@@ -317,7 +317,7 @@ public class AopSubmitCommentFragment extends BaseFragment<SubmitViewModel> impl
 
     private void submitComment(String content, List<File> fileList) {
         if (viewModel != null) {
-            viewModel.submit(gameId, content, fileList, new ResultCallback<BaseVo>() {
+            viewModel.submitAudit(gameId, content, fileList, new ResultCallback<BaseVo>() {
                 @Override
                 public void onStart() {
                     // The loading indicator from compression is hidden as soon as the request

@@ -89,7 +89,7 @@ public class AopGameCollectionListFragment extends BaseListFragment<AuditGameVie
                 .bind(EmptyDataVo.class, new EmptyItemHolder(_mActivity))
                 .bind(AuditGameCollectionHeaderVo.class, new AuditGameCollectionHeaderItemHolder(_mActivity))
                 .build()
-                .bindViewListener(R.id.cv_main, this);
+                .setTag(R.id.cv_main, this);
     }
 
     @Override

@@ -49,7 +49,7 @@ import com.quavizo.app.audit.view.game.holder.AopMainGameCardDetailItemHolder;
 import com.quavizo.app.audit.view.game.holder.AopMainGameCouponDetailItemHolder;
 import com.quavizo.app.audit.view.game.holder.AuditCommentDetailItemHolder;
 import com.quavizo.app.audit.view.game.holder.AuditGameDesItemHolder1;
-import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment;
+import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment_trade;
 import com.quavizo.app.audit.view.transaction.holder.AuditTradeDetailItemHolder;
 import com.quavizo.app.audit.view.user.AuditBindPhoneFragment;
 import com.quavizo.app.audit.view.user.AuditCertificationFragment;
@@ -351,13 +351,13 @@ public class AopGameDetailInfoFragment extends BaseFragment<AuditGameViewModel> 
 
     }
 
-    private void initToolbar() {
+    private void initDetailToolbar() {
         setupActionBar();
     }
 
     private void initFavoriteView() {
         favoriteIcon = findView(R.id.iv_collection);
-        initToolbar();
+        initDetailToolbar();
         favoriteIcon.setOnClickListener(view -> onFavoriteClick(view));
     }
 
@@ -1070,7 +1070,7 @@ public class AopGameDetailInfoFragment extends BaseFragment<AuditGameViewModel> 
     private void onTradeItemClick(View view, int viewType, Object data) {
         if (data instanceof AuditTradeGoodInfoVo) {
             AuditTradeGoodInfoVo vo = (AuditTradeGoodInfoVo) data;
-            start(AuditTransactionGoodDetailFragment.newInstance(vo.getGid(), vo.getGameid(), vo.getGoods_pic()));
+            start(AuditTransactionGoodDetailFragment_trade.newInstance(vo.getGid(), vo.getGameid(), vo.getGoods_pic()));
         }
     }
 

@@ -47,7 +47,7 @@ import com.quavizo.app.audit.view.game.holder.AopMainGameCardDetailItemHolder;
 import com.quavizo.app.audit.view.game.holder.AopMainGameCouponDetailItemHolder;
 import com.quavizo.app.audit.view.game.holder.AuditCommentDetailItemHolder;
 import com.quavizo.app.audit.view.game.holder.AuditGameDesItemHolder2;
-import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment;
+import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment_trade;
 import com.quavizo.app.audit.view.transaction.holder.AuditTradeDetailItemHolder;
 import com.quavizo.app.audit.view.user.AuditBindPhoneFragment;
 import com.quavizo.app.audit.view.user.AuditCertificationFragment;
@@ -489,14 +489,14 @@ public class AopGameDetailInfoFragment1 extends BaseFragment<AuditGameViewModel>
             // Renting needs a verified identity. Unverified users go to certification with their
             // stored name and ID number, under request code 2002, and the order page is not
             // opened.
-            boolean isReal = UserInfoManager.getInstance().isVerified();
+            boolean isReal = UserInfoManager.getInstance().isIdentityVerified();
             if (!isReal) {
                 ToastUtils.showError("实名后才能租号!");
                 startForResult(AuditCertificationFragment.newInstance(userName, userId), 2002);
                 return;
             }
         }
-        startPage(BuyOrderFragment.newInstance(gameInfo));
+        start(BuyOrderFragment.newInstance(gameInfo));
     }
 
     private void onGameLoaded() {
@@ -710,7 +710,7 @@ public class AopGameDetailInfoFragment1 extends BaseFragment<AuditGameViewModel>
     private void onTradeItemClick(View v, int position, Object data) {
         if (data instanceof AuditTradeGoodInfoVo) {
             AuditTradeGoodInfoVo vo = (AuditTradeGoodInfoVo) data;
-            start(AuditTransactionGoodDetailFragment.newInstance(vo.getGid(), vo.getGameid(), vo.getGoods_pic()));
+            start(AuditTransactionGoodDetailFragment_trade.newInstance(vo.getGid(), vo.getGameid(), vo.getGoods_pic()));
         }
     }
 

@@ -232,7 +232,7 @@ public class AopGameDetailInfoFragment_ljq extends BaseFragment<AuditGameViewMod
             // Type 3 games open in BrowserGameActivity with the download URL instead of
             // downloading a package.
             if (gameType == 3) {
-                BrowserGameActivity.P0(_mActivity, gameInfo.getGame_download_url(), true, gameInfo.getGamename(),String.valueOf(gameId));
+                BrowserGameActivity.launch(_mActivity, gameInfo.getGame_download_url(), true, gameInfo.getGamename(),String.valueOf(gameId));
             } else {
                 startDownload();
             }

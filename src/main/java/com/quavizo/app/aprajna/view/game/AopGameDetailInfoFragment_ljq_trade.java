@@ -385,7 +385,7 @@ public class AopGameDetailInfoFragment_ljq_trade extends BaseFragment<AuditGameV
                     recyclerView.setNoMore(false);
                 }
             }
-            viewModel.getTradeGoodList(gameId, page, pageSize, new ApiCallback<NewTradeGoodInfoListVo1>() {
+            viewModel.getGameScreenshots(gameId, page, pageSize, new ApiCallback<NewTradeGoodInfoListVo1>() {
                 @Override
                 public void onFinish() {
                     super.onFinish();
@@ -474,7 +474,7 @@ public class AopGameDetailInfoFragment_ljq_trade extends BaseFragment<AuditGameV
         return String.valueOf(gameId);
     }
 
-    private void initActionBar() {
+    private void initDetailActionBar() {
         setupTitleBar();
     }
 
@@ -487,7 +487,7 @@ public class AopGameDetailInfoFragment_ljq_trade extends BaseFragment<AuditGameV
 
     private void initFavoriteView() {
         favoriteIcon = findView(R.id.iv_favorite_game);
-        initActionBar();
+        initDetailActionBar();
         favoriteIcon.setOnClickListener(this::onFavoriteClick);
     }
 
@@ -498,7 +498,7 @@ public class AopGameDetailInfoFragment_ljq_trade extends BaseFragment<AuditGameV
             return;
         }
 
-        if (!UserInfoManager.getInstance().isLogined()) {
+        if (!UserInfoManager.getInstance().isLoggedIn()) {
             return;
         }
 
@@ -630,7 +630,7 @@ public class AopGameDetailInfoFragment_ljq_trade extends BaseFragment<AuditGameV
 
     private void favoriteGame(int gameId) {
         if (viewModel != null) {
-            ((AuditGameViewModel) viewModel).favoriteGame(gameId, 2, new ApiCallback<BaseVo>() {
+            ((AuditGameViewModel) viewModel).getGameFavorite(gameId, 2, new ApiCallback<BaseVo>() {
                 @Override
                 public void onSuccess(BaseVo data) {
                     if (data != null && data.isStateOK()) {
@@ -644,7 +644,7 @@ public class AopGameDetailInfoFragment_ljq_trade extends BaseFragment<AuditGameV
 
     private void unfavoriteGame(int gameId) {
         if (viewModel != null) {
-            ((AuditGameViewModel) viewModel).unfavoriteGame(gameId, new ApiCallback<BaseVo>() {
+            ((AuditGameViewModel) viewModel).getGameGroup(gameId, new ApiCallback<BaseVo>() {
                 @Override
                 public void onSuccess(BaseVo data) {
                     if (data != null && data.isStateOK()) {
@@ -677,7 +677,7 @@ public class AopGameDetailInfoFragment_ljq_trade extends BaseFragment<AuditGameV
             String idcard = userInfo.getIdcard();
             // An unverified user is sent to certification with request code 2002, and no account
             // is claimed.
-            if (!UserInfoManager.getInstance().isRealNameVerified()) {
+            if (!UserInfoManager.getInstance().isIdentityVerified()) {
                 ToastUtils.showError("实名后才能领号!");
                 startForResult(AuditCertificationFragment.newInstance(realName, idcard), 2002);
                 return;
@@ -716,16 +716,16 @@ public class AopGameDetailInfoFragment_ljq_trade extends BaseFragment<AuditGameV
     private void receiveAccount() {
         showLoading();
         if (viewModel != null) {
-            viewModel.getAccount(gameId, new ApiCallback<AopGetAccountVo>() {
+            viewModel.getGameVideo(gameId, new ApiCallback<AopGetAccountVo>() {
                 private void copyAccount(AopGetAccountVo data, View view) {
                     if (DateUtils.copyToClipboard(_mActivity, data.getUsername())) {
-                        ToastUtils.showShort(_mActivity, "账号已复制");
+                        ToastUtils.showNormal(_mActivity, "账号已复制");
                     }
                 }
 
                 private void copyPassword(AopGetAccountVo data, View view) {
                     if (DateUtils.copyToClipboard(_mActivity, data.getPassword())) {
-                        ToastUtils.showShort(_mActivity, "密码已复制");
+                        ToastUtils.showNormal(_mActivity, "密码已复制");
                     }
                 }
 
@@ -913,7 +913,7 @@ public class AopGameDetailInfoFragment_ljq_trade extends BaseFragment<AuditGameV
 
     private void loadCoupons() {
         if (viewModel != null) {
-            ((AuditGameViewModel) viewModel).getCouponList(gameId, new ApiCallback<GameCouponListVo>() {
+            ((AuditGameViewModel) viewModel).getGameComments(gameId, new ApiCallback<GameCouponListVo>() {
                 @Override
                 public void onSuccess(GameCouponListVo data) {
                     // Only a non-empty coupon list replaces the stored one. The dialog opens on

@@ -387,7 +387,7 @@ public class BuyOrderFragment extends AbsPayBuyFragment<AuditGameViewModel> {
                                 showPaySuccessDialog();
                             }
                         } else {
-                            ToastUtils.showMessage(_mActivity, vo.getMsg());
+                            ToastUtils.showNormal(_mActivity, vo.getMsg());
                         }
                     }
                 }

@@ -88,7 +88,7 @@ public class AopGameMainFragment extends BaseFragment {
     private void loadPage() {
         // Each load jumps back to the top so new content is not shown mid-scroll.
         scrollView.smoothScrollTo(0, 0);
-        request.fetchGamePage(new MarketApiRequest.MainPageCallback() {
+        request.getRecommendPage(new MarketApiRequest.MainPageCallback() {
             @Override
             public void onSuccess(MainPage page) {
                 AopGameMainFragment.this.showSuccess();

@@ -86,7 +86,7 @@ public class AopGameMainFragment2 extends BaseFragment {
     private void loadPage() {
         // Return to the top before replacing the content.
         scrollView.smoothScrollTo(0, 0);
-        request.fetchGame2Page(new MarketApiRequest.MainPageCallback() {
+        request.getRecommendPage2(new MarketApiRequest.MainPageCallback() {
             @Override
             public void onSuccess(MainPage page) {
                 AopGameMainFragment2.this.showSuccess();

@@ -85,7 +85,7 @@ public class AopGroupMainFragment extends BaseFragment {
     private void loadPage() {
         // Scroll to the top before each reload.
         scrollView.smoothScrollTo(0, 0);
-        request.fetchGroupPage(new MarketApiRequest.MainPageCallback() {
+        request.getGameGroup(new MarketApiRequest.MainPageCallback() {
             @Override
             public void onSuccess(MainPage page) {
                 AopGroupMainFragment.this.showSuccess();

@@ -95,7 +95,7 @@ public class AopMainGameChildListFragment extends BaseListFragment<AopSearchView
                 // Runs after every request, success or not, so the loading state and
                 // refresh/load-more spinners are always cleared.
                 showSuccess();
-                refreshAndLoadMoreComplete();
+                finishLoading();
             }
 
             @Override
@@ -121,7 +121,7 @@ public class AopMainGameChildListFragment extends BaseListFragment<AopSearchView
                                     temp.add(infoVo);
                                 }
                             }
-                            addAllData(temp);
+                            appendData(temp);
                             // Compares the unfiltered size: a full page of 12 with 2 excluded ids
                             // adds 10 rows but still allows another page.
                             if (gameInfoList.size() < pageSize) {
@@ -174,7 +174,7 @@ public class AopMainGameChildListFragment extends BaseListFragment<AopSearchView
                     loadListener.onFinish();
                 }
                 showSuccess();
-                refreshAndLoadMoreComplete();
+                finishLoading();
             }
 
             @Override
@@ -333,14 +333,14 @@ public class AopMainGameChildListFragment extends BaseListFragment<AopSearchView
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    onListScrolled(recyclerView, dx, dy);
+                    dispatchScroll(recyclerView, dx, dy);
                     // Forwards scroll direction so the base class can react to scrolling down
                     // versus up; dy of 0 triggers neither.
                     if (dy > 0) {
-                        onListScrollDown();
+                        dispatchScroll(recyclerView, 0, dy);
                     }
                     if (dy < 0) {
-                        onListScrollUp();
+                        dispatchScroll(recyclerView, 0, dy);
                     }
                 }
             });

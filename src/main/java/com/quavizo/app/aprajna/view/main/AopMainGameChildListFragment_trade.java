@@ -89,7 +89,7 @@ public class AopMainGameChildListFragment_trade extends BaseListFragment<AopSear
                 }
                 // Runs on every outcome so spinners and the loading state are always cleared.
                 showSuccess();
-                refreshAndLoadMoreComplete();
+                finishLoading();
             }
 
             @Override
@@ -115,7 +115,7 @@ public class AopMainGameChildListFragment_trade extends BaseListFragment<AopSear
                                     temp.add(infoVo);
                                 }
                             }
-                            addAllData(temp);
+                            appendData(temp);
                             // Uses the unfiltered count: 12 rows with excluded ids removed still
                             // counts as a full page.
                             if (gameInfoList.size() < pageSize) {
@@ -166,7 +166,7 @@ public class AopMainGameChildListFragment_trade extends BaseListFragment<AopSear
                     loadListener.onFinish();
                 }
                 showSuccess();
-                refreshAndLoadMoreComplete();
+                finishLoading();
             }
 
             @Override
@@ -322,14 +322,14 @@ public class AopMainGameChildListFragment_trade extends BaseListFragment<AopSear
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    onListScrolled(recyclerView, dx, dy);
+                    dispatchScroll(recyclerView, dx, dy);
                     // Scroll direction is forwarded to the base class; no movement calls neither
                     // hook.
                     if (dy > 0) {
-                        onListScrollDown();
+                        dispatchScroll(recyclerView, 0, dy);
                     }
                     if (dy < 0) {
-                        onListScrollUp();
+                        dispatchScroll(recyclerView, 0, dy);
                     }
                 }
             });

@@ -140,10 +140,10 @@ public class AopMainGetAccountFragment1 extends BaseFragment<AopMainGetAccountVi
         linearLayoutManager.setSmoothScrollbarEnabled(true);
         topRecycler.setLayoutManager(linearLayoutManager);
         topAdapter = new BaseRecyclerAdapter.Builder<>()
-                .addHolder(GameListVo.class, new AopGetAcc1topItemHolder(_mActivity))
+                .bind(GameListVo.class, new AopGetAcc1topItemHolder(_mActivity))
                 .build()
-                .bindEvent(R.id.itemRootView_more, this)
-                .bindEvent(R.id.itemRootView,this);
+                .setTag(R.id.itemRootView_more, this)
+                .setTag(R.id.itemRootView,this);
         topRecycler.setAdapter(topAdapter);
         //选择
         genreRecycler.setNestedScrollingEnabled(false);
@@ -152,10 +152,10 @@ public class AopMainGetAccountFragment1 extends BaseFragment<AopMainGetAccountVi
         linearLayoutManager1.setSmoothScrollbarEnabled(true);
         genreRecycler.setLayoutManager(linearLayoutManager1);
         genreAdapter = new BaseRecyclerAdapter.Builder<>()
-                .addHolder(AopSelectVo.class, new AopMainGetAccGenreHolder(_mActivity))
+                .bind(AopSelectVo.class, new AopMainGetAccGenreHolder(_mActivity))
                 .build()
-                .bindEvent(R.id.itemRootView_more, this)
-                .bindEvent(R.id.itemRootView,this);
+                .setTag(R.id.itemRootView_more, this)
+                .setTag(R.id.itemRootView,this);
         genreRecycler.setAdapter(genreAdapter);
         genreAdapter.setOnItemClickListener((view, position, data) -> onGenreItemClick(view, position, data));
         // The genre row is hidden, but its data and click handling are still loaded and active.
@@ -163,10 +163,10 @@ public class AopMainGetAccountFragment1 extends BaseFragment<AopMainGetAccountVi
         //超值折扣
         discountRecycler.setLayoutManager(new GridLayoutManager(_mActivity, 2));
         discountAdapter = new BaseRecyclerAdapter.Builder<>()
-                .addHolder(AopTradeGoodInfoVo1.class, new AopMainGetAccDiscountItemHolder(_mActivity))
+                .bind(AopTradeGoodInfoVo1.class, new AopMainGetAccDiscountItemHolder(_mActivity))
                 .build()
-                .bindEvent(R.id.itemRootView_more, this)
-                .bindEvent(R.id.itemRootView,this);
+                .setTag(R.id.itemRootView_more, this)
+                .setTag(R.id.itemRootView,this);
         discountRecycler.setAdapter(discountAdapter);
         discountAdapter.setOnItemClickListener((view, position, data) -> onDiscountItemClick(view,position,data));
         //热门游戏
@@ -175,10 +175,10 @@ public class AopMainGetAccountFragment1 extends BaseFragment<AopMainGetAccountVi
         rankingLayoutManager.setSmoothScrollbarEnabled(true);
         rankingRecycler.setLayoutManager(rankingLayoutManager);
         rankingAdapter = new BaseRecyclerAdapter.Builder<>()
-                .addHolder(GameInfoVo.class, new AopMainGetAccRankingItemHolder(_mActivity))
+                .bind(GameInfoVo.class, new AopMainGetAccRankingItemHolder(_mActivity))
                 .build()
-                .bindEvent(R.id.itemRootView_more, this)
-                .bindEvent(R.id.itemRootView,this);
+                .setTag(R.id.itemRootView_more, this)
+                .setTag(R.id.itemRootView,this);
         rankingRecycler.setAdapter(rankingAdapter);
         rankingAdapter.setOnItemClickListener((view, position, data) -> onRankingItemClick(view,position,data));
 
@@ -190,10 +190,10 @@ public class AopMainGetAccountFragment1 extends BaseFragment<AopMainGetAccountVi
         hotRecycler.setLayoutManager(linearLayoutManager2);
         AopMainGetAccHotItemHolder hotItemHolder = new AopMainGetAccHotItemHolder(_mActivity);
         hotAdapter = new BaseRecyclerAdapter.Builder<>()
-                .addHolder(AopTradeGoodInfoVo1.class, hotItemHolder)
+                .bind(AopTradeGoodInfoVo1.class, hotItemHolder)
                 .build()
-                .bindEvent(R.id.itemRootView_more, this)
-                .bindEvent(R.id.itemRootView,this);
+                .setTag(R.id.itemRootView_more, this)
+                .setTag(R.id.itemRootView,this);
         hotRecycler.setAdapter(hotAdapter);
         hotAdapter.setOnItemClickListener((view, position, data) -> onHotItemClick(view,position,data));
     }

@@ -157,10 +157,10 @@ public class AopMainGetAccountFragment_ljq_trade extends BaseFragment<AopMainGet
         topRecyclerView.setLayoutManager(linearLayoutManager);
 
         topAdapter = new BaseRecyclerAdapter.Builder<>()
-                .addHolder(GameListVo.class, new AopGetAcc1topItemHolder_ljq_trade(_mActivity))
+                .bind(GameListVo.class, new AopGetAcc1topItemHolder_ljq_trade(_mActivity))
                 .build()
-                .bindClickListener(R.id.btn_adv,this)
-                .bindClickListener(R.id.tag_sub_item,this);
+                .setTag(R.id.btn_adv,this)
+                .setTag(R.id.tag_sub_item,this);
 
         // The top list shows a single GameListVo model. loadTopGames builds that model from the
         // filtered list and passes it through setData.
@@ -174,10 +174,10 @@ public class AopMainGetAccountFragment_ljq_trade extends BaseFragment<AopMainGet
         genreRecyclerView.setLayoutManager(linearLayoutManager2);
 
         genreAdapter = new BaseRecyclerAdapter.Builder<>()
-                .addHolder(AopSelectVo.class, new AopMainGetAccGenreHolder_ljq_trade(_mActivity))
+                .bind(AopSelectVo.class, new AopMainGetAccGenreHolder_ljq_trade(_mActivity))
                 .build()
-                .bindClickListener(R.id.btn_adv,this)
-                .bindClickListener(R.id.tag_sub_item,this);
+                .setTag(R.id.btn_adv,this)
+                .setTag(R.id.tag_sub_item,this);
 
         genreRecyclerView.setAdapter(genreAdapter);
 
@@ -190,10 +190,10 @@ public class AopMainGetAccountFragment_ljq_trade extends BaseFragment<AopMainGet
         discountRecyclerView.setLayoutManager(linearLayoutManager3);
 
         discountAdapter = new BaseRecyclerAdapter.Builder<>()
-                .addHolder(AopTradeGoodInfoVo1.class, new AopMainGetAccDiscountItemHolder_ljq_trade(_mActivity))
+                .bind(AopTradeGoodInfoVo1.class, new AopMainGetAccDiscountItemHolder_ljq_trade(_mActivity))
                 .build()
-                .bindClickListener(R.id.btn_adv,this)
-                .bindClickListener(R.id.tag_sub_item,this);
+                .setTag(R.id.btn_adv,this)
+                .setTag(R.id.tag_sub_item,this);
 
         discountRecyclerView.setAdapter(discountAdapter);
         discountAdapter.setOnItemClickListener((view, position, data) -> {
@@ -205,10 +205,10 @@ public class AopMainGetAccountFragment_ljq_trade extends BaseFragment<AopMainGet
         rankingRecyclerView.setLayoutManager(gridLayoutManager);
 
         rankingAdapter = new BaseRecyclerAdapter.Builder<>()
-                .addHolder(GameInfoVo.class, new AopMainGetAccRankingItemHolder_ljq_trade(_mActivity))
+                .bind(GameInfoVo.class, new AopMainGetAccRankingItemHolder_ljq_trade(_mActivity))
                 .build()
-                .bindClickListener(R.id.btn_adv,this)
-                .bindClickListener(R.id.tag_sub_item,this);
+                .setTag(R.id.btn_adv,this)
+                .setTag(R.id.tag_sub_item,this);
 
         rankingRecyclerView.setAdapter(rankingAdapter);
         rankingAdapter.setOnItemClickListener((view, position, data) -> {
@@ -225,10 +225,10 @@ public class AopMainGetAccountFragment_ljq_trade extends BaseFragment<AopMainGet
 
         AopMainGetAccHotItemHolder_ljq_trade hotItemBuilder = new AopMainGetAccHotItemHolder_ljq_trade(_mActivity);
         hotAdapter = new BaseRecyclerAdapter.Builder<>()
-                .addHolder(AopTradeGoodInfoVo1.class, hotItemBuilder)
+                .bind(AopTradeGoodInfoVo1.class, hotItemBuilder)
                 .build()
-                .bindClickListener(R.id.btn_adv,this)
-                .bindClickListener(R.id.tag_sub_item,this);
+                .setTag(R.id.btn_adv,this)
+                .setTag(R.id.tag_sub_item,this);
 
         hotRecyclerView.setAdapter(hotAdapter);
         hotAdapter.setOnItemClickListener((view, position, data) -> {

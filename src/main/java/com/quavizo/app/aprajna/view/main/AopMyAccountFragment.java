@@ -89,8 +89,8 @@ public class AopMyAccountFragment extends BaseFragment<AuditGameViewModel> {
                 // An empty or null list keeps whatever rows were already shown. A non-empty one
                 // replaces them.
                 if (data.getData() != null && data.getData().size() > 0) {
-                    accountAdapter.clearData();
-                    accountAdapter.addAllData(data.getData());
+                    accountAdapter.clearItems();
+                    accountAdapter.addAll(data.getData());
                     accountAdapter.notifyDataSetChanged();
                 }
 

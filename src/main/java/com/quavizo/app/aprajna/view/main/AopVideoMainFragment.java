@@ -33,7 +33,7 @@ public class AopVideoMainFragment extends BaseFragment {
      */
     private void loadVideoPage() {
         scrollView.smoothScrollTo(0, 0);
-        videoRequest.loadPage(new MarketApiRequest.VideoPageCallback() {
+        videoRequest.getVideoPage(new MarketApiRequest.VideoPageCallback() {
             @Override
             public void onSuccess(VideoPage videoPage) {
                 showSuccess();
@@ -54,7 +54,7 @@ public class AopVideoMainFragment extends BaseFragment {
         hideLoading();
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
     }
 
     private void onRefreshData() {

@@ -221,7 +221,7 @@ public class BuyOrderFragmentMain extends AbsPayBuyFragment<AopMainGetAccountVie
                                 showPayDialog();
                             }
                         } else {
-                            ToastUtils.showToast(_mActivity, play.getMsg());
+                            ToastUtils.showNormal(_mActivity, play.getMsg());
                         }
                     }
 

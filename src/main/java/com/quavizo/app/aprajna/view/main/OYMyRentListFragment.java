@@ -157,10 +157,10 @@ public class OYMyRentListFragment extends BaseFragment<AopMainGetAccountViewMode
                         // Page 1 replaces the list, which also drops a previous empty placeholder;
                         // later pages append.
                         if (page == 1) {
-                            adapter.clear();
-                            adapter.setDatas(data.getData());
+                            adapter.clearItems();
+                            adapter.setItems(data.getData());
                         } else {
-                            adapter.addAllData(data.getData());
+                            adapter.addAll(data.getData());
                         }
                         // A page shorter than 12 means no more data: with pageSize 12, receiving 7
                         // items marks the end. The literal must stay equal to pageSize.
@@ -179,7 +179,7 @@ public class OYMyRentListFragment extends BaseFragment<AopMainGetAccountViewMode
                                     .setEmptyWord("暂无数据")
                                     .setEmptyWordColor(R.color.color_999999)
                                     .setPaddingTop(0);
-                            adapter.addData(emptyDataVo);
+                            adapter.addItem(emptyDataVo);
                         } else {
                             page = -1;
                             recyclerView.setNoMore(true);
@@ -213,10 +213,10 @@ public class OYMyRentListFragment extends BaseFragment<AopMainGetAccountViewMode
                 if (data != null && data.isStateOK()) {
                     if (data.getData() != null && !data.getData().isEmpty()) {
                         if (page == 1) {
-                            adapter.clear();
-                            adapter.setDatas(data.getData());
+                            adapter.clearItems();
+                            adapter.setItems(data.getData());
                         } else {
-                            adapter.addAllData(data.getData());
+                            adapter.addAll(data.getData());
                         }
                         // Same end-of-list rule as the order list: fewer than 12 items ends
                         // paging.
@@ -233,7 +233,7 @@ public class OYMyRentListFragment extends BaseFragment<AopMainGetAccountViewMode
                                     .setEmptyWord("暂无数据")
                                     .setEmptyWordColor(R.color.color_999999)
                                     .setPaddingTop(0);
-                            adapter.addData(emptyDataVo);
+                            adapter.addItem(emptyDataVo);
                         } else {
                             page = -1;
                             recyclerView.setNoMore(true);

@@ -17,11 +17,11 @@ import com.quavizo.app.aprajna.view.trade.holder.AopTradeItemHolder1;
 import com.quavizo.app.audit.data.model.transaction.AuditTradeGoodInfoListVo;
 import com.quavizo.app.audit.data.model.transaction.AuditTradeGoodInfoVo;
 import com.quavizo.app.audit.view.transaction.AuditTransactionDynamicFragment;
-import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment;
+import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment_trade;
 import com.quavizo.app.audit.view.transaction.AuditTransactionNoticeFragment;
 import com.quavizo.app.audit.view.transaction.AuditTransactionSearchFragment;
 import com.quavizo.app.audit.view.transaction.record.AuditTransactionRecordFragment;
-import com.quavizo.app.audit.view.transaction.sell.AuditTransactionSellFragment;
+import com.quavizo.app.audit.view.transaction.sell.AuditTransactionSellFragment1;
 import com.quavizo.app.audit.vm.transaction.AuditTransactionViewModel;
 import com.quavizo.app.AppConfig;
 import com.quavizo.app.base.BaseActivity;
@@ -89,7 +89,7 @@ public class AopTransactionMain1Fragment extends BaseFragment<AuditTransactionVi
     }
 
     private void startSellFragment(){
-        start(AuditTransactionSellFragment.newInstance());
+        start(AuditTransactionSellFragment1.newInstance());
     }
     private void selectTrendsTab(){
         updateTabs(0);
@@ -155,7 +155,7 @@ public class AopTransactionMain1Fragment extends BaseFragment<AuditTransactionVi
             });
         }
     }
-    private void reload(){
+    public void reload(){
         page=1;
         loadData();
     }
@@ -190,7 +190,7 @@ public class AopTransactionMain1Fragment extends BaseFragment<AuditTransactionVi
         adapter.setOnItemClickListener((view, position, data) -> onItemClick(view,position,data));
 
         //加载顶部横幅，完成后（成功或失败）再加载列表
-        new MarketApiRequest().request(new MarketApiRequest.TransPageCallback() {
+        new MarketApiRequest().getTradingPage(new MarketApiRequest.TransPageCallback() {
             @Override
             public void onSuccess(TransPage transPage) {
                 BaseActivity baseActivity=(BaseActivity) mActivity;
@@ -231,7 +231,7 @@ public class AopTransactionMain1Fragment extends BaseFragment<AuditTransactionVi
     private void onItemClick(View view, int position, Object data) {
         if (data!=null && data instanceof AuditTradeGoodInfoVo){
             AuditTradeGoodInfoVo item=((AuditTradeGoodInfoVo) data);
-            startForResult(AuditTransactionGoodDetailFragment.newInstance(item.getGid(),item.getGameid(),item.getGoods_pic()),REQUEST_DETAIL);
+            startForResult(AuditTransactionGoodDetailFragment_trade.newInstance(item.getGid(),item.getGameid(),item.getGoods_pic()),REQUEST_DETAIL);
 
         }
     }

@@ -22,11 +22,11 @@ import com.quavizo.app.audit.data.model.mainpage.banner.AuditBannerVo;
 import com.quavizo.app.audit.data.model.transaction.AuditTradeGoodInfoListVo;
 import com.quavizo.app.audit.data.model.transaction.AuditTradeGoodInfoVo;
 import com.quavizo.app.audit.view.transaction.AuditTransactionDynamicFragment;
-import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment;
+import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment_trade;
 import com.quavizo.app.audit.view.transaction.AuditTransactionNoticeFragment;
 import com.quavizo.app.audit.view.transaction.AuditTransactionSearchFragment;
 import com.quavizo.app.audit.view.transaction.record.AuditTransactionRecordFragment;
-import com.quavizo.app.audit.view.transaction.sell.AuditTransactionSellFragment;
+import com.quavizo.app.audit.view.transaction.sell.AuditTransactionSellFragment1;
 import com.quavizo.app.audit.vm.transaction.AuditTransactionViewModel;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.base.BaseRecyclerAdapter;
@@ -189,7 +189,7 @@ public class AopTransactionMain2Fragment extends BaseFragment<AuditTransactionVi
                     if (baseVo != null) {
                         if (baseVo.isStateOK()) {
                             if (checkLogin()) {
-                                start(AuditTransactionSellFragment.newInstance());
+                                start(AuditTransactionSellFragment1.newInstance());
                             }
                         } else {
                             ToastUtils.showError(baseVo.getMsg());
@@ -300,7 +300,7 @@ public class AopTransactionMain2Fragment extends BaseFragment<AuditTransactionVi
      * nothing is added to the container.
      */
     private void loadBanners() {
-        mViewModel.getIndexData(2, 1, new ResultCallback<AuditHomeGameIndexVo>() {
+        mViewModel.loadTransactionOrders(2, 1, new ResultCallback<AuditHomeGameIndexVo>() {
             @Override
             public void onSuccess(AuditHomeGameIndexVo data) {
                 if (data != null) {
@@ -319,7 +319,7 @@ public class AopTransactionMain2Fragment extends BaseFragment<AuditTransactionVi
                                 AuditBannerListVo bannerListVo = new AuditBannerListVo(bannerVoList);
                                 if (bannerListVo.getData() != null && !bannerListVo.getData().isEmpty()) {
                                     // Banner entries are copied field by field into BannerVo
-                                    // because BannerView.start takes that type. The image views
+                                    // because BannerView.setData takes that type. The image views
                                     // are built separately from the same list, so the positions
                                     // line up.
                                     List<BannerVo> voList = new ArrayList<>();
@@ -334,9 +334,9 @@ public class AopTransactionMain2Fragment extends BaseFragment<AuditTransactionVi
                                         voList.add(bannerVo);
                                     }
                                     bannerView
-                                            .setDelayTime(5)
-                                            .setViewProvider(() -> createBannerImages(bannerListVo))
-                                            .start(voList);
+                                            .setInterval(5)
+                                            .setViewFactory(() -> createBannerImages(bannerListVo))
+                                            .setData(voList);
                                     // The click position indexes the same AuditBannerVo list the
                                     // images were built from.
                                     bannerView.setOnBannerItemClickListener(position -> onBannerClick(bannerListVo, position));
@@ -346,7 +346,7 @@ public class AopTransactionMain2Fragment extends BaseFragment<AuditTransactionVi
                             }
                         }
                     } else {
-                        ToastUtils.show(_mActivity, data.getMsg());
+                        ToastUtils.showNormal(_mActivity, data.getMsg());
                     }
                 }
             }
@@ -526,7 +526,7 @@ public class AopTransactionMain2Fragment extends BaseFragment<AuditTransactionVi
     private void onGoodClick(View view, int position, Object data) {
         if (data != null && data instanceof AuditTradeGoodInfoVo) {
             AuditTradeGoodInfoVo vo = (AuditTradeGoodInfoVo) data;
-            startForResult(AuditTransactionGoodDetailFragment.newInstance(vo.getGid(), vo.getGameid(), vo.getGoods_pic()), REQUEST_DETAIL);
+            startForResult(AuditTransactionGoodDetailFragment_trade.newInstance(vo.getGid(), vo.getGameid(), vo.getGoods_pic()), REQUEST_DETAIL);
         }
     }
 

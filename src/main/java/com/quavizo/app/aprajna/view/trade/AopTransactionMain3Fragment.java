@@ -15,7 +15,7 @@ import com.quavizo.app.aprajna.request.MarketApiRequest;
 import com.quavizo.app.aprajna.view.trade.holder.AopTradeItemHolder3;
 import com.quavizo.app.audit.data.model.transaction.AuditTradeGoodInfoListVo;
 import com.quavizo.app.audit.data.model.transaction.AuditTradeGoodInfoVo;
-import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment;
+import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment_trade;
 import com.quavizo.app.audit.vm.transaction.AuditTransactionViewModel;
 import com.quavizo.app.base.BaseActivity;
 import com.quavizo.app.base.BaseFragment;
@@ -192,7 +192,7 @@ public class AopTransactionMain3Fragment extends BaseFragment<AuditTransactionVi
 
         // The sections are built on both success and error, with null on error, so the goods list
         // always loads afterwards.
-        new MarketApiRequest().loadTransPage(new MarketApiRequest.TransPageCallback() {
+        new MarketApiRequest().getTradingPage(new MarketApiRequest.TransPageCallback() {
             @Override
             public void onSuccess(TransPage transPage) {
                 BaseActivity ctx = (BaseActivity)mActivity;
@@ -216,7 +216,7 @@ public class AopTransactionMain3Fragment extends BaseFragment<AuditTransactionVi
     private void onGoodClick(View view, int position, Object data) {
         if (data != null && data instanceof AuditTradeGoodInfoVo) {
             AuditTradeGoodInfoVo vo = (AuditTradeGoodInfoVo) data;
-            startForResult(AuditTransactionGoodDetailFragment.newInstance(vo.getGid(), vo.getGameid(), vo.getGoods_pic()), REQUEST_DETAIL);
+            startForResult(AuditTransactionGoodDetailFragment_trade.newInstance(vo.getGid(), vo.getGameid(), vo.getGoods_pic()), REQUEST_DETAIL);
         }
     }
 

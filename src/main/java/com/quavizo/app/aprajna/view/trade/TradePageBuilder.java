@@ -14,7 +14,7 @@ import com.quavizo.app.aprajna.data.TransPage;
 import com.quavizo.app.aprajna.view.trade.view.AopTransBannerBinder;
 import com.quavizo.app.aprajna.view.trade.view.AopTransBannerView;
 import com.quavizo.app.audit.data.model.transaction.AuditTradeGoodInfoVo;
-import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment;
+import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment_trade;
 import com.quavizo.app.base.BaseActivity;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.core.vm.main.data.MainPageData;
@@ -204,7 +204,7 @@ public class TradePageBuilder {
         // Result request code 1382; the fragment's result handler must use the same number to
         // recognise this return.
         fragment.startForResult(
-                AuditTransactionGoodDetailFragment.newInstance(data.getGid(), data.getGameid(), data.getGoods_pic()), 1382
+                AuditTransactionGoodDetailFragment_trade.newInstance(data.getGid(), data.getGameid(), data.getGoods_pic()), 1382
         );
     }
 }

@@ -18,7 +18,6 @@ import com.quavizo.app.core.BaseApplication;
 import com.quavizo.app.core.data.BaseRepository;
 import com.quavizo.app.core.data.model.user.VerificationCodeVo;
 import com.quavizo.app.core.inner.DataCallback;
-import com.quavizo.app.utils.DeviceUtils;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -195,7 +194,7 @@ public class AuditApiRepository extends BaseRepository {
             }
 
             if (deviceInfo.getDeviceId() == null) {
-                deviceInfo.setDeviceId(DeviceUtils.getDeviceId(BaseApplication.getAppContext()));
+                deviceInfo.setDeviceId(DeviceInfoUtils.getDeviceId(BaseApplication.getAppContext()));
             }
 
             if (deviceInfo.getTsDeviceVersion() == null) {

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import com.quavizo.app.audit.data.model.user.LhhUserInfoVo;
+import com.quavizo.app.audit.model.UserInfoManager;
 import com.quavizo.app.audit.sub.repository.AuditSubRepository;
 import com.quavizo.app.core.inner.DataCallback;
 import com.quavizo.app.core.vm.BaseViewModel;
@@ -203,6 +205,16 @@ public class AuditSubViewModel extends BaseViewModel<AuditSubRepository> {
         // either id leaves that filter out.
         if (repository != null) {
             repository.getCommentGameList(gameId, comment_user_id, page, pageCount, dataCallback);
+        }
+    }
+
+    /**
+     * Reloads the signed-in user's info (get_userinfo); the repository stores it in UserInfoManager.
+     */
+    public void refreshUserInfo() {
+        LhhUserInfoVo.DataBean user = UserInfoManager.getInstance().getUserInfo();
+        if (repository != null && user != null) {
+            repository.getUserInfo(user.getUid(), user.getToken(), user.getUsername(), null);
         }
     }
 }

@@ -73,7 +73,7 @@ public class AuditCommentDetailFragment extends BaseListFragment<CommentViewMode
     /**
      * 初始化视图组件
      */
-    private void initViews() {
+    private void initDetailViews() {
         // 初始化视图
         footerContainer = (FrameLayout) findView(2131296922);
         contentLayout = (LinearLayout) findView(2131296714);
@@ -266,7 +266,7 @@ public class AuditCommentDetailFragment extends BaseListFragment<CommentViewMode
         // The arguments are read before super so hasTitleBar, which the base class may call during
         // setup, already sees the right layoutType.
         super.onCreateFragment(savedInstanceState);
-        initViews(); // 初始化视图
+        initDetailViews(); // 初始化视图
         // The comment id is a placeholder title until loadCommentInfo replaces it with the game
         // name (layout 0).
         setTitleText(commentId);
@@ -336,7 +336,7 @@ public class AuditCommentDetailFragment extends BaseListFragment<CommentViewMode
                                 if (layoutType == 0) {
                                     setTitleText(auditCommentInfoVo.getData().getGamename());
                                 } else if (layoutType == 1) {
-                                    hideTitleBar();
+                                    setTitleBarVisibility(View.GONE);
                                     // 设置 Header
                                     if (auditCommentInfoVo.getData().getCommunity_info() != null) {
                                         addUserHeader(auditCommentInfoVo.getData().getCommunity_info().getUser_icon(),
@@ -372,7 +372,7 @@ public class AuditCommentDetailFragment extends BaseListFragment<CommentViewMode
                                 addItem(auditCommentInfoVo.getData());
 
                                 if (auditCommentInfoVo.getData().getReply_list() != null) {
-                                    addAllData(auditCommentInfoVo.getData().getReply_list());
+                                    appendData(auditCommentInfoVo.getData().getReply_list());
                                 } else {
                                     // A null reply list shows the empty item and stops load-more.
                                     // A non-null but empty list adds nothing and leaves load-more
@@ -453,7 +453,7 @@ public class AuditCommentDetailFragment extends BaseListFragment<CommentViewMode
                     if (auditReplyListVo != null) {
                         if (auditReplyListVo.isStateOK()) {
                             if (auditReplyListVo.getData() != null) {
-                                addAllData(auditReplyListVo.getData());
+                                appendData(auditReplyListVo.getData());
                                 // 如果返回的数据不足，则已经是最后一页
                                 if (auditReplyListVo.getData().size() < getPageSize()) {
                                     page = -1;
@@ -536,7 +536,7 @@ public class AuditCommentDetailFragment extends BaseListFragment<CommentViewMode
         TextView tvNickname = headerView.findViewById(2131300151);
 
         // 设置 Header 内容
-        setupTitleView(headerView);
+        setStatusBarPadding(headerView);
         ivBack.setOnClickListener(view -> onBackClick(view));
         ImageLoader2.loadWithBorder(_mActivity, avatarUrl, ivAvatar, com.zalradex.tsgame.R.mipmap.ic_user_login, avatarBorderWidth, avatarBorderColor);
         tvNickname.setText(nickname);

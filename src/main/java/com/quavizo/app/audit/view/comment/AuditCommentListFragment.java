@@ -56,7 +56,7 @@ public class AuditCommentListFragment extends BaseFragment {
      */
     private void deleteComment(String cid) {
         if (checkLogin()) {
-            viewModel.deleteComment(cid, new CommentDetailLoader.CommentActionListener() {
+            viewModel.likeComment(cid, new CommentDetailLoader.CommentActionListener() {
                 @Override
                 public void onStart() {
 
@@ -95,7 +95,7 @@ public class AuditCommentListFragment extends BaseFragment {
         recyclerView = (CustomRecyclerView) findView(2131298137);
         addButton = (FloatingActionButton) findView(R.id.add);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        adapter = new CommentAdapter(mContext, comments, new CommentAdapter.OnCommentActionListener() {
+        adapter = new CommentAdapter(_mActivity, comments, new CommentAdapter.OnCommentActionListener() {
             @Override
             public void onItemClick(String cid) {
                 // 跳转到评论详情页
@@ -110,7 +110,7 @@ public class AuditCommentListFragment extends BaseFragment {
 
             @Override
             public void onLike(String cid) {
-                // The like callback of the adapter runs the delete action, not a like.
+                // The like callback sends the like (market_user_content_like), then reloads the list.
                 deleteComment(cid);
             }
 
@@ -157,7 +157,7 @@ public class AuditCommentListFragment extends BaseFragment {
                 // The empty view is shown only when nothing was held before and the response is an
                 // empty list. A null list falls through to showContent.
                 if (comments.size() == 0 && list != null && list.size() == 0) {
-                    showEmpty();
+                    showEmptyState(null);
 
                 } else {
                     showContent();

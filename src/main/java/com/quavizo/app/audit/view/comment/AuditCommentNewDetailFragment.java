@@ -75,7 +75,7 @@ public class AuditCommentNewDetailFragment extends BaseListFragment<CommentViewM
             commentId = getArguments().getString("cid");
         }
         super.initView(bundle);
-        initViews();
+        initDetailViews();
         setTitleText("动态详情");
         startRefresh();
     }
@@ -127,7 +127,7 @@ public class AuditCommentNewDetailFragment extends BaseListFragment<CommentViewM
         return pageSize;
     }
 
-    private void initViews() {
+    private void initDetailViews() {
         bottomBarContainer = (FrameLayout) findView(R.id.fl_bottom_bar);
         contentLayout = (LinearLayout) findView(R.id.ll_content);
         contentLayout.setBackgroundColor(ContextCompat.getColor(_mActivity, R.color.white));
@@ -162,7 +162,7 @@ public class AuditCommentNewDetailFragment extends BaseListFragment<CommentViewM
         pageIndex = 0;
         // Every refresh restarts reply paging at 0. loadReplies increments before requesting, so
         // the first reply page asked for is page 1.
-        new CommentDetailLoader().load(commentId, new CommentDetailLoader.CommentDetailListener() {
+        new CommentDetailLoader().getComment(commentId, new CommentDetailLoader.CommentDetailListener() {
             @Override
             public void onSuccess(AuditComment info) {
                 // 更新回复数量
@@ -183,19 +183,19 @@ public class AuditCommentNewDetailFragment extends BaseListFragment<CommentViewM
                 }
 
                 // 清空列表并添加评论详情
-                clearData();
+                clearAdapterData();
                 addItem(info);
 
                 // 添加回复列表
                 if (info.getReply_list() != null) {
-                    addAllData(info.getReply_list());
+                    appendData(info.getReply_list());
                 } else {
                     // 如果详情接口中没有回复列表，单独加载回复
                     loadReplies();
                 }
 
                 notifyAdapterChanged();
-                refreshAndLoadMoreComplete();
+                finishLoading();
             }
 
             @Override
@@ -218,7 +218,7 @@ public class AuditCommentNewDetailFragment extends BaseListFragment<CommentViewM
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    refreshAndLoadMoreComplete();
+                    finishLoading();
                 }
 
                 @Override
@@ -226,7 +226,7 @@ public class AuditCommentNewDetailFragment extends BaseListFragment<CommentViewM
                     if (data != null) {
                         if (data.isStateOK()) {
                             if (data.getData() != null) {
-                                addAllData(data.getData());
+                                appendData(data.getData());
                                 // A page shorter than pageSize is taken as the last one. With
                                 // pageSize 10, receiving 7 replies marks the end, while receiving
                                 // exactly 10 allows one more request, which may come back empty.
@@ -239,10 +239,10 @@ public class AuditCommentNewDetailFragment extends BaseListFragment<CommentViewM
                                 // replies already shown in place.
                                 if (pageIndex == 1) {
                                     EmptyDataVo emptyDataVo = new EmptyDataVo(R.mipmap.audit_no_data);
-                                    addEmptyData(emptyDataVo);
+                                    addItem(emptyDataVo);
                                 }
                                 pageIndex = -1;
-                                setLoadingNoMore(true);
+                                setNoMore(true);
                             }
                             notifyAdapterChanged();
                         } else {
@@ -251,7 +251,7 @@ public class AuditCommentNewDetailFragment extends BaseListFragment<CommentViewM
                     }
                     // The list leaves its loading state even when the response is null or not OK.
                     // onFinish separately completes the refresh and load-more indicators.
-                    showSuccessState();
+                    showSuccess();
                 }
             });
         }

@@ -135,7 +135,7 @@ public class SubmitCommentNewFragment extends BaseFragment<SubmitViewModel> impl
 
     private void submitComment(String content, List<File> fileList) {
         if (mViewModel != null) {
-            mViewModel.submitComment(content, fileList, new ResultCallback() {
+            mViewModel.submitFiles(content, fileList, new ResultCallback() {
                 @Override
                 public void onAfter() {
                     super.onAfter();

@@ -89,7 +89,7 @@ public class AuditGameCollectionListFragment extends BaseListFragment<AuditGameV
         // A collection arrives in one response, so load-more is turned off and refresh is the only
         // reload.
         setLoadMoreEnabled(false);
-        initList();
+        initRecyclerView();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class AuditGameCollectionListFragment extends BaseListFragment<AuditGameV
                     // Runs after success and failure alike, so the loading state is dismissed and
                     // the refresh indicator stops even when the request fails.
                     showSuccess();
-                    finishRefreshAndLoadMore();
+                    finishLoading();
                 }
 
                 @Override
@@ -134,7 +134,7 @@ public class AuditGameCollectionListFragment extends BaseListFragment<AuditGameV
                                 // games, and the title comes from the response rather than from
                                 // the arguments.
                                 addItem(header);
-                                addAllData(data.getData().getList());
+                                appendData(data.getData().getList());
                             } else {
                                 addItem(new EmptyDataVo(R.mipmap.img_empty_data_2));
                             }

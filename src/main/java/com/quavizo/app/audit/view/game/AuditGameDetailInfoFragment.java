@@ -61,13 +61,13 @@ import com.quavizo.app.audit.data.model.transaction.AuditTradeGoodInfoListVo;
 import com.quavizo.app.audit.data.model.transaction.AuditTradeGoodInfoVo;
 import com.quavizo.app.audit.data.model.user.LhhUserInfoVo;
 import com.quavizo.app.audit.model.UserInfoManager;
-import com.quavizo.app.audit.view.comment.SubmitCommentFragment;
+import com.quavizo.app.aprajna.view.comment.AopSubmitCommentFragment;
 import com.quavizo.app.audit.view.game.holder.AuditCommentItemHolder;
 import com.quavizo.app.audit.view.game.holder.AuditGameDesItemHolder;
 import com.quavizo.app.audit.view.game.holder.AuditGameRebateItemHolder;
 import com.quavizo.app.audit.view.game.holder.AuditGameWelfareItemHolder;
 import com.quavizo.app.audit.view.qa.AuditGameQAListFragment;
-import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment;
+import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment_trade;
 import com.quavizo.app.audit.view.transaction.holder.AuditTradeItemHolder;
 import com.quavizo.app.audit.view.user.AuditCertificationFragment;
 import com.quavizo.app.audit.vm.game.AuditGameViewModel;
@@ -205,7 +205,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
     private void openCommentSubmit() {
         if (gameInfo == null) return;
         if (!checkLogin()) return;
-        start(SubmitCommentFragment.newInstance(String.valueOf(gameInfo.getGameid()), gameInfo.getGamename()));
+        start(AopSubmitCommentFragment.newInstance(String.valueOf(gameInfo.getGameid()), gameInfo.getGamename()));
     }
 
     /**
@@ -565,7 +565,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
     private void onTradeItemClick(View view, int position, Object data) {
         if (data instanceof AuditTradeGoodInfoVo) {
             AuditTradeGoodInfoVo vo = (AuditTradeGoodInfoVo) data;
-            start(AuditTransactionGoodDetailFragment.newInstance(vo.getGid(), vo.getGameid(), vo.getGoods_pic()));
+            start(AuditTransactionGoodDetailFragment_trade.newInstance(vo.getGid(), vo.getGameid(), vo.getGoods_pic()));
         }
     }
 
@@ -749,7 +749,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
         if (count > 0) {
             // A positive comment count shows a styled badge on the tab, and zero hides it.
             tabLayout.showMsg(1, count);
-            TextView textView = tabLayout.h(1);
+            TextView textView = tabLayout.getMsgView(1);
             if (textView != null) {
                 textView.setTextColor(Color.parseColor("#FFFFFF"));
                 GradientDrawable gd = new GradientDrawable();
@@ -760,7 +760,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
                 textView.setTextSize(9);
             }
         } else {
-            tabLayout.j(1);
+            tabLayout.hideMsg(1);
         }
     }
 
@@ -871,7 +871,7 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
             LhhUserInfoVo.DataBean info = UserInfoManager.getInstance().getUserInfo();
             String realName = info.getReal_name();
             String idCard = info.getIdcard();
-            if (!UserInfoManager.getInstance().isRealNameVerified()) {
+            if (!UserInfoManager.getInstance().isIdentityVerified()) {
                 ToastUtils.showError("实名后才能领号!");
                 startForResult(AuditCertificationFragment.newInstance(realName, idCard), 2002);
                 return;

@@ -139,7 +139,7 @@ public class AuditGameItemListFragment extends BaseListFragment<AuditGameViewMod
             titleName = "默认标题";
         }
         initActionBarWithPopAction(titleName, showPopAction);
-        initList();
+        initRecyclerView();
 
         setOnItemClickListener((view, position, data) -> onItemClick(view, position, data));
     }
@@ -176,7 +176,7 @@ public class AuditGameItemListFragment extends BaseListFragment<AuditGameViewMod
                 @Override
                 public void onAfter() {
                     super.onAfter();
-                    finishRefreshAndLoadMore();
+                    finishLoading();
                 }
 
                 @Override
@@ -190,13 +190,13 @@ public class AuditGameItemListFragment extends BaseListFragment<AuditGameViewMod
                                     clearAdapterData();
                                     addHeaderDescription();
                                 }
-                                addAllData(data.getData());
+                                appendData(data.getData());
                             } else {
                                 // A null list on page 1 shows the header plus the empty view. On
                                 // any later page it marks the end of the list instead.
                                 if (page == 1) {
                                     addHeaderDescription();
-                                    addDataAndNotify(new EmptyDataVo(R.mipmap.img_empty_data_1));
+                                    addItemAndNotify(new EmptyDataVo(R.mipmap.img_empty_data_1));
                                 } else {
                                     // a negative page marks the end of the list
                                     page = -1;

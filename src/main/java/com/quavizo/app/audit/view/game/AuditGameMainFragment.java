@@ -129,7 +129,7 @@ public class AuditGameMainFragment extends BaseListFragment<AuditGameViewModel> 
         }
 
         updateTitle();
-        initList();
+        initRecyclerView();
         hideFloatingLayout();
     }
 
@@ -168,7 +168,7 @@ public class AuditGameMainFragment extends BaseListFragment<AuditGameViewModel> 
                 // Runs on both success and failure, so the loading state is dismissed and the
                 // refresh indicator stops whatever the result.
                 showSuccess();
-                finishRefreshAndLoadMore();
+                finishLoading();
             }
 
             @Override
@@ -184,7 +184,7 @@ public class AuditGameMainFragment extends BaseListFragment<AuditGameViewModel> 
         viewModel.getGameRank(gameType, page, pageCount, new ResultCallback<AuditHomeGameIndexVo>() {
             @Override
             public void onAfter() {
-                finishRefreshAndLoadMore();
+                finishLoading();
             }
 
             @Override

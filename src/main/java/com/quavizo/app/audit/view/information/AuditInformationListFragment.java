@@ -92,7 +92,7 @@ public class AuditInformationListFragment extends BaseListFragment<InformationVi
                     super.onAfter();
                     // Runs after every request, whether it succeeds or fails, so the refresh and
                     // load-more indicators always stop.
-                    refreshAndLoadMoreComplete();
+                    finishLoading();
                 }
 
                 @Override
@@ -105,7 +105,7 @@ public class AuditInformationListFragment extends BaseListFragment<InformationVi
                                 if (page == 1) {
                                     clearAdapterData();
                                 }
-                                addAllData(jsonResult.getData());
+                                appendData(jsonResult.getData());
                                 setNoMore(false);
                             } else {
                                 // With no data on the first page, an empty-state row is shown; on
@@ -116,7 +116,7 @@ public class AuditInformationListFragment extends BaseListFragment<InformationVi
                                     page = -1;
                                 }
                                 setNoMore(true);
-                                showNoMore();
+                                setNoMore(true);
                             }
                         } else {
                             // A response whose state is not OK shows its message and leaves the
@@ -136,7 +136,7 @@ public class AuditInformationListFragment extends BaseListFragment<InformationVi
         // The back button is shown only when the fragment is not hosted in Audit2MainActivity.
         initTitleWithBack("攻略", !(_mActivity instanceof Audit2MainActivity));
         showSuccess();
-        initList();
+        initRecyclerView();
     }
 
     @Override

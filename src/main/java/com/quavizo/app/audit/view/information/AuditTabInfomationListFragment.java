@@ -30,12 +30,12 @@ public class AuditTabInfomationListFragment extends BaseListFragment {
 
 
     /**
-     * Builds one fixed-size tab per type id into a centered row and adds that row to tabContainer.
+     * Builds one fixed-size tab per type id into a centered row and adds that row to headerContainer.
      * Nothing runs if there are no ids or no container.
      */
     private void addTabs() {
         if (typeIds != null && !typeIds.isEmpty()) {
-            if (tabContainer != null) {
+            if (headerContainer != null) {
                 if (tabViews == null) {
                     tabViews = new ArrayList<>();
                 }
@@ -73,7 +73,7 @@ public class AuditTabInfomationListFragment extends BaseListFragment {
                     tab.setOnClickListener(this::onTabClick);
                     layout.addView(tab);
                 }
-                tabContainer.addView(layout);
+                headerContainer.addView(layout);
             }
         }
     }
@@ -88,10 +88,10 @@ public class AuditTabInfomationListFragment extends BaseListFragment {
      */
     private void selectTab(int selectedId) {
         try {
-            if (tabContainer != null){
-                // Assumes the tab row is child 0 of tabContainer, which matches the case where
+            if (headerContainer != null){
+                // Assumes the tab row is child 0 of headerContainer, which matches the case where
                 // addTabs added the only child.
-                View tabMai = tabContainer.getChildAt(0);
+                View tabMai = headerContainer.getChildAt(0);
                 if (tabMai != null && tabMai instanceof LinearLayout){
                     LinearLayout mainLayout = (LinearLayout)tabMai;
                     for (int i = 0; i < mainLayout.getChildCount(); i++) {

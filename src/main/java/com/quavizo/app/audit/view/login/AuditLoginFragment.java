@@ -29,7 +29,6 @@ import com.quavizo.app.audit.vm.login.AuditLoginViewModel;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.core.inner.ResultCallback;
 import com.quavizo.app.core.view.browser.BrowserActivity;
-import com.quavizo.app.core.view.browser.BrowserActivity1;
 
 import java.util.List;
 
@@ -198,14 +197,14 @@ public class AuditLoginFragment extends BaseFragment<AuditLoginViewModel> implem
     }
 
     private void openUserAgreement(View view) {
-        Intent userAgreementUrl = new Intent(_mActivity, BrowserActivity1.class);
+        Intent userAgreementUrl = new Intent(_mActivity, BrowserActivity.class);
         userAgreementUrl.putExtra("url", DebugUtils.userAgreementUrl);
         // 返回后在 onFragmentResult 中自动勾选协议
         _mActivity.startActivityForResult(userAgreementUrl, 6001);
     }
 
     private void openPrivacyPolicy(View view) {
-        Intent userAgreementUrl = new Intent(_mActivity, BrowserActivity1.class);
+        Intent userAgreementUrl = new Intent(_mActivity, BrowserActivity.class);
         userAgreementUrl.putExtra("url", DebugUtils.privacyPolicyUrl);
         _mActivity.startActivityForResult(userAgreementUrl, 6001);
     }

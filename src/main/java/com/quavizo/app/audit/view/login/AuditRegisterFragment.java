@@ -290,7 +290,7 @@ public class AuditRegisterFragment extends BaseFragment<AuditLoginViewModel> imp
     private void submitUsernameRegister() {
         String trim = usernameInput.getText().toString().trim();
         if (TextUtils.isEmpty(trim) == true) {
-            ToastUtils.showWarningRes(_mActivity,R.string.tip_username_can_not_empty);
+            ToastUtils.showWarning(_mActivity,R.string.tip_username_can_not_empty);
             return;
         }
         String trim2 = passwordInput.getText().toString().trim();
@@ -359,7 +359,7 @@ public class AuditRegisterFragment extends BaseFragment<AuditLoginViewModel> imp
                 return;
             }
             Logger.d(vo.getData().toString());
-            ToastUtils.showSuccessMessage("注册成功");
+            ToastUtils.showSuccess("注册成功");
             UserInfoManager.getInstance().addRecentUsername(username);
             UserInfoManager.getInstance().updateUserInfo(vo.getData());
             _mActivity.finish();

@@ -21,7 +21,7 @@ import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.core.data.model.BaseVo;
 import com.quavizo.app.core.data.model.user.VerificationCodeVo;
 import com.quavizo.app.core.inner.ResultCallback;
-import com.quavizo.app.core.view.kefu.KefuCenterFragment;
+import com.quavizo.app.audit.view.kefu.AuditKefuCenterFragment;
 
 import app.util.ToastUtils;
 
@@ -166,7 +166,7 @@ public class AuditResetPasswordFragment extends BaseFragment<AuditLoginViewModel
                 @Override
                 public void onBefore() {
                     super.onBefore();
-                    showDefaultLoading();
+                    showLoading();
                 }
 
                 @Override
@@ -183,7 +183,7 @@ public class AuditResetPasswordFragment extends BaseFragment<AuditLoginViewModel
                             pop();
                             return;
                         }
-                        ToastUtils.showErrorMessage(baseVo.getMsg());
+                        ToastUtils.showError(baseVo.getMsg());
                     }
                 }
             });
@@ -208,7 +208,7 @@ public class AuditResetPasswordFragment extends BaseFragment<AuditLoginViewModel
     public void submitReset() {
         String trim = phoneInput.getText().toString().trim();
         if (TextUtils.isEmpty(trim)) {
-            ToastUtils.showWarningRes(_mActivity, R.string.tip_username_can_not_empty);
+            ToastUtils.showWarning(_mActivity, R.string.tip_username_can_not_empty);
             return;
         }
         String trim2 = newPwdInput.getText().toString().trim();
@@ -218,20 +218,20 @@ public class AuditResetPasswordFragment extends BaseFragment<AuditLoginViewModel
         }
         String trim3 = codeInput.getText().toString().trim();
         if (TextUtils.isEmpty(trim3)) {
-            ToastUtils.showWarningRes(_mActivity, R.string.tip_verification_code_hint);
+            ToastUtils.showWarning(_mActivity, R.string.tip_verification_code_hint);
         } else {
             resetPassword(trim,trim3,trim2);
         }
     }
 
     public void openService() {
-        start(new KefuCenterFragment());
+        start(new AuditKefuCenterFragment());
     }
 
     public void onGetCodeClicked() {
         String trim = phoneInput.getText().toString().trim();
         if (TextUtils.isEmpty(trim)) {
-            ToastUtils.showWarningRes(_mActivity,R.string.tip_username_can_not_empty);
+            ToastUtils.showWarning(_mActivity,R.string.tip_username_can_not_empty);
             return;
         }
         requestVerificationCode(trim);

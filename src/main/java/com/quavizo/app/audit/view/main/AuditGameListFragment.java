@@ -79,7 +79,7 @@ public class AuditGameListFragment extends BaseListFragment<AuditMainViewModel> 
         setRefreshEnabled(true);
         // Load-more stays off because the endpoint returns the full list in one call.
         setLoadMoreEnabled(false);
-        setupRefreshLayout();
+        setRefreshEnabled(true);
 
         setOnItemClickListener(this::onGenreClick);
     }
@@ -92,7 +92,7 @@ public class AuditGameListFragment extends BaseListFragment<AuditMainViewModel> 
                     super.onAfter();
                     // Runs whether the request succeeds or fails, so the refresh spinner always
                     // stops.
-                    refreshAndLoadMoreComplete();
+                    finishLoading();
                 }
 
                 @Override
@@ -112,7 +112,7 @@ public class AuditGameListFragment extends BaseListFragment<AuditMainViewModel> 
                                     addItem(gameTypeVo);
                                 }
                                 if (genreData != null) {
-                                    addAllData(genreData);
+                                    appendData(genreData);
                                 }
                                 notifyAdapterChanged();
                             }

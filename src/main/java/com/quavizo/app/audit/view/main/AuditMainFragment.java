@@ -18,7 +18,6 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.audit.view.game.AuditGameMainFragment;
 import com.quavizo.app.audit.view.kefu.AuditKefuCenterFragment;
 import com.quavizo.app.audit.view.server.AuditServerPagerFragment;
-import com.quavizo.app.audit.view.transaction.AuditTransactionMainFragment;
 import com.quavizo.app.audit.view.transaction.AuditTransactionMainNo2Fragment;
 import com.quavizo.app.audit.view.user.AuditUserMainFragment;
 import com.quavizo.app.audit.vm.main.AuditMainViewModel;
@@ -76,7 +75,7 @@ public class AuditMainFragment extends BaseViewPagerFragment<AuditMainViewModel>
                     childFragments.add(new AuditGameListFragment());
                 } else if ("3".equals(moduleName)) {
                     //交易中心
-                    childFragments.add(AuditTransactionMainFragment.newInstance(true));
+                    childFragments.add(AuditTransactionMainNo2Fragment.newInstance(true));
                 } else if ("4".equals(moduleName)) {
                     //开服表
                     childFragments.add(AuditServerPagerFragment.newInstance(1));
@@ -94,7 +93,7 @@ public class AuditMainFragment extends BaseViewPagerFragment<AuditMainViewModel>
                     childFragments.add(AuditGameMainFragment.newInstanceWithActionBar(4, false));
                 } else if ("9".equals(moduleName)) {
                     //交易中心  参数有别于参数3
-                    childFragments.add(new AuditTransactionMainFragment());
+                    childFragments.add(new AuditTransactionMainNo2Fragment());
                 } else if ("10".equals(moduleName)) {
                     //交易中心
                     childFragments.add(new AuditTransactionMainNo2Fragment());
@@ -184,7 +183,7 @@ public class AuditMainFragment extends BaseViewPagerFragment<AuditMainViewModel>
 
         // A limit of 8 keeps up to eight pages on each side alive, so switching tabs does not
         // rebuild them.
-        setOffscreenPageLimit(8);
+        viewPager.setOffscreenPageLimit(8);
         showSuccess();
         setupIndicator();
         setupServiceEntries();
@@ -192,7 +191,7 @@ public class AuditMainFragment extends BaseViewPagerFragment<AuditMainViewModel>
         loadData();
         // When the only module is "9", the title bar with its tabs and service buttons is hidden.
         if (isSingleModule()) {
-            mTitleLayout.setVisibility(View.GONE);
+            indicatorContainer.setVisibility(View.GONE);
         }
     }
 
@@ -224,7 +223,7 @@ public class AuditMainFragment extends BaseViewPagerFragment<AuditMainViewModel>
      * bar.
      */
     private void setupServiceEntries() {
-        if (mTitleLayout != null) {
+        if (indicatorContainer != null) {
             //个人中心icon
             ImageView ivUser = new ImageView(_mActivity);
             ivUser.setImageResource(R.mipmap.ic_audit_user);
@@ -234,7 +233,7 @@ public class AuditMainFragment extends BaseViewPagerFragment<AuditMainViewModel>
             userLp.gravity = Gravity.CENTER_VERTICAL;
             ivUser.setLayoutParams(userLp);
             ivUser.setOnClickListener(this::openUserCenter);
-            mTitleLayout.addView(ivUser);
+            indicatorContainer.addView(ivUser);
 
             //客服中心
             TextView tvCustomer = new TextView(_mActivity);
@@ -251,7 +250,7 @@ public class AuditMainFragment extends BaseViewPagerFragment<AuditMainViewModel>
             gradientDrawable.setStroke((int) (0.5 * density), ContextCompat.getColor(_mActivity, 2131099737));
             tvCustomer.setBackground(gradientDrawable);
             tvCustomer.setOnClickListener(this::openKefuCenter);
-            mTitleLayout.addView(tvCustomer);
+            indicatorContainer.addView(tvCustomer);
 
             // Side margins of 70 dp and 90 dp keep the tabs clear of the two buttons added above.
             FrameLayout.LayoutParams indicatorLp = (FrameLayout.LayoutParams) indicator.getLayoutParams();

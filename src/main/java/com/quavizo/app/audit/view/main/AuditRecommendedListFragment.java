@@ -94,7 +94,7 @@ public class AuditRecommendedListFragment extends AuditBaseListFragment<AuditMai
         // The whole page arrives in one response, so load-more is off; the LoadMoreVo row is a
         // list item, not the pager's footer.
         setLoadMoreEnabled(false);
-        setupRefreshLayout();
+        setRefreshEnabled(true);
 
     }
 
@@ -107,7 +107,7 @@ public class AuditRecommendedListFragment extends AuditBaseListFragment<AuditMai
                 public void onAfter() {
                     super.onAfter();
                     // Runs on both success and failure so the refresh spinner always stops.
-                    refreshAndLoadMoreComplete();
+                    finishLoading();
                 }
 
                 @Override
@@ -284,9 +284,9 @@ public class AuditRecommendedListFragment extends AuditBaseListFragment<AuditMai
         }.getType());
         InformationTitleVo titleVo = new InformationTitleVo();
         addItem(titleVo);
-        addAllData(informationVoList);
+        appendData(informationVoList);
         LoadMoreVo loadMoreVo = new LoadMoreVo();
-        addLastData(loadMoreVo);
+        addItemAndNotify(loadMoreVo);
     }
 
     private void parseIntList(JSONArray subData) {

@@ -106,7 +106,7 @@ public class AuditGameQADetailFragment extends BaseListFragment<QAViewModel> {
                 @Override
                 public void onAfter() {
                     super.onAfter();
-                    finishRefreshAndLoadMore();
+                    finishLoading();
                 }
 
                 @Override
@@ -140,7 +140,7 @@ public class AuditGameQADetailFragment extends BaseListFragment<QAViewModel> {
                 public void onAfter() {
                     super.onAfter();
                     hideLoading();
-                    finishRefreshAndLoadMore();
+                    finishLoading();
                 }
 
                 @Override
@@ -185,7 +185,7 @@ public class AuditGameQADetailFragment extends BaseListFragment<QAViewModel> {
      */
     private void showAnswers(List<AuditAnswerInfoVo> answerVoList) {
         if (answerVoList != null && !answerVoList.isEmpty()) {
-            addAllData(answerVoList);
+            appendData(answerVoList);
         } else {
             //已加载所有数据
             pageIndex = -1;

@@ -189,7 +189,7 @@ public class AuditGameQAListFragment extends BaseListFragment<QAViewModel> imple
                 public void onAfter() {
                     super.onAfter();
                     hideLoading();
-                    finishRefreshAndLoadMore();
+                    finishLoading();
                 }
 
                 @Override
@@ -207,7 +207,7 @@ public class AuditGameQAListFragment extends BaseListFragment<QAViewModel> imple
                                 clearAdapterData();
                                 addItem(data.getData());
                                 if (data.getData().getQuestion_list() != null && !data.getData().getQuestion_list().isEmpty()) {
-                                    addAllData(data.getData().getQuestion_list());
+                                    appendData(data.getData().getQuestion_list());
                                 } else {
                                     // The header stays visible above the placeholder, and paging
                                     // is marked finished.
@@ -235,7 +235,7 @@ public class AuditGameQAListFragment extends BaseListFragment<QAViewModel> imple
                 @Override
                 public void onAfter() {
                     super.onAfter();
-                    finishRefreshAndLoadMore();
+                    finishLoading();
                 }
 
                 @Override
@@ -245,7 +245,7 @@ public class AuditGameQAListFragment extends BaseListFragment<QAViewModel> imple
                             // A missing data object or an empty list both end paging.
                             if (data.getData() != null && data.getData().getQuestion_list() != null
                                     && !data.getData().getQuestion_list().isEmpty()) {
-                                addAllData(data.getData().getQuestion_list());
+                                appendData(data.getData().getQuestion_list());
                             } else {
                                 pageIndex = -1;
                                 setNoMore(true);

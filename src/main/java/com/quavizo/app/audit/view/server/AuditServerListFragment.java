@@ -102,11 +102,11 @@ public class AuditServerListFragment extends BaseListFragment<AuditServerViewMod
      * 请求开服列表
      */
     private void requestServerList() {
-        mViewModel.getServerList(gameType, date,page, pageSize,new ResultCallback<AuditServerListVo>() {
+        mViewModel.loadServerData(gameType, date,page, pageSize,new ResultCallback<AuditServerListVo>() {
             @Override
             public void onAfter() {
                 super.onAfter();
-                refreshAndLoadMoreComplete();
+                finishLoading();
                 showSuccess();
             }
 
@@ -129,7 +129,7 @@ public class AuditServerListFragment extends BaseListFragment<AuditServerViewMod
                                 dataBean.setGame_type(gameType);
                             }
 
-                            addAllData(data.getData());
+                            appendData(data.getData());
                         }else {
                             // An empty first page shows a single placeholder item; an empty later
                             // page instead ends paging and turns on the no-more footer.

@@ -128,7 +128,7 @@ public class AuditTransactionDynamicFragment extends BaseListFragment<AuditTrans
                     super.onAfter();
                     // Runs after both success and failure, so the refresh and load-more indicators
                     // always stop.
-                    finishRefreshAndLoadMore();
+                    finishLoading();
                 }
 
                 @Override
@@ -166,7 +166,7 @@ public class AuditTransactionDynamicFragment extends BaseListFragment<AuditTrans
                             item.setIsSelled(2);
                         }
                     }
-                    addAllData(data.getData());
+                    appendData(data.getData());
                 } else {
                     //没有数据
                     if (page == 1) {
@@ -192,7 +192,7 @@ public class AuditTransactionDynamicFragment extends BaseListFragment<AuditTrans
         // Only trade items open the detail page; clicks on the empty or no-more rows are ignored.
         if (data != null && data instanceof AuditTradeGoodInfoVo) {
             AuditTradeGoodInfoVo item = (AuditTradeGoodInfoVo) data;
-            AuditTransactionGoodDetailFragment instance = AuditTransactionGoodDetailFragment.newInstance(item.getGid(), item.getGameid(), item.getGoods_pic());
+            AuditTransactionGoodDetailFragment_trade instance = AuditTransactionGoodDetailFragment_trade.newInstance(item.getGid(), item.getGameid(), item.getGoods_pic());
             startForResult(instance, 0);
         }
     }

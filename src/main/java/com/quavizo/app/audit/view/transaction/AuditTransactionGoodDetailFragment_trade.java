@@ -364,7 +364,7 @@ public class AuditTransactionGoodDetailFragment_trade extends BaseFragment<Audit
                 }
                 picAdapter.setOnItemClickListener((View, Position, o) -> onPicItemClick(mImageList, View, Position, o));
 
-                picAdapter.setDatas(picList);
+                picAdapter.setItems(picList);
                 picAdapter.notifyDataSetChanged();
             } else {
                 picLayout.setVisibility(View.GONE);

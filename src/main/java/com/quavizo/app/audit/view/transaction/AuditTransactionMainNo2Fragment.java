@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalradex.tsgame.R;
 import com.quavizo.app.audit.data.model.transaction.AuditTradeGoodInfoVo;
-import com.quavizo.app.audit.view.transaction.holder2.AuditTradeItemNo2Holder;
+import com.quavizo.app.audit.view.transaction.holder.AuditTradeItemHolder;
 import com.quavizo.app.audit.view.transaction.holder2.MainItemHolder;
 import com.quavizo.app.audit.view.transaction.holder2.MainVoHolder;
 import com.quavizo.app.audit.view.transaction.record.AuditTransactionRecordFragment;
-import com.quavizo.app.audit.view.transaction.sell.AuditTransactionSellFragment;
+import com.quavizo.app.audit.view.transaction.sell.AuditTransactionSellFragment1;
 import com.quavizo.app.audit.view.user.AuditUserMainFragment;
 import com.quavizo.app.audit.vm.transaction.AuditTransactionViewModel;
 import com.quavizo.app.audit2.view.Audit2MainActivity;
@@ -23,7 +23,7 @@ import com.quavizo.app.base.BaseRecyclerAdapter;
 import com.quavizo.app.core.data.model.BaseVo;
 import com.quavizo.app.core.inner.ResultCallback;
 
-import mainpage.MainPageVo;
+import com.quavizo.app.audit.data.model.transaction.MainPageVo;
 import app.util.ToastUtils;
 
 /**
@@ -45,7 +45,7 @@ public class AuditTransactionMainNo2Fragment extends BaseListFragment<AuditTrans
         return new BaseRecyclerAdapter.Builder<>()
                 .bind(MainVoItem.class, new MainVoHolder(_mActivity))
                 .bind(HeaderItem.class, new MainItemHolder(_mActivity))
-                .bind(AuditTradeGoodInfoVo.class, new AuditTradeItemNo2Holder(_mActivity))
+                .bind(AuditTradeGoodInfoVo.class, new AuditTradeItemHolder(_mActivity))
                 .build()
                 .setTag(R.id.btn_refresh, this);
     }
@@ -109,6 +109,7 @@ public class AuditTransactionMainNo2Fragment extends BaseListFragment<AuditTrans
      * 创建底部菜单
      */
     private void addBottomMenu() {
+        android.view.ViewGroup bottomContainer = findView(R.id.fl_bottom_container);
         // Without a bottom container the menu is skipped entirely and the page shows no menu.
         if (bottomContainer == null) {
             return;
@@ -174,7 +175,7 @@ public class AuditTransactionMainNo2Fragment extends BaseListFragment<AuditTrans
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    finishRefresh();
+                    finishLoading();
                 }
 
                 @Override
@@ -193,12 +194,12 @@ public class AuditTransactionMainNo2Fragment extends BaseListFragment<AuditTrans
                             addItem(new MainVoItem());
                             if (mainData.getRecommendList() != null && !mainData.getRecommendList().isEmpty()) {
                                 addItem(new HeaderItem("最新推荐"));
-                                addAllData(mainData.getRecommendList());
+                                appendData(mainData.getRecommendList());
                             }
 
                             if (mainData.getDealList() != null && !mainData.getDealList().isEmpty()) {
                                 addItem(new HeaderItem("成交动态"));
-                                addAllData(mainData.getDealList());
+                                appendData(mainData.getDealList());
                             }
                         }
                     }
@@ -207,7 +208,7 @@ public class AuditTransactionMainNo2Fragment extends BaseListFragment<AuditTrans
                 @Override
                 public void onFailure(String msg) {
                     super.onFailure(msg);
-                    showErrorView();
+                    showError();
                 }
             });
         }
@@ -241,7 +242,7 @@ public class AuditTransactionMainNo2Fragment extends BaseListFragment<AuditTrans
                     if (baseVo != null) {
                         if (baseVo.isStateOK()) {
                             if (checkLogin()) {
-                                startFragment(AuditTransactionSellFragment.newInstance());
+                                startFragment(AuditTransactionSellFragment1.newInstance());
                             }
                         } else {
                             ToastUtils.showError(baseVo.getMsg());

@@ -285,13 +285,13 @@ public class AuditTransactionSearchFragment extends BaseFragment<AuditTransactio
             if (vo.getData() != null) {
                 // The first page replaces the results; later pages are added to the end.
                 if (page == 1) {
-                    resultAdapter.clear();
+                    resultAdapter.clearItems();
                 }
                 resultAdapter.addAll(vo.getData());
                 resultAdapter.notifyDataSetChanged();
             } else {
                 if (page == 1) {
-                    resultAdapter.clear();
+                    resultAdapter.clearItems();
                     resultAdapter.notifyDataSetChanged();
                     resultList.setVisibility(View.GONE);
 

@@ -21,7 +21,7 @@ import com.quavizo.app.core.data.model.BaseVo;
 import com.quavizo.app.core.data.model.user.BindPhoneTempVo;
 import com.quavizo.app.core.data.model.user.VerificationCodeVo;
 import com.quavizo.app.core.inner.ResultCallback;
-import com.quavizo.app.core.view.kefu.KefuCenterFragment;
+import com.quavizo.app.audit.view.kefu.AuditKefuCenterFragment;
 import com.quavizo.app.utils.DateUtils;
 
 import app.util.ToastUtils;
@@ -446,7 +446,7 @@ public class AuditBindPhoneFragment extends BaseFragment<AuditUserViewModel> imp
                 validateAndUnbind();
             }
         } else if (id == R.id.contact_service_view) {
-            start(new KefuCenterFragment());
+            start(new AuditKefuCenterFragment());
         }
     }
 

@@ -152,7 +152,7 @@ public class AuditUserInfoFragment extends BaseFragment<AuditUserViewModel> impl
     private void onNicknameConfirm(View view) {
         String nickname = nicknameInput.getText().toString().trim();
         if (TextUtils.isEmpty(nickname)) {
-            ToastUtils.show(nicknameInput.getHint());
+            ToastUtils.showNormal(nicknameInput.getHint());
             return;
         }
         updateNickname(nickname);

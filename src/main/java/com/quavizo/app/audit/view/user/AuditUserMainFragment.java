@@ -22,10 +22,12 @@ import com.quavizo.app.audit.data.model.user.LhhUserInfoVo;
 import com.quavizo.app.audit.model.UserInfoManager;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.core.view.browser.BrowserActivity;
-import com.quavizo.app.core.view.user.CancellationOneFragment;
+import com.quavizo.app.audit.view.kefu.AuditKefuCenterFragment;
+import com.quavizo.app.audit.view.login.AuditResetPasswordFragment;
 import com.quavizo.app.glide.RoundTransformation;
 import com.quavizo.app.utils.DateUtils;
 
+import app.config2.DebugUtils;
 import app.util.DensityUtils;
 import app.util.ToastUtils;
 
@@ -278,18 +280,18 @@ public class AuditUserMainFragment extends BaseFragment implements View.OnClickL
             // Password change is allowed only after a mobile number is bound, judged from the last
             // refreshMobile.
             if (mobileBound) {
-                start(AuditModifyPasswordFragment.newInstance());
+                start(new AuditResetPasswordFragment());
             } else {
                 ToastUtils.showWarning(_mActivity, "您还未绑定手机号");
             }
         } else if (viewId == R.id.layout_policy) {
-            openPolicy();
+            BrowserActivity.open(_mActivity, DebugUtils.privacyPolicyUrl);
         } else if (viewId == R.id.layout_feedback) {
-            openFeedback();
+            start(new AuditKefuCenterFragment());
         } else if (viewId == R.id.btn_logout) {
             showLogoutDialog();
         } else if (viewId == R.id.layout_cancel_account) {
-            startFragment(CancellationOneFragment.newInstance());
+            startFragment(new AuditCancellationAccountFragment());
         } else if (viewId == R.id.layout_icp) {
             BrowserActivity.open(_mActivity, "https://beian.miit.gov.cn/");
         }

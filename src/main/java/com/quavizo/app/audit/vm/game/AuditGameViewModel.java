@@ -88,7 +88,7 @@ public class AuditGameViewModel extends AbsViewModel<GameRepository> {
 
     public void queryGames(Map<String, String> params, DataCallback dataCallback) {
         if (mRepository != null) {
-            mRepository.queryGames(params, dataCallback);
+            mRepository.getGameItemList(params, dataCallback);
         }
     }
 

@@ -18,28 +18,28 @@ public class AuditLoginViewModel extends AbsViewModel<LoginRepository> {
   }
 
   /**
-   * Despite the name, this forwards to getVerificationCode with status and type.
+   * Logs in with the account name and password (api login).
    */
-  public void loginByPassword(String status, int type,
+  public void loginByPassword(String username, String password,
       DataCallback dataCallback) {
     if (mRepository != null) {
-      mRepository.getVerificationCode(status, type, dataCallback);
+      mRepository.login(username, password, dataCallback);
     }
   }
 
-  public void loginByCode(String status, String code,
+  public void loginByCode(String mobile, int type,
       DataCallback dataCallback) {
     if (mRepository != null) {
-      mRepository.loginByCode(status, code, dataCallback);
+      mRepository.getVerificationCode(mobile, type, dataCallback);
     }
   }
 
   /**
-   * Forwards to accountRegister, passing mobile and code in that order.
+   * Forwards to accountRegister with the user name and password.
    */
-  public void sendSmsCode(String status, String mobile, String code, DataCallback dataCallback) {
+  public void sendSmsCode(String userName, String password, DataCallback dataCallback) {
     if (mRepository != null) {
-      mRepository.accountRegister(status, mobile, code, dataCallback);
+      mRepository.accountRegister(userName, password, dataCallback);
     }
   }
 
@@ -56,10 +56,10 @@ public class AuditLoginViewModel extends AbsViewModel<LoginRepository> {
   /**
    * With no repository attached the reset is skipped and the callback is not called.
    */
-  public void resetPassword(String status, String userName,
+  public void resetPassword(String status, String code, String userName,
       DataCallback dataCallback) {
     if (mRepository != null) {
-      mRepository.resetPassword(status, userName, dataCallback);
+      mRepository.resetPassword(status, code, userName, dataCallback);
     }
   }
 }

@@ -58,7 +58,7 @@ public class AuditUserViewModel extends BaseViewModel<AccountRepository> {
     /**
      * Forwards to applyNickname, so the argument is a nickname to submit, not a lookup key.
      */
-    public void getUserInfo(String nickname, DataCallback dataCallback) {
+    public void modifyNickname(String nickname, DataCallback dataCallback) {
         if (mRepository != null) {
             mRepository.applyNickname(nickname, dataCallback);
         }
@@ -67,7 +67,7 @@ public class AuditUserViewModel extends BaseViewModel<AccountRepository> {
     /**
      * Runs only when a user is logged in and stored user info exists; otherwise it does nothing.
      */
-    public void autoLogin() {
+    public void refreshUserInfo() {
         if (mRepository != null) {
             if (UserInfoManager.getInstance().isLoggedIn()) {
                 LhhUserInfoVo.DataBean userInfo = UserInfoManager.getInstance().getUserInfo();
@@ -89,7 +89,7 @@ public class AuditUserViewModel extends BaseViewModel<AccountRepository> {
         }
     }
 
-    public void uploadAvatar(File file, DataCallback dataCallback) {
+    public void uploadUserIcon(File file, DataCallback dataCallback) {
         if (mRepository != null) {
             mRepository.uploadUserIcon(file, dataCallback);
         }

@@ -81,7 +81,7 @@ public class AuditTransactionViewModel extends AbsViewModel<TransactionRepositor
 
     public void submitTransaction(Map<String, String> map, DataCallback callback) {
         if (repository != null) {
-            ((TransactionRepository) repository).submitTrade(map, callback);
+            ((TransactionRepository) repository).getGoodsList(map, callback);
         }
     }
 

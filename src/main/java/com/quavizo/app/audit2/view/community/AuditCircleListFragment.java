@@ -37,7 +37,7 @@ public class AuditCircleListFragment extends BaseListFragment<AuditSubViewModel>
                 @Override
                 public void onAfter() {
                     super.onAfter();
-                    refreshAndLoadMoreComplete();
+                    finishLoading();
                 }
 
                 @Override
@@ -58,7 +58,7 @@ public class AuditCircleListFragment extends BaseListFragment<AuditSubViewModel>
                                 if (userList == null || userList.isEmpty()) {
                                     addItem(new AuditCircleEmptyVo());
                                 } else {
-                                    addAllData(userList);
+                                    appendData(userList);
                                 }
 
                                 // The recommended header is always added after the joined section,
@@ -69,7 +69,7 @@ public class AuditCircleListFragment extends BaseListFragment<AuditSubViewModel>
                                 // recommended header as the last row.
                                 if (recommendedList == null || recommendedList.isEmpty()) {
                                 } else {
-                                    addAllData(recommendedList);
+                                    appendData(recommendedList);
                                 }
                             } else {
                                 // With no data at all, only the joined header and one empty row

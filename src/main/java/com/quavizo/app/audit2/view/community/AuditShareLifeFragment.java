@@ -229,7 +229,7 @@ public class AuditShareLifeFragment extends BaseFragment<SubmitViewModel> {
             // Posts from this page always go under this fixed game id.
             String gameid = String.valueOf(100000);
 
-            mViewModel.addComment(gameid, content, fileList, new ResultCallback<BaseVo>() {
+            mViewModel.submitAudit(gameid, content, fileList, new ResultCallback<BaseVo>() {
                 @Override
                 public void onAfter() {
                     // The loading dialog opened for compression is closed here once the upload

@@ -47,14 +47,14 @@ public class AuditUserCommentListFragment extends BaseListFragment<AuditSubViewM
 
     private void loadUserComments() {
         if (mViewModel != null) {
-            mViewModel.getUserCommentList(userId, page, pageSize, new ResultCallback<AuditUserCommentInfoVo>() {
+            mViewModel.getCommentUserList(userId, page, pageSize, new ResultCallback<AuditUserCommentInfoVo>() {
                 @Override
                 public void onAfter() {
                     super.onAfter();
                     // showSuccess runs on every reply, failure included, so the list never stays
                     // in its loading state.
                     showSuccess();
-                    refreshAndLoadMoreComplete();
+                    finishLoading();
                 }
 
                 @Override
@@ -68,7 +68,7 @@ public class AuditUserCommentListFragment extends BaseListFragment<AuditSubViewM
                                     if (page == 1) {
                                         clearAdapterData();
                                     }
-                                    addAllData(data.getData().getList());
+                                    appendData(data.getData().getList());
 
                                 } else {
                                     // A null list on the first page means the user has no
@@ -183,19 +183,19 @@ public class AuditUserCommentListFragment extends BaseListFragment<AuditSubViewM
     private void updateLikeState(int commentid, int isLike) {
         // The local change is made only for a logged-in user; otherwise the rows are left as they
         // are.
-        if (mAdapter != null && UserManager.getInstance().isLoggedIn()) {
+        if (adapter != null && UserManager.getInstance().isLoggedIn()) {
             try {
-                List dataList = mAdapter.getData();
+                List dataList = adapter.getItems();
                 int p = 0;
                 // The cast fails with an exception if any row is of another type; the catch ends
                 // the update.
-                for (CommentInfoVo.DataBean it : (List<CommentInfoVo.DataBean>) dataList) {
+                for (AuditCommentInfoVo.DataBean it : (List<AuditCommentInfoVo.DataBean>) dataList) {
                     p++;
-                    if (it.getCid() == commentid) {
+                    if (String.valueOf(commentid).equals(it.getCid())) {
                         it.setMe_like(isLike);
                         it.setLike_count(it.getLike_count() + 1);
 
-                        mAdapter.notifyItemChanged(p);
+                        adapter.notifyItemChanged(p);
                         break;
                     }
                 }

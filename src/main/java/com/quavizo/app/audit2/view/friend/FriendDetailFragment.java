@@ -313,7 +313,7 @@ public class FriendDetailFragment extends BaseFragment<AuditSubViewModel> {
                         if (data.isStateOK()) {
                             fillUserInfo(data.getData());
                         } else {
-                            ToastUtils.showToast(data.getMsg());
+                            ToastUtils.showNormal(data.getMsg());
                         }
                     }
                 }

@@ -93,7 +93,7 @@ public class RecommendFriendListFragment extends BaseListFragment<AuditSubViewMo
                         // Runs once the request finishes, to leave the loading state and stop both
                         // the pull-to-refresh and the load-more indicators.
                         RecommendFriendListFragment.this.showContent();
-                        RecommendFriendListFragment.this.finishRefreshAndLoadMore();
+                        RecommendFriendListFragment.this.finishLoading();
                     }
 
                     @Override
@@ -129,7 +129,7 @@ public class RecommendFriendListFragment extends BaseListFragment<AuditSubViewMo
                                             }
                                         }
                                     }
-                                    addAllData(data.getData());
+                                    appendData(data.getData());
                                 }
                             } else {
                                 // A response that is not OK leaves the list unchanged and only
@@ -145,7 +145,7 @@ public class RecommendFriendListFragment extends BaseListFragment<AuditSubViewMo
                     public void onAfter() {
                         super.onAfter();
                         RecommendFriendListFragment.this.showContent();
-                        RecommendFriendListFragment.this.finishRefreshAndLoadMore();
+                        RecommendFriendListFragment.this.finishLoading();
                     }
 
                     @Override
@@ -164,7 +164,7 @@ public class RecommendFriendListFragment extends BaseListFragment<AuditSubViewMo
                                     if (pageIndex == 1) {
                                         clearAdapterData();
                                     }
-                                    addAllData(data.getData());
+                                    appendData(data.getData());
                                 }
                             } else {
                                 ToastUtils.showError(_mActivity, data.getMsg());
@@ -247,7 +247,7 @@ public class RecommendFriendListFragment extends BaseListFragment<AuditSubViewMo
                 public void onSuccess(BaseVo data) {
                     if (data != null) {
                         if (data.isStateOK()) {
-                            List<AuditFriendListVo.DataBean> list = (List<AuditFriendListVo.DataBean>) adapter.getData();
+                            List<AuditFriendListVo.DataBean> list = (List<AuditFriendListVo.DataBean>) adapter.getItems();
                             if (list != null && !list.isEmpty()) {
                                 for (AuditFriendListVo.DataBean item : list) {
                                     // Matches by reference or by uid, so a different object for

@@ -62,8 +62,8 @@ public class Audit2MainFragment extends BaseListFragment<AuditSubViewModel> {
     }
 
     @Override
-    public void loadMore() {
-        super.loadMore();
+    public void onLoadMore() {
+        super.onLoadMore();
         // A page of -1 means the end was reached, so no request is sent and the counter is not
         // advanced.
         if (page < 0) {
@@ -75,12 +75,12 @@ public class Audit2MainFragment extends BaseListFragment<AuditSubViewModel> {
 
 
     private void loadData() {
-        mViewModel.getCommunityList(page, pageSize, sortType, new OnNetworkListener<SubCommunityDataVo>() {
+        mViewModel.getSubCommunityPageData(page, pageSize, sortType, new OnNetworkListener<SubCommunityDataVo>() {
             @Override
             public void onAfter() {
                 super.onAfter();
                 showSuccess();
-                refreshAndLoadMoreComplete();
+                finishLoading();
             }
 
             @Override
@@ -95,7 +95,7 @@ public class Audit2MainFragment extends BaseListFragment<AuditSubViewModel> {
                                 clearAdapterData();
                                 addItem(new Audit2MainVo());
                             }
-                            addAllData(vo.getData());
+                            appendData(vo.getData());
                         } else {
                             // An empty first page still shows the header, followed by the
                             // empty-state row; the list is not cleared here.
@@ -106,7 +106,7 @@ public class Audit2MainFragment extends BaseListFragment<AuditSubViewModel> {
                                 // An empty later page ends paging: the -1 blocks loadMore and the
                                 // footer shows no more data.
                                 page = -1;
-                                setLoadingNoMore(true);
+                                setNoMore(true);
                             }
                             notifyAdapterChanged();
                         }
@@ -118,7 +118,7 @@ public class Audit2MainFragment extends BaseListFragment<AuditSubViewModel> {
         });
     }
 
-    private void reload() {
+    public void reload() {
         page = 1;
         loadData();
     }

@@ -233,7 +233,7 @@ public class CloudVeGameHangupActivity extends BaseActivity<CloudViewModel> impl
 
     private void startGame(VeTokenVo veTokenVo) {
         if (veTokenVo.getData() == null || veTokenVo.getData().getResult() == null) {
-            ToastUtils.showErrorToast("数据异常,稍后重试");
+            ToastUtils.showError("数据异常,稍后重试");
             return;
         }
         String ak = veTokenVo.getData().getResult().getAk();
@@ -358,7 +358,7 @@ public class CloudVeGameHangupActivity extends BaseActivity<CloudViewModel> impl
                     @Override
                     public void onSuccess(BaseVo baseVo) {
                         if (baseVo != null && baseVo.isStateOK()) {
-                            ToastUtils.showWarningToast("云端设备挂机已掉线,请重新开启挂机");
+                            ToastUtils.showWarning("云端设备挂机已掉线,请重新开启挂机");
                         }
                     }
                 });
@@ -665,9 +665,9 @@ public class CloudVeGameHangupActivity extends BaseActivity<CloudViewModel> impl
                 @Override
                 public void onResult(int sessionMode, boolean success) {
                     if (sessionMode == 1) {
-                        ToastUtils.showInfoToast("进入挂机模式");
+                        ToastUtils.showInfo("进入挂机模式");
                     } else {
-                        ToastUtils.showInfoToast("退出挂机模式");
+                        ToastUtils.showInfo("退出挂机模式");
                     }
                     AcLog.d(logTag, "[onResult] mode: " + sessionMode + ", result: " + success);
 

@@ -85,7 +85,7 @@ public class NewKefuCenterFragment extends BaseFragment<KefuViewModel> {
         if (kefuInfo != null && kefuInfo.getJy_kf() != null) {
             String wechat = kefuInfo.getJy_kf().getWechat_id();
             if (!TextUtils.isEmpty(wechat) && DateUtils.copyToClipboard(_mActivity, wechat)) {
-                ToastUtils.normal(_mActivity, "已复制客服微信，请添加客服联系");
+                ToastUtils.showNormal(_mActivity, "已复制客服微信，请添加客服联系");
             }
         }
     }
@@ -94,7 +94,7 @@ public class NewKefuCenterFragment extends BaseFragment<KefuViewModel> {
         if (kefuInfo != null) {
             String email = kefuInfo.getTs_email();
             if (!TextUtils.isEmpty(email) && DateUtils.copyToClipboard(_mActivity, email)) {
-                ToastUtils.normal(_mActivity, "邮箱已复制");
+                ToastUtils.showNormal(_mActivity, "邮箱已复制");
             }
         }
     }
@@ -144,9 +144,9 @@ public class NewKefuCenterFragment extends BaseFragment<KefuViewModel> {
         // to the gallery.
         if (!TextUtils.isEmpty(path)) {
             ImageSaveUtils.notifyGallery(_mActivity, path, fileName);
-            ToastUtils.success("图片保存成功");
+            ToastUtils.showSuccess("图片保存成功");
         } else {
-            ToastUtils.error("保存失败");
+            ToastUtils.showError("保存失败");
         }
     }
 
@@ -164,7 +164,7 @@ public class NewKefuCenterFragment extends BaseFragment<KefuViewModel> {
         if (hasInstallWechat) {
 
         } else {
-            ToastUtils.error("微信未安装,请安装后再试！");
+            ToastUtils.showError("微信未安装,请安装后再试！");
         }
 
         // The dialog is dismissed whether or not WeChat opened.
@@ -195,7 +195,7 @@ public class NewKefuCenterFragment extends BaseFragment<KefuViewModel> {
             _mActivity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.warning(_mActivity, "未安装手Q或安装的版本不支持");
+            ToastUtils.showWarning(_mActivity, "未安装手Q或安装的版本不支持");
         }
     }
 
@@ -471,7 +471,7 @@ public class NewKefuCenterFragment extends BaseFragment<KefuViewModel> {
                 if (DebugUtils.isDebug()) {
                     openQq(kefuInfo.getJy_kf().getQq_num());
                 } else if (DateUtils.copyToClipboard(_mActivity, kefuInfo.getJy_kf().getQq_num())) {
-                    ToastUtils.normal(_mActivity, "已复制客服QQ，请添加客服联系");
+                    ToastUtils.showNormal(_mActivity, "已复制客服QQ，请添加客服联系");
                 }
             }
         }

@@ -34,13 +34,13 @@ public class MainGameRecommendFragment extends AbsMainGameListFragment<MainViewM
         // Each item class is tied to its own holder, so every item added below needs a registered
         // type here.
         return new BaseRecyclerAdapter.Builder<>()
-                .addItemType(MainGameRecommendItemVo1.class, new MainRecommendGameItemHolder1(_mActivity))
-                .addItemType(MainGameRecommendItemVo2.class, new MainRecommendGameItemHolder2(_mActivity))
-                .addItemType(MainGameRecommendItemVo3.class, new MainRecommendGameItemHolder3(_mActivity))
-                .addItemType(MainGameRecommendItemVo4.class, new MainRecommendGameItemHolder4(_mActivity))
-                .addItemType(MoreGameDataVo.class, new MainPagerMoreGameItemHolder(_mActivity))
+                .bind(MainGameRecommendItemVo1.class, new MainRecommendGameItemHolder1(_mActivity))
+                .bind(MainGameRecommendItemVo2.class, new MainRecommendGameItemHolder2(_mActivity))
+                .bind(MainGameRecommendItemVo3.class, new MainRecommendGameItemHolder3(_mActivity))
+                .bind(MainGameRecommendItemVo4.class, new MainRecommendGameItemHolder4(_mActivity))
+                .bind(MoreGameDataVo.class, new MainPagerMoreGameItemHolder(_mActivity))
                 .build()
-                .attachTo(R.id.recyclerView, this);
+                .setTag(R.id.recyclerView, this);
     }
 
     @Override

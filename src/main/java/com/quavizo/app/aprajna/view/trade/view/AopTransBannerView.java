@@ -20,8 +20,8 @@ import com.quavizo.app.widget.banner.newtype.AutoHeightViewPager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
-import io.reactivex.o_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class AopTransBannerView extends RelativeLayout {
     private List<MainPageData.BannerData> banners;
     private int currentIndex;
     private AopTransBannerAdapter adapter;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     public OnBannerItemClickListener itemClickListener;
     private int selectedDotRes = R.drawable.shape_game_news_point_selected_red;
     private int dotRes = R.drawable.shape_game_news_point_normal_red;
@@ -99,11 +99,11 @@ public class AopTransBannerView extends RelativeLayout {
      * every slide or drag.
      */
     private void startAutoScroll() {
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
 
         paused = false;
-        Disposable disposable = o_2.timer(intervalSeconds, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.a_2.b()).unsubscribeOn(io.reactivex.schedulers.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> scrollToNext(aLong));
-        disposables.b(disposable);
+        Disposable disposable = Observable.timer(intervalSeconds, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> scrollToNext(aLong));
+        disposables.add(disposable);
     }
 
     private void pauseAutoScroll() {
@@ -202,7 +202,7 @@ public class AopTransBannerView extends RelativeLayout {
                     case ViewPager.SCROLL_STATE_DRAGGING:
                         pauseAutoScroll();
                         if (disposables != null) {
-                            disposables.d();
+                            disposables.clear();
                         }
 
                         break;
@@ -257,7 +257,7 @@ public class AopTransBannerView extends RelativeLayout {
      */
     public void stopAutoScroll() {
         // Disposing the container cancels the pending timer. It is safe to call before any start.
-        if (disposables != null) disposables.d();
+        if (disposables != null) disposables.clear();
     }
 
 

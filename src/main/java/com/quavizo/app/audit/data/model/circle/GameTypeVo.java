@@ -8,6 +8,10 @@ public class GameTypeVo {
 
     private List<ReGameCircleVo.GameTypeDataBean> data;
 
+    public GameTypeVo(List<ReGameCircleVo.GameTypeDataBean> data) {
+        this.data = data;
+    }
+
     public List<ReGameCircleVo.GameTypeDataBean> getData() {
         return data;
     }

@@ -1,14 +1,19 @@
 package com.quavizo.app.audit.data.model.comment;
 
+import com.quavizo.app.audit.data.model.game.AuditGameItemListVo;
+
+import java.util.List;
+
 public class AuditComment {
+    public List<AuditGameItemListVo.PicBean> pic_list;
 
     private String cid;
     private String content;
-    private String like_count;
+    private int like_count;
     private int me_like;
     private String release_time;
     private int reply_count;
-    private String reply_list;
+    private List<AuditReplyInfo> reply_list;
     private String user_icon;
     private String user_nickname;
 
@@ -20,7 +25,7 @@ public class AuditComment {
         return content;
     }
 
-    public String getLike_count() {
+    public int getLike_count() {
         return like_count;
     }
 
@@ -36,7 +41,7 @@ public class AuditComment {
         return reply_count;
     }
 
-    public String getReply_list() {
+    public List<AuditReplyInfo> getReply_list() {
         return reply_list;
     }
 

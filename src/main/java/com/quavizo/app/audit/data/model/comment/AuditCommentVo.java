@@ -25,6 +25,7 @@ public class AuditCommentVo {
     private int reply_count;
     private List<AuditReplyInfoVo> reply_list;
     private int view_count;
+    public int play_count;
 
     public String getCid() {
         return cid;

@@ -6,9 +6,9 @@ import java.util.List;
 
 public class AuditReplyList extends BaseVo {
 
-    private List<String> data;
+    private List<AuditReplyInfo> data;
 
-    public List<String> getData() {
+    public List<AuditReplyInfo> getData() {
         return data;
     }
 

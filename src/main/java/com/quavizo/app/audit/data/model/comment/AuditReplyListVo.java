@@ -6,9 +6,9 @@ import java.util.List;
 
 public class AuditReplyListVo extends BaseVo {
 
-    private List<String> data;
+    private List<AuditReplyInfoVo> data;
 
-    public List<String> getData() {
+    public List<AuditReplyInfoVo> getData() {
         return data;
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  * One game as the game pages and lists of the audit screens receive it (Gson keys as in the
  * reply); tp_type 1/2/3 rows carry a figure push, an album or an album list instead.
  */
-public class AuditGameInfoVo {
+public class AuditGameInfoVo implements java.io.Serializable {
 
     private int answer_count;
     private List<AuditGameInfoVo.CardlistBean> cardlist;
@@ -180,7 +180,6 @@ public class AuditGameInfoVo {
         return video_url;
     }
 
-    // hand
     private String client_package_name;
     private String game_description;
     private List<String> screenshot;
@@ -207,7 +206,6 @@ public class AuditGameInfoVo {
         }
         return discount > 0 && discount < 10 ? 1 : 0;
     }
-    // end hand
 
     public static class CardlistBean {
 

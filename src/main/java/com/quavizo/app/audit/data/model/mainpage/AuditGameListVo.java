@@ -2,11 +2,13 @@ package com.quavizo.app.audit.data.model.mainpage;
 
 import com.quavizo.app.core.data.model.BaseVo;
 
+import java.util.List;
+
 public class AuditGameListVo extends BaseVo {
 
-    private String data;
+    private List<AuditGameInfoVo> data;
 
-    public String getData() {
+    public List<AuditGameInfoVo> getData() {
         return data;
     }
 

@@ -28,4 +28,23 @@ public class AuditQADetailTopVo {
         return user_nickname;
     }
 
+    public void setAnswerCount(int answerCount) {
+        this.answerCount = String.valueOf(answerCount);
+    }
+
+    public void setQa_time(long qa_time) {
+        this.qa_time = qa_time;
+    }
+
+    public void setQuesion_content(String quesion_content) {
+        this.quesion_content = quesion_content;
+    }
+
+    public void setUser_icon(String user_icon) {
+        this.user_icon = user_icon;
+    }
+
+    public void setUser_nickname(String user_nickname) {
+        this.user_nickname = user_nickname;
+    }
 }

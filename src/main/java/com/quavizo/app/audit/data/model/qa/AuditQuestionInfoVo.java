@@ -5,7 +5,7 @@ import java.util.List;
 public class AuditQuestionInfoVo {
 
     private int a_count;
-    private List<String> answerlist;
+    private List<AuditAnswerInfoVo> answerlist;
     private String content;
     private long last_answer_time;
     private String qid;
@@ -14,7 +14,7 @@ public class AuditQuestionInfoVo {
         return a_count;
     }
 
-    public List<String> getAnswerlist() {
+    public List<AuditAnswerInfoVo> getAnswerlist() {
         return answerlist;
     }
 

@@ -2,11 +2,13 @@ package com.quavizo.app.audit.data.model.recommended;
 
 import com.quavizo.app.core.data.model.BaseVo;
 
+import java.util.List;
+
 public class InformationListVo extends BaseVo {
 
-    private String data;
+    private List<InformationVo> data;
 
-    public String getData() {
+    public List<InformationVo> getData() {
         return data;
     }
 

@@ -4,9 +4,9 @@ import com.quavizo.app.core.data.model.BaseVo;
 
 public class ReGameCircleDataVo extends BaseVo {
 
-    private String data;
+    private ReGameCircleVo data;
 
-    public String getData() {
+    public ReGameCircleVo getData() {
         return data;
     }
 

@@ -31,7 +31,7 @@ import java.util.TreeMap;
 
 import com.quavizo.app.network.ApiClient;
 import config.ApiConfig;
-import model.MainPageVo;
+import com.quavizo.app.audit.data.model.transaction.MainPageVo;
 
 /**
  * @Description: 交易

@@ -243,7 +243,7 @@ public class CommentAdapter extends CustomRecyclerView.BaseCustomAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        if (hasFooter && (position == getItemCount() - 1)) {
+        if (showFooter && (position == getItemCount() - 1)) {
             return super.getItemViewType(position);
         }
         // Each non-footer position returns its own index as the view type, so every row gets a

@@ -86,7 +86,7 @@ public class AuditCommentDetailItemHolder extends BaseItemHolder<AuditCommentVo,
             BaseRecyclerAdapter adapter = new BaseRecyclerAdapter.Builder()
                     .bind(AuditGameItemListVo.PicBean.class, new AuditCommentPicHolder(context))
                     .build()
-                    .attach(R.id.v_dot, fragment);
+                    .setTag(R.id.v_dot, fragment);
             holder.picList.setAdapter(adapter);
             adapter.setData(pic_list);
             // The preview list is built once per bind and captured by the click listener, so
@@ -273,7 +273,7 @@ public class AuditCommentDetailItemHolder extends BaseItemHolder<AuditCommentVo,
      */
     private void onPicClick(ArrayList images, View view, int viewType, Object data) {
         if (data instanceof AuditGameItemListVo.PicBean) {
-            fragment.openPreview(images, viewType);
+            fragment.showImagePreview(images, viewType);
         }
     }
 
@@ -282,7 +282,7 @@ public class AuditCommentDetailItemHolder extends BaseItemHolder<AuditCommentVo,
      * is made.
      */
     private void onLikeClick(@NonNull AuditCommentVo data, ViewHolder holder, View view) {
-        if (fragment != null && fragment.isActive()) {
+        if (fragment != null && fragment.isReady()) {
             // 点赞
             if (data.getMe_like() == 1) {
                 //已点赞
@@ -304,7 +304,7 @@ public class AuditCommentDetailItemHolder extends BaseItemHolder<AuditCommentVo,
      */
     private void openGameDetail(int gid) {
         if (gid == 0) return;
-        if (fragment != null && fragment.isActive()) {
+        if (fragment != null && fragment.isReady()) {
             ((AopGameDetailInfoFragment) fragment).submitGameRequest(gid);
         }
     }

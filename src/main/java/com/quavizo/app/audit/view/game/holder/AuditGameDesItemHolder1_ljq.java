@@ -165,9 +165,9 @@ public class AuditGameDesItemHolder1_ljq extends BaseItemHolder<AuditGameInfoVo,
             // A new adapter is built on every bind; the empty layout is passed as a raw resource
             // id together with the hosting fragment.
             BaseRecyclerAdapter likeRvAdapter = new BaseRecyclerAdapter.Builder<>()
-                    .addHolder(AuditGameInfoVo.class, new AuditGameLikeListHolder(context))
+                    .bind(AuditGameInfoVo.class, new AuditGameLikeListHolder(context))
                     .build()
-                    .setEmptyLayout(2131298388, fragment);
+                    .setTag(2131298388, fragment);
 
             holder.likeListView.setAdapter(likeRvAdapter);
             likeRvAdapter.setDataList(data.getLike_game_list());

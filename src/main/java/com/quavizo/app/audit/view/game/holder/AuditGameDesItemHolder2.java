@@ -150,7 +150,7 @@ public class AuditGameDesItemHolder2 extends BaseItemHolder<AuditGameInfoVo, Aud
         // 设置圆角形状
         float cornerRadius = 10 * density;
         ShapeAppearanceModel shapeAppearance = new ShapeAppearanceModel.Builder()
-                .setAllCorners(ShapeAppearanceModel.CORNER_FAMILY_ROUNDED, cornerRadius)
+                .setAllCorners(com.google.android.material.shape.CornerFamily.ROUNDED, cornerRadius)
                 .build();
         imageView.setShapeAppearanceModel(shapeAppearance);
 

@@ -185,7 +185,7 @@ public class AuditTabGameItemHolder extends AuditBaseAdapter<AuditTabGameInfoVo,
                     .bind(AuditGameAlbumListVo.class, new AuditGameAlbumListItemHolder(mContext))
                     .bind(AuditGameFigurePushVo.class, new AuditGameFigurePushItemHolder(mContext))
                     .build()
-                    .setEmptyView(2131298388, mOwner);
+                    .setTag(2131298388, mOwner);
 
             holder.listView.setLayoutManager(new LinearLayoutManager(mContext));
             holder.listView.setAdapter(adapter);

@@ -108,7 +108,7 @@ public class InformationItemHolder extends AuditBaseAdapter<InformationVo, Infor
      */
     private void openArticle(@NonNull InformationVo item) {
         if (fragment != null) {
-            BrowserActivity.Q0(fragment.getActivity(), item.getUrl());
+            BrowserActivity.start(fragment.getActivity(), item.getUrl());
         }
     }
 

@@ -64,7 +64,7 @@ public class AuditInfoComonMainFragment extends BaseFragment {
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        adapter = new InfoCustomAdapter(type, context, items);
+        adapter = new InfoCustomAdapter(type, _mActivity, items);
 
         recyclerView.setAdapter(adapter, layoutManager);
         recyclerView.setListener(new CustomRecyclerView.LoadStateListener() {
@@ -89,7 +89,7 @@ public class AuditInfoComonMainFragment extends BaseFragment {
     }
 
     private void requestPage(int page) {
-        request.fetchNews(page, type, new NewsRequest.NewsCallback() {
+        request.getNewsList(page, type, new NewsRequest.NewsCallback() {
             @Override
             public void onStart() {
                 recyclerView.setLoadState(0);
@@ -100,7 +100,7 @@ public class AuditInfoComonMainFragment extends BaseFragment {
                 // Empty view appears only when nothing is shown yet and the server returned an
                 // empty list; a null list falls to showContent.
                 if (items.size() == 0 && list != null && list.size() == 0) {
-                    showEmpty();
+                    showEmptyState(null);
                 } else {
                     showContent();
                 }
@@ -144,7 +144,7 @@ public class AuditInfoComonMainFragment extends BaseFragment {
             // same list object.
             items = newList;
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            adapter = new InfoCustomAdapter(type, context, items);
+            adapter = new InfoCustomAdapter(type, _mActivity, items);
 
             recyclerView.setAdapter(adapter, layoutManager);
             recyclerView.setListener(new CustomRecyclerView.LoadStateListener() {

@@ -53,7 +53,7 @@ public class AuditInfoHZMainFragment extends BaseFragment {
 
         // Two spans in horizontal orientation means two rows, scrolling sideways.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2, RecyclerView.HORIZONTAL, false);
-        adapter = new InfoHzAdapter(context, items);
+        adapter = new InfoHzAdapter(_mActivity, items);
 
         recyclerView.setAdapter(adapter, layoutManager);
         recyclerView.setListener(new CustomRecyclerView.LoadStateListener() {
@@ -78,7 +78,7 @@ public class AuditInfoHZMainFragment extends BaseFragment {
 
 
     private void requestPage(int page) {
-        request.fetchNews(page, 2, new NewsRequest.NewsCallback() {
+        request.getNewsList(page, 2, new NewsRequest.NewsCallback() {
             @Override
             public void onStart() {
                 recyclerView.setLoadState(0);
@@ -89,7 +89,7 @@ public class AuditInfoHZMainFragment extends BaseFragment {
                 // Empty view only when the list is still empty and the server returned zero items;
                 // null goes to showContent.
                 if (items.size() == 0 && list != null && list.size() == 0) {
-                    showEmpty();
+                    showEmptyState(null);
                 } else {
                     showContent();
                 }
@@ -126,7 +126,7 @@ public class AuditInfoHZMainFragment extends BaseFragment {
             // by both.
             items = newList;
             GridLayoutManager layoutManager = new GridLayoutManager(context, 2, RecyclerView.HORIZONTAL, false);
-            adapter = new InfoHzAdapter(context, items);
+            adapter = new InfoHzAdapter(_mActivity, items);
 
             recyclerView.setAdapter(adapter, layoutManager);
             recyclerView.setListener(new CustomRecyclerView.LoadStateListener() {

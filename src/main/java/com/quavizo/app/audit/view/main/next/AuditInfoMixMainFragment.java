@@ -53,7 +53,7 @@ public class AuditInfoMixMainFragment extends BaseFragment {
         recyclerView.setStyle(5, false);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        adapter = new InfoMixAdapter(context, items);
+        adapter = new InfoMixAdapter(_mActivity, items);
 
         recyclerView.setAdapter(adapter, layoutManager);
         recyclerView.setListener(new CustomRecyclerView.LoadStateListener() {
@@ -78,7 +78,7 @@ public class AuditInfoMixMainFragment extends BaseFragment {
 
 
     private void requestPage(int page) {
-        request.fetchNews(page, 2, new NewsRequest.NewsCallback() {
+        request.getNewsList(page, 2, new NewsRequest.NewsCallback() {
             @Override
             public void onStart() {
                 recyclerView.setLoadState(0);
@@ -88,7 +88,7 @@ public class AuditInfoMixMainFragment extends BaseFragment {
             public void onSuccess(List<InfoNew> list) {
                 // Empty view only for an empty first result; a null list still calls showContent.
                 if (items.size() == 0 && list != null && list.size() == 0) {
-                    showEmpty();
+                    showEmptyState(null);
                 } else {
                     showContent();
                 }
@@ -123,7 +123,7 @@ public class AuditInfoMixMainFragment extends BaseFragment {
         } else {
             items = newList;
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            adapter = new InfoMixAdapter(context, items);
+            adapter = new InfoMixAdapter(_mActivity, items);
 
             recyclerView.setAdapter(adapter, layoutManager);
             recyclerView.setListener(new CustomRecyclerView.LoadStateListener() {

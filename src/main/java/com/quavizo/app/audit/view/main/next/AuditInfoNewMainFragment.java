@@ -73,7 +73,7 @@ public class AuditInfoNewMainFragment extends BaseFragment {
         // no second decoration.
         recyclerView.getRecyclerView().addItemDecoration(new CustomRecyclerView.StaggeredDividerItemDecoration(context, 5));
 
-        adapter = new InfoMainAdapter(context, items);
+        adapter = new InfoMainAdapter(_mActivity, items);
 
         recyclerView.setAdapter(adapter, manager);
         recyclerView.setListener(new CustomRecyclerView.LoadStateListener() {
@@ -98,7 +98,7 @@ public class AuditInfoNewMainFragment extends BaseFragment {
 
 
     private void requestPage(int page) {
-        request.fetchNews(page, 2, new NewsRequest.NewsCallback() {
+        request.getNewsList(page, 2, new NewsRequest.NewsCallback() {
             @Override
             public void onStart() {
                 recyclerView.setLoadState(0);
@@ -109,7 +109,7 @@ public class AuditInfoNewMainFragment extends BaseFragment {
                 // Empty view only when nothing is shown and the server returned zero items; null
                 // keeps showContent.
                 if (items.size() == 0 && list != null && list.size() == 0) {
-                    showEmpty();
+                    showEmptyState(null);
                 } else {
                     showContent();
                 }
@@ -140,7 +140,7 @@ public class AuditInfoNewMainFragment extends BaseFragment {
         } else {
             items = newList;
             StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            adapter = new InfoMainAdapter(context, items);
+            adapter = new InfoMainAdapter(_mActivity, items);
             recyclerView.setAdapter(adapter, manager);
             recyclerView.setListener(new CustomRecyclerView.LoadStateListener() {
                 @Override

@@ -13,7 +13,7 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.audit.model.UserInfoManager;
 import com.quavizo.app.audit.view.login.AuditLoginActivity;
 import com.quavizo.app.audit.view.main.AuditMainFragment;
-import com.quavizo.app.audit.view.transaction.sell.AuditTransactionSellFragment;
+import com.quavizo.app.audit.view.transaction.sell.AuditTransactionSellFragment1;
 import com.quavizo.app.audit.view.user.AuditUserMainFragment;
 import com.quavizo.app.audit.vm.transaction.AuditTransactionViewModel;
 import com.quavizo.app.base.BaseActivity;
@@ -134,7 +134,7 @@ public class AuditNextMainActivity extends BaseActivity<AuditTransactionViewMode
                         if (vo != null) {
                             if (vo.isStateOK()) {
                                 if (checkLoggedIn()) {
-                                    FragmentHolderActivity.startFragmentInActivity(AuditNextMainActivity.this, AuditTransactionSellFragment.newInstance());
+                                    FragmentHolderActivity.startFragmentInActivity(AuditNextMainActivity.this, AuditTransactionSellFragment1.newInstance());
                                 }
                             } else {
                                 ToastUtils.showError(vo.getMsg());
@@ -145,7 +145,7 @@ public class AuditNextMainActivity extends BaseActivity<AuditTransactionViewMode
             }
         } else {
             if (checkLoggedIn()) {
-                FragmentHolderActivity.startFragmentInActivity(this, AuditTransactionSellFragment.newInstance());
+                FragmentHolderActivity.startFragmentInActivity(this, AuditTransactionSellFragment1.newInstance());
             }
         }
     }

@@ -43,7 +43,7 @@ public class AuditRecommendedMainListFragment extends BaseFragment<AuditMainView
    * 拉取主页聚合数据。
    */
   private void loadData() {
-    mainDataModel.requestMainData(new MarketIndexRequest.DataCallback<MainData>() {
+    mainDataModel.requestMarketIndex(new MarketIndexRequest.RequestCallback<MainData>() {
       @Override
       public void onSuccess(MainData data) {
         bindData(data);
@@ -128,7 +128,7 @@ public class AuditRecommendedMainListFragment extends BaseFragment<AuditMainView
     });
 
     // The three containers are passed in display order.
-    this.mainListBuilder.render(mainData, contentContainer1, contentContainer2, contentContainer3);
+    this.mainListBuilder.fillLayouts(mainData, contentContainer1, contentContainer2, contentContainer3);
   }
 
   /**
@@ -156,7 +156,7 @@ public class AuditRecommendedMainListFragment extends BaseFragment<AuditMainView
     super.initView(savedInstanceState);
     this.initViews();
     if (this.viewModel != null) {
-      ((AuditMainViewModel) this.viewModel).requestData();
+      ((AuditMainViewModel) this.viewModel).loadLastLoginUser();
     }
   }
 

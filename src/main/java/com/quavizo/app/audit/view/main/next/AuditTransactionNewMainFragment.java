@@ -27,13 +27,13 @@ import com.zalradex.tsgame.R;
 import com.quavizo.app.audit.data.model.transaction.AuditTradeGoodInfoListVo;
 import com.quavizo.app.audit.data.model.transaction.AuditTradeGoodInfoVo;
 import com.quavizo.app.audit.view.transaction.AuditTransactionDynamicFragment;
-import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment;
+import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment_trade;
 import com.quavizo.app.audit.view.transaction.AuditTransactionNoticeFragment;
 import com.quavizo.app.audit.view.transaction.AuditTransactionSearchFragment;
 import com.quavizo.app.audit.view.transaction.adapter.AuditTypeChooseAdapter;
 import com.quavizo.app.audit.view.transaction.holder.AuditTradeItemHolder;
 import com.quavizo.app.audit.view.transaction.record.AuditTransactionRecordFragment;
-import com.quavizo.app.audit.view.transaction.sell.AuditTransactionSellFragment;
+import com.quavizo.app.audit.view.transaction.sell.AuditTransactionSellFragment1;
 import com.quavizo.app.audit.vm.transaction.AuditTransactionViewModel;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.base.BaseRecyclerAdapter;
@@ -247,7 +247,7 @@ public class AuditTransactionNewMainFragment extends BaseFragment<AuditTransacti
                 @Override
                 public void onFailure(String msg) {
                     super.onFailure(msg);
-                    showErrorView();
+                    showError();
                 }
             });
         }
@@ -313,7 +313,7 @@ public class AuditTransactionNewMainFragment extends BaseFragment<AuditTransacti
         // ignored.
         if (data != null && data instanceof AuditTradeGoodInfoVo) {
             AuditTradeGoodInfoVo goodInfoVo = (AuditTradeGoodInfoVo) data;
-            startFragmentForResult(AuditTransactionGoodDetailFragment.newInstance(goodInfoVo.getGid(), goodInfoVo.getGameid(), goodInfoVo.getGoods_pic()), REQUEST_DETAIL);
+            startFragmentForResult(AuditTransactionGoodDetailFragment_trade.newInstance(goodInfoVo.getGid(), goodInfoVo.getGameid(), goodInfoVo.getGoods_pic()), REQUEST_DETAIL);
         }
     }
 
@@ -528,7 +528,7 @@ public class AuditTransactionNewMainFragment extends BaseFragment<AuditTransacti
                     if (data != null) {
                         if (data.isStateOK()) {
                             if (checkLogin()) {
-                                startFragment(AuditTransactionSellFragment.newInstance());
+                                startFragment(AuditTransactionSellFragment1.newInstance());
                             }
                         } else {
                             ToastUtils.showError(data.getMsg());

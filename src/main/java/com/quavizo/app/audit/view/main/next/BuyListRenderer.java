@@ -12,7 +12,7 @@ import app.util.DensityUtils;
 
 import com.zalradex.tsgame.R;
 import com.quavizo.app.audit.data.model.MainData;
-import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment;
+import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment_trade;
 import com.quavizo.app.base.BaseFragment;
 import image.load.ImageLoader;
 
@@ -101,7 +101,7 @@ public class BuyListRenderer {
      */
     public void openGoodDetail(MainData.BuyData buyData) {
         fragment.startFragmentForResult(
-                AuditTransactionGoodDetailFragment.newInstance(String.valueOf(buyData.gid), buyData.gameid, buyData.goods_price),
+                AuditTransactionGoodDetailFragment_trade.newInstance(String.valueOf(buyData.gid), buyData.gameid, buyData.goods_price),
                 1382
         );
     }

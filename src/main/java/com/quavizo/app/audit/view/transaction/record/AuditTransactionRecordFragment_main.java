@@ -23,7 +23,7 @@ public class AuditTransactionRecordFragment_main extends BaseViewPagerFragment {
     }
 
     @Override
-    protected String[] getTabTitles() {
+    protected String[] createTitles() {
         return new String[]{"全部", "已购买"};
     }
     @Override

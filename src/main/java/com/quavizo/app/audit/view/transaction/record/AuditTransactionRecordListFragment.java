@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalradex.tsgame.R;
 import com.quavizo.app.audit.data.model.transaction.AuditTradeGoodInfoListVo;
 import com.quavizo.app.audit.data.model.transaction.AuditTradeGoodInfoVo;
-import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment;
+import com.quavizo.app.audit.view.transaction.AuditTransactionGoodDetailFragment_trade;
 import com.quavizo.app.audit.view.transaction.holder.AuditTradeRecordItemHolder;
 import com.quavizo.app.audit.vm.transaction.AuditTransactionViewModel;
 import com.quavizo.app.base.BaseListFragment;
@@ -78,7 +78,7 @@ public class AuditTransactionRecordListFragment extends BaseListFragment<AuditTr
         loadMore();
     }
 
-    private void loadMore() {
+    public void loadMore() {
         page++;
         loadRecords();
     }
@@ -89,7 +89,7 @@ public class AuditTransactionRecordListFragment extends BaseListFragment<AuditTr
         reload();
     }
 
-    private void reload() {
+    public void reload() {
         page = 1;
         loadRecords();
     }
@@ -112,7 +112,7 @@ public class AuditTransactionRecordListFragment extends BaseListFragment<AuditTr
             if (data instanceof AuditTradeGoodInfoVo) {
                 AuditTradeGoodInfoVo goodInfoVo = (AuditTradeGoodInfoVo) data;
 
-                start(AuditTransactionGoodDetailFragment.newInstance(goodInfoVo.getGid(), goodInfoVo.getGameid(), goodInfoVo.getGoods_pic()));
+                start(AuditTransactionGoodDetailFragment_trade.newInstance(goodInfoVo.getGid(), goodInfoVo.getGameid(), goodInfoVo.getGoods_pic()));
             }
         }
     }
@@ -175,13 +175,13 @@ public class AuditTransactionRecordListFragment extends BaseListFragment<AuditTr
             }
             map.put("page", String.valueOf(page));
             map.put("pagecount", String.valueOf(pageCount));
-            viewModel.getTradeRecordList(map, new ResultCallback<AuditTradeGoodInfoListVo>() {
+            viewModel.submitTransaction(map, new ResultCallback<AuditTradeGoodInfoListVo>() {
                 @Override
                 public void onAfter() {
                     // finishRefreshAndLoad runs in onAfter so the indicators stop whether the
                     // request succeeds or fails.
                     super.onAfter();
-                    finishRefreshAndLoad();
+                    finishLoading();
                 }
 
                 @Override
@@ -194,7 +194,7 @@ public class AuditTransactionRecordListFragment extends BaseListFragment<AuditTr
                                     clearAdapterData();
                                 }
 
-                                addAllData(data.getData());
+                                appendData(data.getData());
                             } else {
 
                                 // An empty first page shows the placeholder; an empty later page

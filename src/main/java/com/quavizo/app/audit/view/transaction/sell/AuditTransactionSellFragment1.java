@@ -73,6 +73,10 @@ public class AuditTransactionSellFragment1 extends BaseFragment<AuditTransaction
 
     private List<String> idList;
 
+    public static AuditTransactionSellFragment1 newInstance() {
+        return new AuditTransactionSellFragment1();
+    }
+
     @Override
     public int getContainerId() {
         return R.id.id_content;

@@ -3,10 +3,12 @@ package com.quavizo.app.core.data.model.banner;
 import java.util.List;
 
 public class BannerListVo {
+    public String isLoop;
+    public int itemHeightDp;
 
-    private List<String> data;
+    private List<BannerVo> data;
 
-    public List<String> getData() {
+    public List<BannerVo> getData() {
         return data;
     }
 

@@ -2,20 +2,20 @@ package com.quavizo.app.core.data.model.community;
 
 public class CommunityInfoVo {
 
-    private String be_praised_count;
-    private String comment_count;
+    private int be_praised_count;
+    private int comment_count;
     private String user_icon;
-    private String user_id;
+    private int user_id;
     private String user_level;
     private String user_nickname;
     private String vip_level;
-    private String vip_member;
+    private VipMemberBean vip_member;
 
-    public String getBe_praised_count() {
+    public int getBe_praised_count() {
         return be_praised_count;
     }
 
-    public String getComment_count() {
+    public int getComment_count() {
         return comment_count;
     }
 
@@ -23,7 +23,7 @@ public class CommunityInfoVo {
         return user_icon;
     }
 
-    public String getUser_id() {
+    public int getUser_id() {
         return user_id;
     }
 
@@ -39,8 +39,16 @@ public class CommunityInfoVo {
         return vip_level;
     }
 
-    public String getVip_member() {
+    public VipMemberBean getVip_member() {
         return vip_member;
     }
 
+    public static class VipMemberBean {
+
+        private int is_vip;
+
+        public boolean isVipMember() {
+            return is_vip == 1;
+        }
+    }
 }

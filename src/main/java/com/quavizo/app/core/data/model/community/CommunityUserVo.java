@@ -11,8 +11,20 @@ public class CommunityUserVo extends BaseVo {
     }
 
     public static class DataBean {
+
+        private CommunityUserVo.CommunityStatBean community_stat;
+
+        public CommunityUserVo.CommunityStatBean getCommunity_stat() {
+            return community_stat;
+        }
     }
 
     public static class CommunityStatBean {
+
+        private int be_praised_count;
+
+        public int getBe_praised_count() {
+            return be_praised_count;
+        }
     }
 }

@@ -13,5 +13,21 @@ public class ForumCategoryVo extends BaseVo {
     }
 
     public static class DataBean {
+
+        private int cate_id;
+        private boolean click;
+        private int only_show;
+
+        public int getCate_id() {
+            return cate_id;
+        }
+
+        public void setClick(boolean click) {
+            this.click = click;
+        }
+
+        public int getOnly_show() {
+            return only_show;
+        }
     }
 }

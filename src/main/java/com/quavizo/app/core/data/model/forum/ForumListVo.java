@@ -6,12 +6,53 @@ import java.util.List;
 
 public class ForumListVo extends BaseVo {
 
-    private List<String> data;
+    private List<DataBean> data;
 
-    public List<String> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
     public static class DataBean {
+
+        private int feature;
+        private String icon;
+        private int like_count;
+        private String nickname;
+        private List<String> pic;
+        private String summary;
+        private int tid;
+        private String title;
+
+        public int getFeature() {
+            return feature;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public int getLike_count() {
+            return like_count;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public List<String> getPic() {
+            return pic;
+        }
+
+        public String getSummary() {
+            return summary;
+        }
+
+        public int getTid() {
+            return tid;
+        }
+
+        public String getTitle() {
+            return title;
+        }
     }
 }

@@ -12,7 +12,7 @@ public class GameInfoVo {
     private int appointment_begintime;
     private String bg_pic;
     private float built_in_discount;
-    private List<String> cardlist;
+    private List<CardlistBean> cardlist;
     private String client_package_name;
     private float coupon_amount;
     private float discount;
@@ -61,7 +61,7 @@ public class GameInfoVo {
         this.built_in_discount = built_in_discount;
     }
 
-    public List<String> getCardlist() {
+    public List<CardlistBean> getCardlist() {
         return cardlist;
     }
 
@@ -177,7 +177,6 @@ public class GameInfoVo {
         return video_pic;
     }
 
-    // hand
     /** Missing from the reply counts as online. */
     private int game_status = 1;
 
@@ -196,7 +195,6 @@ public class GameInfoVo {
     public boolean isGameOnline() {
         return game_status != 0;
     }
-    // end hand
 
     public static class CardlistBean {
 
@@ -277,6 +275,8 @@ public class GameInfoVo {
         private String news_status;
         private int rebate_apply_type;
         private String title;
+        private String url;
+        private String rebate_url;
 
         public String getBegintime() {
             return begintime;
@@ -304,6 +304,14 @@ public class GameInfoVo {
 
         public String getTitle() {
             return title;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getRebate_url() {
+            return rebate_url;
         }
     }
 }

@@ -14,4 +14,8 @@ public class GameListVo extends BaseVo {
     public List<GameInfoVo> getData() {
         return data;
     }
+
+    public void setData(List<GameInfoVo> data) {
+        this.data = data;
+    }
 }

@@ -1,10 +1,12 @@
 package com.quavizo.app.core.data.model.game;
 
 public class GameMainPageTodayVo {
+    /** Set by the page to handle the "more" tap itself; not part of the reply. */
+    public transient CustomRouteListener mCustomRouteListener;
 
     private String gameInfoVoList;
-    private String game_type;
-    private String genre_id;
+    private int game_type;
+    private int genre_id;
     private String mainTitle;
     private boolean showMore;
 
@@ -12,11 +14,11 @@ public class GameMainPageTodayVo {
         return gameInfoVoList;
     }
 
-    public String getGame_type() {
+    public int getGame_type() {
         return game_type;
     }
 
-    public String getGenre_id() {
+    public int getGenre_id() {
         return genre_id;
     }
 
@@ -28,4 +30,7 @@ public class GameMainPageTodayVo {
         return showMore;
     }
 
+    public interface CustomRouteListener {
+        void onRoute();
+    }
 }

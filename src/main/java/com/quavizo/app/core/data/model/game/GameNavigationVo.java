@@ -2,10 +2,10 @@ package com.quavizo.app.core.data.model.game;
 
 public class GameNavigationVo {
 
-    private String genre_id;
+    private int genre_id;
     private String genre_name;
 
-    public String getGenre_id() {
+    public int getGenre_id() {
         return genre_id;
     }
 

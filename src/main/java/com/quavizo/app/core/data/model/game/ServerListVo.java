@@ -2,11 +2,13 @@ package com.quavizo.app.core.data.model.game;
 
 import com.quavizo.app.core.data.model.BaseVo;
 
+import java.util.List;
+
 public class ServerListVo extends BaseVo {
 
-    private String data;
+    private List<DataBean> data;
 
-    public String getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

@@ -2,12 +2,20 @@ package com.quavizo.app.core.data.model.user;
 
 import com.quavizo.app.core.data.model.BaseVo;
 
+/** Answer of a rent order (market_get_account with hire_hour): the page that takes the payment. */
 public class PayInfoVo extends BaseVo {
 
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
+    public static class DataBean {
+        private String pay_url;
+
+        public String getPay_url() {
+            return pay_url;
+        }
+    }
 }

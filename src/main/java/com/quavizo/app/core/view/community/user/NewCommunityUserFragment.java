@@ -728,7 +728,7 @@ public class NewCommunityUserFragment extends BaseFragment<CommunityViewModel> {
                         } else {
                             // A failed state shows the server message as a toast, and the views
                             // keep their previous data.
-                            ToastUtils.show(_mActivity, data.getMsg());
+                            ToastUtils.showNormal(_mActivity, data.getMsg());
                         }
                     }
                 }

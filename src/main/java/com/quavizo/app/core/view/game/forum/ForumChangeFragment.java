@@ -1565,17 +1565,17 @@ public class ForumChangeFragment extends BaseFragment<ForumViewModel> implements
         manager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerCate.setLayoutManager(manager);//设置布局管理器
         cateAdapter = new BaseRecyclerAdapter.Builder()
-                .addType(ForumCategoryVo.DataBean.class, new CategoryItemHolder(_mActivity))
+                .bind(ForumCategoryVo.DataBean.class, new CategoryItemHolder(_mActivity))
                 .build()
-                .bindListener(R.id.txt_cate_name,_mActivity)//设置ItemViewList的子View的监听器
-                .bindListener(R.id.txt_cate_name,this);//设置ItemViewList的子View的监听器
+                .setTag(R.id.txt_cate_name,_mActivity)//设置ItemViewList的子View的监听器
+                .setTag(R.id.txt_cate_name,this);//设置ItemViewList的子View的监听器
 
         //表情键盘
         emoAdapter = new BaseRecyclerAdapter.Builder()//适配器
-                .addType(String.class, new EmoItemHolder(_mActivity))//挂接保存类和Holder类型抽象适配器
+                .bind(String.class, new EmoItemHolder(_mActivity))//挂接保存类和Holder类型抽象适配器
                 .build()//初始化
-                .bindListener(R.id.txt_cate_name,this)//设置ItemViewList的子View的监听器
-                .bindListener(R.id.col_index,this);
+                .setTag(R.id.txt_cate_name,this)//设置ItemViewList的子View的监听器
+                .setTag(R.id.col_index,this);
 
         emoRecycler.setLayoutManager(new GridLayoutManager(_mActivity, 7));//设置布局管理器
         emoRecycler.setAdapter(emoAdapter);

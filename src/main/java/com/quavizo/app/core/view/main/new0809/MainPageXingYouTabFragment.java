@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.mvvm.base.BaseMvvmFragment;
 import com.zalradex.tsgame.R;
 import com.quavizo.app.base.BaseFragment;
-import com.quavizo.app.core.data.model.game.new0809.XyTabDataVo;
+import com.quavizo.app.aprajna.data.XyTabDataVo;
 import com.quavizo.app.core.data.model.jump.AppJumpInfoBean;
 import com.quavizo.app.core.inner.ResultCallback;
 import com.quavizo.app.core.view.main.new_game.NewGameAppointmentFragment;

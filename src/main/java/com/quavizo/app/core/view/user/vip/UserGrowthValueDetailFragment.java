@@ -154,7 +154,7 @@ public class UserGrowthValueDetailFragment extends BaseListFragment<UserViewMode
                                 addItem(new NoMoreDataVo());
                             }
                         } else {
-                            ToastUtils.show(data.getMsg());
+                            ToastUtils.showNormal(data.getMsg());
                         }
                     }
                 }

@@ -19,7 +19,7 @@ import com.quavizo.app.widget.banner.newtype.AutoHeightViewPager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.o_2;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -101,15 +101,15 @@ public class AopBannerView extends RelativeLayout {
         paused = false;
 
         // The tick is delivered on the main thread because it changes the pager.
-        Disposable timer = o_2.timer(interval, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+        Disposable timer = Observable.timer(interval, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(__ -> {
                     autoScroll(__);
                 });
 
-        timerDisposable.b(timer);
+        timerDisposable.add(timer);
     }
 
 
@@ -207,7 +207,7 @@ public class AopBannerView extends RelativeLayout {
                     case ViewPager.SCROLL_STATE_DRAGGING:
                         pauseAutoScroll();
                         if (timerDisposable != null) {
-                            timerDisposable.d();
+                            timerDisposable.clear();
                         }
                         break;
                     default:
@@ -256,7 +256,7 @@ public class AopBannerView extends RelativeLayout {
 
     public void stopAutoScroll() {
         if (timerDisposable != null) {
-            timerDisposable.d();
+            timerDisposable.clear();
         }
     }
 

@@ -6,6 +6,10 @@ public class AuditBannerListVo {
 
     private List<AuditBannerVo> data;
 
+    public AuditBannerListVo(List<AuditBannerVo> data) {
+        this.data = data;
+    }
+
     public List<AuditBannerVo> getData() {
         return data;
     }

@@ -1,20 +1,22 @@
 package com.quavizo.app.audit.data.model.mainpage.banner;
 
+import com.quavizo.app.core.data.model.jump.AppBaseJumpInfoBean;
+
 public class AuditBannerVo {
 
     private String game_type;
-    private String jumpInfo;
+    private AppBaseJumpInfoBean jumpInfo;
     private String jump_target;
     private String page_type;
     private String param;
     private String pic;
-    private String type;
+    private int type;
 
     public String getGame_type() {
         return game_type;
     }
 
-    public String getJumpInfo() {
+    public AppBaseJumpInfoBean getJumpInfo() {
         return jumpInfo;
     }
 
@@ -34,7 +36,7 @@ public class AuditBannerVo {
         return pic;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 

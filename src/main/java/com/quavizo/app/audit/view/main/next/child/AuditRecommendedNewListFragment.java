@@ -9,8 +9,9 @@ import android.widget.TextView;
 
 import com.zalradex.tsgame.R;
 import com.quavizo.app.audit.data.model.MainData;
-import com.quavizo.app.audit.model.MainDataModel;
-import com.quavizo.app.audit.view.main.next.MainDataViewBinder;
+import com.quavizo.app.audit.model.MarketIndexRequest;
+import com.quavizo.app.audit.view.main.next.AuditTransactionNewMainFragment;
+import com.quavizo.app.audit.view.main.next.BuyListRenderer;
 import com.quavizo.app.audit.vm.main.AuditMainViewModel;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.widget.VerticalSwipeRefreshLayout;
@@ -20,14 +21,14 @@ import java.util.List;
 import app.util.ToastUtils;
 
 /**
- * Audit-mode home list showing recommended, hot and new sections; data comes from MainDataModel
- * and is laid out by MainDataViewBinder.
+ * Audit-mode home list showing recommended, hot and new sections; data comes from
+ * MarketIndexRequest and is laid out by BuyListRenderer.
  */
 public class AuditRecommendedNewListFragment extends BaseFragment<AuditMainViewModel> {
 
-    private MainDataModel mainModel;
+    private MarketIndexRequest mainModel;
 
-    private MainDataViewBinder viewBinder;
+    private BuyListRenderer viewBinder;
     /**
      * Only results carrying this request code and RESULT_OK trigger a reload in onFragmentResult.
      */
@@ -74,16 +75,16 @@ public class AuditRecommendedNewListFragment extends BaseFragment<AuditMainViewM
     }
 
     private void loadData() {
-        mainModel.getMainData(new MainDataModel.Callback<MainData>() {
+        mainModel.requestMarketIndex(new MarketIndexRequest.RequestCallback<MainData>() {
             @Override
             public void onSuccess(MainData mainData) {
                 bindData(mainData);
-                showSuccessView();
+                showSuccess();
             }
 
             @Override
             public void onError(String msg) {
-                showErrorView();
+                showError();
                 ToastUtils.showError(msg);
             }
         });
@@ -91,8 +92,8 @@ public class AuditRecommendedNewListFragment extends BaseFragment<AuditMainViewM
 
 
     private void initViews(){
-        mainModel = new MainDataModel();
-        viewBinder = new MainDataViewBinder(this);
+        mainModel = new MarketIndexRequest();
+        viewBinder = new BuyListRenderer(this);
 
         refreshLayout = (VerticalSwipeRefreshLayout) findView(R.id.refreshLayout);
         scrollView = (ScrollView) findView(R.id.nestedScrollView);
@@ -122,15 +123,15 @@ public class AuditRecommendedNewListFragment extends BaseFragment<AuditMainViewM
     }
 
     private void onZsMoreClick(View view) {
-        startFragment(new AuditTransactionNewFragment());
+        startFragment(new AuditTransactionNewMainFragment());
     }
 
     private void onMoreClick(View view) {
-        startFragment(new AuditTransactionNewFragment());
+        startFragment(new AuditTransactionNewMainFragment());
     }
 
     private void onYsMoreClick(View view) {
-        startFragment(new AuditTransactionNewFragment());
+        startFragment(new AuditTransactionNewMainFragment());
     }
 
 
@@ -160,7 +161,7 @@ public class AuditRecommendedNewListFragment extends BaseFragment<AuditMainViewM
         moreView.setOnClickListener(this::onMoreClick);
         ysMoreView.setOnClickListener(this::onYsMoreClick);
 
-        viewBinder.bindViews(data,recommendLayout,hotLayout,newLayout);
+        viewBinder.fillLayouts(data,recommendLayout,hotLayout,newLayout);
     }
 
 

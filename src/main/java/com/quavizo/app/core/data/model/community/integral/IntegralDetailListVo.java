@@ -2,14 +2,37 @@ package com.quavizo.app.core.data.model.community.integral;
 
 import com.quavizo.app.core.data.model.BaseVo;
 
+import java.util.List;
+
 public class IntegralDetailListVo extends BaseVo {
 
-    private String data;
+    private List<DataBean> data;
 
-    public String getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
     public static class DataBean {
+
+        private long add_time;
+        private int amount;
+        private String remark;
+        private String type_name;
+
+        public long getAdd_time() {
+            return add_time;
+        }
+
+        public int getAmount() {
+            return amount;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getType_name() {
+            return type_name;
+        }
     }
 }

@@ -4,10 +4,12 @@ import com.quavizo.app.core.data.model.BaseVo;
 
 public class TaskSignResultVo extends BaseVo {
 
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
+    public static class DataBean {
+    }
 }

@@ -2,17 +2,17 @@ package com.quavizo.app.core.data.model.game.appointment;
 
 public class GameAppointmentVo {
 
-    private String appointment_count;
+    private int appointment_count;
     private int game_status;
-    private String game_type;
+    private int game_type;
     private String gameicon;
-    private String gameid;
+    private int gameid;
     private String gamename;
     private String genre_str;
     private String online_text;
     private String otherGameName;
 
-    public String getAppointment_count() {
+    public int getAppointment_count() {
         return appointment_count;
     }
 
@@ -24,7 +24,7 @@ public class GameAppointmentVo {
         this.game_status = game_status;
     }
 
-    public String getGame_type() {
+    public int getGame_type() {
         return game_type;
     }
 
@@ -32,7 +32,7 @@ public class GameAppointmentVo {
         return gameicon;
     }
 
-    public String getGameid() {
+    public int getGameid() {
         return gameid;
     }
 

@@ -1,13 +1,15 @@
 package com.quavizo.app.core.data.model.mainpage.navigation;
 
+import com.quavizo.app.core.data.model.game.GameNavigationVo;
+
 import java.util.List;
 
 public class GameNavigationListVo {
 
-    private List<String> data;
+    private List<GameNavigationVo> data;
     private int game_type;
 
-    public List<String> getData() {
+    public List<GameNavigationVo> getData() {
         return data;
     }
 

@@ -13,5 +13,16 @@ public class NewGameNavigationListVo extends BaseVo {
     }
 
     public static class SearchListBean {
+
+        private String search_word;
+        private String visible_word;
+
+        public String getSearch_word() {
+            return search_word;
+        }
+
+        public String getVisible_word() {
+            return visible_word;
+        }
     }
 }

@@ -28,13 +28,13 @@ public class GameFootPrintItemHolder extends GameNormalItemHolder {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.item_game_footprint_list;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull GameNormalItemHolder.ViewHolder holder, @NonNull GameInfoVo data) {
-        super.onBindViewHolder(holder, data);
+    public void bindData(@NonNull GameNormalItemHolder.ViewHolder holder, @NonNull GameInfoVo data) {
+        super.bindData(holder, data);
     }
 
     public class ViewHolder extends GameNormalItemHolder.ViewHolder {

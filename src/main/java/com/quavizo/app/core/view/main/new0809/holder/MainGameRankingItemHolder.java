@@ -30,15 +30,15 @@ public class MainGameRankingItemHolder extends GameNormalItemHolder {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131494295;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull GameNormalItemHolder.ViewHolder holder, @NonNull GameInfoVo entity) {
+    public void bindData(@NonNull GameNormalItemHolder.ViewHolder holder, @NonNull GameInfoVo entity) {
         // The base binding runs first, so the summary text and rank label set below overwrite
         // whatever the base class set.
-        super.onBindViewHolder(holder, entity);
+        super.bindData(holder, entity);
         int index = entity.getIndexPosition();
 
         // This cast only succeeds because createViewHolder below always builds the ViewHolder

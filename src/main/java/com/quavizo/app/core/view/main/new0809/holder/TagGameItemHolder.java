@@ -41,7 +41,7 @@ public class TagGameItemHolder extends GameNormalItemHolder {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131494239;
     }
 
@@ -51,10 +51,10 @@ public class TagGameItemHolder extends GameNormalItemHolder {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull GameNormalItemHolder.ViewHolder holder, @NonNull GameInfoVo item) {
+    public void bindData(@NonNull GameNormalItemHolder.ViewHolder holder, @NonNull GameInfoVo item) {
         // The base bind runs first, so the changes below take the place of the base row's
         // visibility and text settings.
-        super.onBindViewHolder(holder, item);
+        super.bindData(holder, item);
 
         ((ViewHolder) holder).tagImage.setVisibility(tagVisible ? View.VISIBLE : View.GONE);
 

@@ -28,7 +28,7 @@ public class TagGameItemHolder1 extends GameNormalItemHolder {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131494240;
     }
 
@@ -38,9 +38,9 @@ public class TagGameItemHolder1 extends GameNormalItemHolder {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull GameNormalItemHolder.ViewHolder holder, @NonNull GameInfoVo item) {
+    public void bindData(@NonNull GameNormalItemHolder.ViewHolder holder, @NonNull GameInfoVo item) {
         // The base fields are bound first; this subclass only switches the tag image on or off.
-        super.onBindViewHolder(holder, item);
+        super.bindData(holder, item);
 
         ((ViewHolder) holder).tagImage.setVisibility(tagVisible ? View.VISIBLE : View.GONE);
     }

@@ -36,7 +36,7 @@ public class TagZkGameItemHolder extends GameNormalItemHolder {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131494241;
     }
 
@@ -46,10 +46,10 @@ public class TagZkGameItemHolder extends GameNormalItemHolder {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull GameNormalItemHolder.ViewHolder holder, @NonNull GameInfoVo item) {
+    public void bindData(@NonNull GameNormalItemHolder.ViewHolder holder, @NonNull GameInfoVo item) {
         // The base fields are bound first; after that, the background image and the divider are
         // handled here.
-        super.onBindViewHolder(holder, item);
+        super.bindData(holder, item);
         if (!TextUtils.isEmpty(item.getBg_pic())) {
             ((ViewHolder) holder).bgImage.setVisibility(View.VISIBLE);
             // Loaded as a bitmap into a custom target, so that the view can be resized to the

@@ -1,0 +1,5 @@
+package com.quavizo.app.audit.data.model;
+
+public class PostAdData {
+
+}

@@ -1,0 +1,5 @@
+package com.quavizo.app.core.data.model.community.comment;
+
+public class CommentListVo {
+
+}

@@ -1,0 +1,23 @@
+package com.quavizo.app.core.data.model.game;
+
+import com.quavizo.app.core.data.model.BaseVo;
+
+import java.util.List;
+
+public class GameAppointmentListVo extends BaseVo {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private int op;
+
+        public int getOp() {
+            return op;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.quavizo.app.core.data.model.game;
+
+import com.quavizo.app.core.data.model.BaseVo;
+
+public class GameAppointmentOpVo extends BaseVo {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+    }
+}

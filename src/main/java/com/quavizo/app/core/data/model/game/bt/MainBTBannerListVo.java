@@ -1,0 +1,27 @@
+package com.quavizo.app.core.data.model.game.bt;
+
+/**
+ * The single banner of the BT page.
+ */
+public class MainBTBannerListVo {
+
+    private ItemBean item;
+
+    public ItemBean getItem() {
+        return item;
+    }
+
+    public static class ItemBean {
+
+        private String pic;
+        private String title;
+
+        public String getPic() {
+            return pic;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.quavizo.app.core.data.model.game.new0809.item;
+
+import java.util.List;
+
+public class MainMenuVo {
+    public List<MainMenuVo.DataBean> data;
+
+    public static class DataBean {
+        public String icon;
+        public String title;
+    }
+}

@@ -1,0 +1,5 @@
+package com.quavizo.app.core.data.model.game.search;
+
+public class GameSearchDataVo {
+
+}

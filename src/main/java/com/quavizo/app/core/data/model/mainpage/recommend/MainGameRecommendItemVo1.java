@@ -1,0 +1,5 @@
+package com.quavizo.app.core.data.model.mainpage.recommend;
+
+public class MainGameRecommendItemVo1 {
+
+}

@@ -1,0 +1,7 @@
+package com.quavizo.app.core.data.model.message;
+
+public class InteractiveMessageListVo {
+
+    public static class DataBean {
+    }
+}

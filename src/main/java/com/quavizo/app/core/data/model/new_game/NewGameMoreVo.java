@@ -1,0 +1,5 @@
+package com.quavizo.app.core.data.model.new_game;
+
+public class NewGameMoreVo {
+
+}
