@@ -274,10 +274,10 @@ class Api {
         for (JsonElement q : qs) answers += q.getAsJsonObject().getAsJsonArray("answerlist").size();
         JsonObject o = with(g, "gameSummary", s(g, "game_summary"), "gameDescription", s(g, "game_description"), "videoUrl",
                 s(g, "video_url"), "game_intro", s(g, "game_summary"), "info", s(g, "game_summary"), "introduce", s(g, "game_description"),
-                "genre_name_str", s(g, "genre_str"), "gamename1", s(g, "gamename"), "gamename2", s(g, "game_suffix"),
+                "genre_name_str", s(g, "genre_str"), "gamename1", s(g, "gamename"), "gamename2", s(g, "game_suffix"), "otherGameName", s(g, "other_name"),
                 "game_labels", labels, "top_labels", labels, "first_label", label, "screenshot", shots, "goods_pic", shots,
                 "pic_list", with(new JsonArray(), obj("pic_path", icon, "high_pic_path", icon)), "gid", id, "trade_id", id,
-                "goods_price", s(g, "price"), "goods_title", s(g, "gamename"), "client_size", "300M", "add_time", "2024-01-01",
+                "goods_price", s(g, "price"), "goods_title", s(g, "gamename"), "client_size", 300, "add_time", "2024-01-01",
                 "sort_hot", i(g, "play_count"), "extend_info", new JsonObject(), "game_download_url", host + "/download/app.apk",
                 "play_user_count", i(g, "play_count") / 3, "comment_count", forGame("comments", id).size(), "question_count", qs.size(),
                 "answer_count", answers, "is_favorite", favs.contains(uid + ":" + id) ? 1 : 0, "is_deny", 0, "free", 0,
@@ -369,7 +369,8 @@ class Api {
         if (t.isJsonPrimitive() && t.getAsString().startsWith("@")) {
             String n = t.getAsString().substring(1);
             return n.equals("games") ? map(arr(n), Api::game) : n.equals("comments") ? map(comments, Api::comment)
-                    : n.equals("goods") ? map(where(goods, g -> i(g, "goods_status") == 1), g -> good(g, false)) : db.get(n).deepCopy();
+                    : n.equals("goods") || n.equals("audit_goods") ? map(where(goods, g -> i(g, "goods_status") == 1), g -> good(g, n.startsWith("audit")))
+                    : db.get(n).deepCopy();
         }
         if (t.isJsonArray()) {
             JsonArray a = new JsonArray();
@@ -769,15 +770,15 @@ class Api {
                 a = new JsonArray();
                 for (int d = 1; d <= 7; d++) {
                     int sg = signs.contains(uid + ":" + today(d - dow)) ? 1 : 0;
-                    a.add(v2 ? obj("week_num", d, "is_signed", sg, "reward_integral", 10) : obj("day_time", today(d - dow), "integral", 10,
-                            "is_sign", sg, "is_today", d == dow ? 1 : 0, "today", d == dow ? 1 : 0, "tomorrow", d == dow + 1 ? 1 : 0));
+                    a.add(v2 ? obj("week_num", d, "is_signed", sg == 1, "reward_integral", 10) : obj("day_time", today(d - dow), "integral", 10,
+                            "is_sign", sg, "is_today", d == dow ? 1 : 0, "today", d == dow, "tomorrow", d == dow + 1));
                 }
                 if (v2) {
-                    return ok(obj("today_is_signed", done ? 1 : 0, "member_total", users.size(), "day_task_finished", done ? 1 : 0,
-                            "try_game_reward", 20, "xr_task_end", 0, "xr_banner", "", "sign_list", a, "hd_block", arr("banners")));
+                    return ok(obj("today_is_signed", done, "member_total", users.size(), "day_task_finished", done ? 1 : 0,
+                            "try_game_reward", 20, "xr_task_end", false, "xr_banner", "", "sign_list", a, "hd_block", arr("banners")));
                 }
                 return ok(obj("integral", i(me, "integral"), "sign_integral", 10, "continued_days", streak(), "signed_days", countSigns(),
-                        "sign_illustration", "每天签到可得10积分", "sign_list", a, "ad_pic", "", "title", "签到有礼", "title2", "连续签到奖励更多",
+                        "sign_illustration", obj("title", "每天签到可得10积分", "title2", "", "ad_pic", ""), "sign_list", a, "ad_pic", "", "title", "签到有礼", "title2", "连续签到奖励更多",
                         "is_sign", done ? 1 : 0));
             case "community_integral_list":
                 need(me);
@@ -802,6 +803,10 @@ class Api {
                 return ok(null);
             case "replyLike":
                 return ok(obj("operation", "like"));
+            case "game_index":
+                // The audit game lists' load-more (pagecount set) asks for the next page of the type's games.
+                if (p.containsKey("pagecount")) return ok(obj("selected_list", games(p)));
+                // otherwise the whole index page below
             default:
                 JsonElement t = db.getAsJsonObject("pages").get(api);
                 check(t == null, "未知接口: " + name);

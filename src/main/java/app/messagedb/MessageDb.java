@@ -84,4 +84,14 @@ public class MessageDb {
             FlowManager.g(MessageVo.class).z(message);
         }
     }
+
+    /**
+     * The stored messages of this type, newest first.
+     */
+    public List<MessageVo> getMessages(int messageType) {
+        return SQLite.select().from(MessageVo.class)
+                .where(MessageVoAdapter.messageTypeProperty.eq(messageType))
+                .orderBy(OrderBy.fromNameAlias(NameAlias.of("message_time")).b())
+                .queryList();
+    }
 }

@@ -24,7 +24,7 @@ import com.quavizo.app.audit2.view.Audit2UserMainFragment;
 import com.quavizo.app.audit.view.main.AuditMainActivity;
 import com.quavizo.app.audit.view.user.AuditBindPhoneFragment;
 import com.quavizo.app.audit.view.user.AuditCertificationFragment;
-import com.quavizo.app.audit.view.user.AuditModifyPasswordFragment;
+import com.quavizo.app.audit.view.login.AuditResetPasswordFragment;
 import com.quavizo.app.audit.view.user.AuditUserInfoFragment;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.core.inner.ResultCallback;
@@ -223,7 +223,7 @@ public class SubUserMineFragment extends BaseFragment<AuditSubViewModel> impleme
                     // isPhoneBound is set only by showMobile and the logged-out branch of
                     // refreshUserInfo, so it reflects the last refresh, not live account data.
                     if (isPhoneBound) {
-                        startFragment(AuditModifyPasswordFragment.newInstance());
+                        startFragment(new AuditResetPasswordFragment());
                     } else {
                         ToastUtils.showNormal(_mActivity, "您还未绑定手机号");
                     }

@@ -38,13 +38,13 @@ import com.quavizo.app.audit.model.UserInfoManager;
 import com.quavizo.app.audit.sub.vm.AuditSubViewModel;
 import com.quavizo.app.audit.view.user.AuditBindPhoneFragment;
 import com.quavizo.app.audit.view.user.AuditCertificationFragment;
-import com.quavizo.app.audit.view.user.AuditModifyPasswordFragment;
+import com.quavizo.app.audit.view.login.AuditResetPasswordFragment;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.core.data.model.BaseVo;
 import com.quavizo.app.core.inner.ResultCallback;
 import com.quavizo.app.core.view.FragmentHolderActivity;
 import com.quavizo.app.core.view.browser.BrowserActivity;
-import com.quavizo.app.core.view.user.CancellationOneFragment;
+import com.quavizo.app.audit.view.user.AuditCancellationAccountFragment;
 import com.quavizo.app.glide.RoundTransformation;
 import com.quavizo.app.utils.DateUtils;
 import app.permission.PermissionUtils;
@@ -568,7 +568,7 @@ public class Audit2UserMainFragment extends BaseFragment<AuditSubViewModel> impl
 
     private void openCancellation(View v) {
         if (checkLogin()) {
-            startFragment(CancellationOneFragment.newInstance());
+            startFragment(new AuditCancellationAccountFragment());
         }
     }
     private void openCertification(String finalRealName, String finalIdcard, View v) {
@@ -679,7 +679,7 @@ public class Audit2UserMainFragment extends BaseFragment<AuditSubViewModel> impl
             case R.id.ll_user_password_layout:
                 if (checkLogin()) {
                     if (mobileBound) {
-                        startFragment(AuditModifyPasswordFragment.newInstance());
+                        startFragment(new AuditResetPasswordFragment());
                     } else {
                         ToastUtils.showWarning(_mActivity, "您还未绑定手机号");
                     }

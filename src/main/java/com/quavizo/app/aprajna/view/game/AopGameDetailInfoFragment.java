@@ -1241,7 +1241,7 @@ public class AopGameDetailInfoFragment extends BaseFragment<AuditGameViewModel> 
     private void updateCommentBadge() {
         if (gameInfo == null || !commentEnabled) return;
         int count = gameInfo.getComment_count();
-        TextView tabTitle = tabLayout.findViewById(R.id.tv_pop_main_store);
+        TextView tabTitle = tabLayout.findViewById(R.id.tv_tab_title);
         tabTitle.getPaint().setFakeBoldText(true);
         // A count of zero or less hides the badge.
         if (count > 0) {
@@ -1257,7 +1257,7 @@ public class AopGameDetailInfoFragment extends BaseFragment<AuditGameViewModel> 
                 ViewParent parent = msg.getParent();
                 if (parent instanceof RelativeLayout) {
                     RelativeLayout parentLayout = (RelativeLayout) parent;
-                    TextView child = parentLayout.findViewById(R.id.tv_pop_main_store);
+                    TextView child = parentLayout.findViewById(R.id.tv_tab_title);
                     lp.addRule(RelativeLayout.ALIGN_BOTTOM, child.getId());
                 }
                 msg.setTextColor(ColorUtils2.getColor(R.color.color_ff5555_cccccc));

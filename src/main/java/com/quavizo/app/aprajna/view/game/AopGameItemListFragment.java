@@ -68,7 +68,7 @@ public class AopGameItemListFragment extends BaseListFragment<AuditGameViewModel
                 @Override
                 public void onAfter() {
                     super.onAfter();
-                    refreshAndLoadMoreComplete();
+                    finishLoading();
                 }
 
                 @Override
@@ -83,13 +83,13 @@ public class AopGameItemListFragment extends BaseListFragment<AuditGameViewModel
                                     showDescriptionHeader();
                                 }
 
-                                addAllData(data.getData());
+                                appendData(data.getData());
 
                             } else {
                                 if (page == 1) {
 
                                     showDescriptionHeader();
-                                    addDataAndNotify(new EmptyDataVo(R.mipmap.img_empty_data_1));
+                                    addItemAndNotify(new EmptyDataVo(R.mipmap.img_empty_data_1));
                                 } else {
                                     page = -1;
                                     setNoMore(true);

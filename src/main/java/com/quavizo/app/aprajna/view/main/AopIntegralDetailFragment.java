@@ -29,7 +29,7 @@ public class AopIntegralDetailFragment extends BaseViewPagerFragment {
     }
 
     @Override
-    protected String[] getPageTitles() {
+    protected String[] createTitles() {
         return new String[]{"收入", "支出"};
     }
 

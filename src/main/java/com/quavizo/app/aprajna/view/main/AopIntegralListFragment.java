@@ -58,7 +58,7 @@ public class AopIntegralListFragment extends BaseListFragment<AopCommunityViewMo
                 public void onFinish() {
                     super.onFinish();
                     showSuccess();
-                    finishRefresh();
+                    finishLoading();
                 }
 
                 @Override
@@ -72,7 +72,7 @@ public class AopIntegralListFragment extends BaseListFragment<AopCommunityViewMo
                                 if (pageIndex == 1) {
                                     clearAdapterData();
                                 }
-                                addAllData(data.getData());
+                                appendData(data.getData());
                             } else {
                                 // A null data list ends paging; on page 1 it also shows a single
                                 // empty placeholder.
@@ -81,7 +81,7 @@ public class AopIntegralListFragment extends BaseListFragment<AopCommunityViewMo
 
                                     addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
                                 }
-                                setNoMoreData(true);
+                                setNoMore(true);
                                 notifyAdapterChanged();
                             }
                         } else {

@@ -89,7 +89,6 @@ public class AopMainCardFragment1 extends BaseFragment<AopMainGetAccountViewMode
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         initViews();
-        initListeners();
     }
 
     private void initViews() {
@@ -208,7 +207,7 @@ public class AopMainCardFragment1 extends BaseFragment<AopMainGetAccountViewMode
 
                         showGameInfo(topGames.get(0));
                         selectedGameId = topGames.get(0).getGameid();
-                        topAdapter.clear();
+                        topAdapter.clearItems();
                         topAdapter.addAll(topGames);
                         topAdapter.notifyDataSetChanged();
                     }

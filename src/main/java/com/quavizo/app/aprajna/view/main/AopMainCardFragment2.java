@@ -61,7 +61,6 @@ public class AopMainCardFragment2 extends BaseFragment<AopMainGetAccountViewMode
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         initViews();
-        initListeners();
     }
 
     private void initViews() {
@@ -164,7 +163,7 @@ public class AopMainCardFragment2 extends BaseFragment<AopMainGetAccountViewMode
                     // An empty response leaves the strip's previous contents in place. Otherwise
                     // clear and addAll replace them completely.
                     if (data.getData() != null && data.getData().size() > 0) {
-                        topAdapter.clear();
+                        topAdapter.clearItems();
                         topAdapter.addAll(data.getData());
                         topAdapter.notifyDataSetChanged();
                     }
@@ -186,7 +185,7 @@ public class AopMainCardFragment2 extends BaseFragment<AopMainGetAccountViewMode
                 @Override
                 public void onSuccess(AopGameListVo data) {
                     if (data.getData() != null && data.getData().size() > 0) {
-                        newAdapter.clear();
+                        newAdapter.clearItems();
                         newAdapter.addAll(data.getData());
                         newAdapter.notifyDataSetChanged();
                     }

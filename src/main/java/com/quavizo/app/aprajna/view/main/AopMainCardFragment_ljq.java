@@ -201,7 +201,7 @@ public class AopMainCardFragment_ljq extends BaseFragment<AopMainGetAccountViewM
                 public void onSuccess(AopGameListVo data) {
                     if (data.getData() != null && data.getData().size() > 0) {
                         //reset
-                        hotAdapter.clearData();
+                        hotAdapter.clearItems();
                         List<AopGameInfoVo> srcData = data.getData();
                         List<GameInfoVo> listData = new ArrayList<>();
                         for (GameInfoVo gameInfoVo : srcData) {
@@ -210,7 +210,7 @@ public class AopMainCardFragment_ljq extends BaseFragment<AopMainGetAccountViewM
                                 listData.add(gameInfoVo);
                             }
                         }
-                        hotAdapter.addAllData(listData);
+                        hotAdapter.addAll(listData);
                         hotAdapter.notifyDataSetChanged();
                     }
                 }
@@ -231,7 +231,7 @@ public class AopMainCardFragment_ljq extends BaseFragment<AopMainGetAccountViewM
                 public void onSuccess(AopGameListVo data) {
                     if (data.getData() != null && data.getData().size() > 0) {
                         //reset
-                        newAdapter.clearData();
+                        newAdapter.clearItems();
                         List<AopGameInfoVo> srcData = data.getData();
                         List<GameInfoVo> listData = new ArrayList<>();
                         for (GameInfoVo gameInfoVo : srcData) {
@@ -241,7 +241,7 @@ public class AopMainCardFragment_ljq extends BaseFragment<AopMainGetAccountViewM
                                 listData.add(gameInfoVo);
                             }
                         }
-                        newAdapter.addAllData(listData);
+                        newAdapter.addAll(listData);
                         newAdapter.notifyDataSetChanged();
                     }
                 }

@@ -221,8 +221,8 @@ public class AopMainCouponFragment1 extends BaseFragment<AopMainGetAccountViewMo
                     // holds a single item that renders every game.
                     AopGameListVo vo = new AopGameListVo();
                     vo.setData(data.getData());
-                    topAdapter.clearData();
-                    topAdapter.addData(vo);
+                    topAdapter.clearItems();
+                    topAdapter.addItem(vo);
                     topAdapter.notifyDataSetChanged();
                 }
             }
@@ -266,16 +266,16 @@ public class AopMainCouponFragment1 extends BaseFragment<AopMainGetAccountViewMo
                     if (data.getData() != null) {
                         // Page 1 replaces the list. Later pages append to it.
                         if (page == 1) {
-                            couponAdapter.clearData();
+                            couponAdapter.clearItems();
                         }
-                        couponAdapter.addAllData(data.getData());
+                        couponAdapter.addAll(data.getData());
                         couponAdapter.notifyDataSetChanged();
                     } else {
                         // A null data list on page 1 shows the empty placeholder. On any page, it
                         // marks the list as having no more items.
                         if (page == 1) {
-                            couponAdapter.clearData();
-                            couponAdapter.addData(new EmptyDataVo(R.mipmap.img_empty_data_1));
+                            couponAdapter.clearItems();
+                            couponAdapter.addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
                         }
                         couponRecycler.setNoMore(true);
                         couponAdapter.notifyDataSetChanged();
@@ -311,7 +311,7 @@ public class AopMainCouponFragment1 extends BaseFragment<AopMainGetAccountViewMo
                             genreList.add(selectVo);
                         }
                         selectedGenres.addAll(genreList);
-                        genreAdapter.addAllData(selectedGenres);
+                        genreAdapter.addAll(selectedGenres);
                         genreAdapter.notifyDataSetChanged();
                     }
                 }
@@ -340,8 +340,8 @@ public class AopMainCouponFragment1 extends BaseFragment<AopMainGetAccountViewMo
             // position indexes selectedGenres, which is the same list the adapter was filled from.
             // Exactly one entry stays marked as clicked.
             selectedGenres.get(position).setClick(true);
-            genreAdapter.clearData();
-            genreAdapter.addAllData(selectedGenres);
+            genreAdapter.clearItems();
+            genreAdapter.addAll(selectedGenres);
             genreAdapter.notifyDataSetChanged();
 
             // Any genre change restarts at page 1, so the coupon list is replaced rather than

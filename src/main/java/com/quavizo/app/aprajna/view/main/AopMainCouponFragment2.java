@@ -196,7 +196,7 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
     private void onGameSelected(View view, int position, Object obj) {
         // The top list is rebuilt from gameList after the select flags change, so exactly one item
         // is marked selected.
-        topAdapter.clear();
+        topAdapter.clearItems();
         // The amount and condition are blanked first, so the previous game's coupon is not shown
         // while the new one loads.
         amountTextView.setText(String.valueOf(""));
@@ -211,7 +211,7 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
         bindGameBackground(gameList.get(position));
         selectedGameId = gameList.get(position).getGameid();
         gameList.get(position).setSelect(true);
-        topAdapter.addData(gameList);
+        topAdapter.addAll(gameList);
         topAdapter.notifyDataSetChanged();
     }
 
@@ -248,7 +248,7 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
         }
         // The banner callback has no failure handling. On failure the banner keeps its layout
         // default.
-        mViewModel.getAdSwiperList("185", new ResultCallback<AdSwiperListVo>() {
+        mViewModel.queryAccountByName("185", new ResultCallback<AdSwiperListVo>() {
             @Override
             public void onSuccess(AdSwiperListVo data) {
                 // With no banner entries the banner is hidden and no further banner setup happens.
@@ -317,7 +317,7 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
         Map<String, String> params = new TreeMap<>();
         params.put("page", String.valueOf(1));
         params.put("pagecount", String.valueOf(15));
-        mViewModel.getGameList(params, new ResultCallback<AopGameListVo>() {
+        mViewModel.submitAccountFilter(params, new ResultCallback<AopGameListVo>() {
             @Override
             public void onFailure() {
                 super.onFailure();
@@ -347,8 +347,8 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
                             dataList.add(data.getData().get(i));
                         }
                     }
-                    gridAdapter.clear();
-                    gridAdapter.addData(dataList);
+                    gridAdapter.clearItems();
+                    gridAdapter.addAll(dataList);
                     gridAdapter.notifyDataSetChanged();
                     bindGameHeader(data.getData().get(0));
                     // The four coupon pages load only after the game list succeeds and run in
@@ -376,7 +376,7 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
         params.put("list_type", "game_list");//游戏列表
         params.put("order", "hot");//最热
 
-        mViewModel.getSortedGameList(params, new ResultCallback<AopGameListVo>() {
+        mViewModel.submitAccountSort(params, new ResultCallback<AopGameListVo>() {
             @Override
             public void onFailure() {
                 super.onFailure();
@@ -393,7 +393,7 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
             public void onSuccess(AopGameListVo data) {
                 showSuccess();
                 if (data.getData() != null && data.getData().size() > 0) {
-                    topAdapter.clear();
+                    topAdapter.clearItems();
                     // 只保留有代金券的游戏
                     for (AopGameInfoVo vo : data.getData()) {
                         // Only games with a coupon amount above zero are offered in the top
@@ -414,7 +414,7 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
                     gameList.get(0).setSelect(true);
                     bindGameBackground(gameList.get(0));
                     loadCouponInfo(selectedGameId);
-                    topAdapter.addData(gameList);
+                    topAdapter.addAll(gameList);
                     topAdapter.notifyDataSetChanged();
                 }
             }
@@ -433,7 +433,7 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
         params.put("page", String.valueOf(1));
         params.put("pagecount", String.valueOf(12));
 
-        mViewModel.getCouponList(params, new ResultCallback<AopCouponListVo>() {
+        mViewModel.submitAccountOrder(params, new ResultCallback<AopCouponListVo>() {
             @Override
             public void onFailure() {
                 super.onFailure();
@@ -456,7 +456,7 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
                     // Responses can arrive in any order, so whichever callback crosses the
                     // threshold adds the list.
                     if (couponList.size() > 40) {
-                        gridAdapter.addData(couponList);
+                        gridAdapter.addAll(couponList);
                         gridAdapter.notifyDataSetChanged();
                     }
                 }
@@ -476,7 +476,7 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
         params.put("page", String.valueOf(2));
         params.put("pagecount", String.valueOf(12));
 
-        mViewModel.getCouponList(params, new ResultCallback<AopCouponListVo>() {
+        mViewModel.submitAccountOrder(params, new ResultCallback<AopCouponListVo>() {
             @Override
             public void onFailure() {
                 super.onFailure();
@@ -497,7 +497,7 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
                     // Same more-than-40 threshold as page 1. Whichever page response lands past it
                     // adds the whole accumulated list.
                     if (couponList.size() > 40) {
-                        gridAdapter.addData(couponList);
+                        gridAdapter.addAll(couponList);
                         gridAdapter.notifyDataSetChanged();
                     }
                 }
@@ -517,7 +517,7 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
         params.put("page", "3");
         params.put("pagecount", String.valueOf(12));
 
-        mViewModel.getCouponList(params, new ResultCallback<AopCouponListVo>() {
+        mViewModel.submitAccountOrder(params, new ResultCallback<AopCouponListVo>() {
             @Override
             public void onFailure() {
                 super.onFailure();
@@ -537,7 +537,7 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
                     couponList.addAll(data.getData());
                     // Same more-than-40 threshold as the other coupon pages.
                     if (couponList.size() > 40) {
-                        gridAdapter.addData(couponList);
+                        gridAdapter.addAll(couponList);
                         gridAdapter.notifyDataSetChanged();
                     }
                 }
@@ -557,7 +557,7 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
         params.put("page", String.valueOf(4));
         params.put("pagecount", String.valueOf(12));
 
-        mViewModel.getCouponList(params, new ResultCallback<AopCouponListVo>() {
+        mViewModel.submitAccountOrder(params, new ResultCallback<AopCouponListVo>() {
             @Override
             public void onFailure() {
                 super.onFailure();
@@ -578,7 +578,7 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
                     couponList.addAll(data.getData());
                     // Same more-than-40 threshold as the other coupon pages.
                     if (couponList.size() > 40) {
-                        gridAdapter.addData(couponList);
+                        gridAdapter.addAll(couponList);
                         gridAdapter.notifyDataSetChanged();
                     }
                 }
@@ -641,7 +641,7 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
             return;
         }
 
-        mViewModel.getNewGameCoupon(gameId, new ResultCallback<AopNewGameCouponItemVo>() {
+        mViewModel.queryAccountById(gameId, new ResultCallback<AopNewGameCouponItemVo>() {
             @Override
             public void onAfter() {
                 super.onAfter();

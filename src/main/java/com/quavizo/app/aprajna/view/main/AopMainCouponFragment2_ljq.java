@@ -217,8 +217,8 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
 
                             // The adapter is cleared before the game rows are added, so coupon
                             // rows added later always come after them.
-                            couponAdapter.clear();
-                            couponAdapter.addData(tempList);
+                            couponAdapter.clearItems();
+                            couponAdapter.addAll(tempList);
                             couponAdapter.notifyDataSetChanged();
                             showGameHeader(aopGameListVo.getData().get(0));
                             // The four coupon pages are requested together and can arrive in any
@@ -277,7 +277,7 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
                     couponPageCount++;
                     // the coupons are shown once all four pages have arrived
                     if (couponPageCount > 3) {
-                        couponAdapter.addData(couponList);
+                        couponAdapter.addAll(couponList);
                         couponAdapter.notifyDataSetChanged();
                     }
                 }
@@ -325,7 +325,7 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
                     couponList.addAll(tempCustomerPmVo);
                     couponPageCount++;
                     if (couponPageCount > 3) {
-                        couponAdapter.addData(couponList);
+                        couponAdapter.addAll(couponList);
                         couponAdapter.notifyDataSetChanged();
                     }
                 }
@@ -373,7 +373,7 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
                     couponList.addAll(tempCustomerPmVo);
                     couponPageCount++;
                     if (couponPageCount > 3) {
-                        couponAdapter.addData(couponList);
+                        couponAdapter.addAll(couponList);
                         couponAdapter.notifyDataSetChanged();
                     }
                 }
@@ -420,7 +420,7 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
                     couponList.addAll(tempCustomerPmVo);
                     couponPageCount++;
                     if (couponPageCount > 3) {
-                        couponAdapter.addData(couponList);
+                        couponAdapter.addAll(couponList);
                         couponAdapter.notifyDataSetChanged();
                     }
                 }
@@ -459,7 +459,7 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
             public void onSuccess(AopGameListVo aopGameListVo) {
                 showSuccess();
                 if (aopGameListVo.getData() != null && aopGameListVo.getData().size() > 0) {
-                    gameAdapter.clear();
+                    gameAdapter.clearItems();
                     // only games that have coupons and are not excluded
                     for(GameInfoVo game : aopGameListVo.getData()){
                         if(game.getCoupon_amount() > 0f && game.getGameid()!=14792 && game.getGameid()!=14817&&game.getGameid()!=14447&&game.getGameid()!=15042&&game.getGameid()!=14795&&game.getGameid()!=15140&&game.getGameid()!=15464&&game.getGameid()!=15476&&game.getGameid()!=15679&&game.getGameid()!=15581){
@@ -476,7 +476,7 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
                     gameList.get(0).setSelect(true);
                     showGameTitle(gameList.get(0));
                     loadGameCoupons(selectedGameId);
-                    gameAdapter.addData(gameList);
+                    gameAdapter.addAll(gameList);
                     gameAdapter.notifyDataSetChanged();
                 }
             }
@@ -579,7 +579,7 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
      * has no coupons, the blanks and the "满使用" placeholder stay.
      */
     private void onGameSelected(View view, int position, Object object){
-        gameAdapter.clear();
+        gameAdapter.clearItems();
         couponAmountTextTop.setText("");
         couponAmountText.setText("");
         couponConditionText.setText("满使用");
@@ -595,7 +595,7 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
             gameList.get(position).setSelect(true);
             // The row is repopulated from gameList after the clear above, so the selection flags
             // changed here are what the holder draws.
-            gameAdapter.addData(gameList);
+            gameAdapter.addAll(gameList);
             gameAdapter.notifyDataSetChanged();
     }
 
@@ -693,11 +693,11 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
     }
 
     @Override
-    protected void loadData() {
+    protected void onLoadData() {
         // Three independent requests are made here. The banner, the game list with its coupon
         // pages, and the hot games can finish in any order, and each one updates only its own
         // views.
-        super.loadData();
+        super.onLoadData();
         loadBanner();
         loadGameList();
         loadHotGames();

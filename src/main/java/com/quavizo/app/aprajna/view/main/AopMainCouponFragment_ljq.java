@@ -220,8 +220,8 @@ public class AopMainCouponFragment_ljq extends BaseFragment<AopMainGetAccountVie
                         }
                     }
                     ndata.setData(blist);
-                    gameAdapter.clearData();
-                    gameAdapter.addData(ndata);
+                    gameAdapter.clearItems();
+                    gameAdapter.addItem(ndata);
                     gameAdapter.notifyDataSetChanged();
                 }
             }
@@ -265,16 +265,16 @@ public class AopMainCouponFragment_ljq extends BaseFragment<AopMainGetAccountVie
                     if (data.getData() != null) {
                         // Page 1 replaces the current rows. Later pages are appended after them.
                         if (page == 1) {
-                            couponAdapter.clearData();
+                            couponAdapter.clearItems();
                         }
-                        couponAdapter.addAllData(data.getData());
+                        couponAdapter.addAll(data.getData());
                         couponAdapter.notifyDataSetChanged();
                     } else {
                         // A null list on page 1 shows the empty-data placeholder. On a later page
                         // it only marks the end of the list, and the existing rows stay.
                         if (page == 1) {
-                            couponAdapter.clearData();
-                            couponAdapter.addData(new EmptyDataVo(R.mipmap.img_empty_data_1));
+                            couponAdapter.clearItems();
+                            couponAdapter.addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
                         }
                         couponRecycler.setNoMore(true);
                         couponAdapter.notifyDataSetChanged();
@@ -323,7 +323,7 @@ public class AopMainCouponFragment_ljq extends BaseFragment<AopMainGetAccountVie
                             genreId = genreList.get(0).getGenre_id() + "";
                         }
                         selectedGenres.addAll(genreList);
-                        genreAdapter.addAllData(selectedGenres);
+                        genreAdapter.addAll(selectedGenres);
                         genreAdapter.notifyDataSetChanged();
 
                     }
@@ -354,8 +354,8 @@ public class AopMainCouponFragment_ljq extends BaseFragment<AopMainGetAccountVie
 
             // The strip is refilled from the same list so that every holder redraws with the new
             // highlight state.
-            genreAdapter.clearData();
-            genreAdapter.addAllData(selectedGenres);
+            genreAdapter.clearItems();
+            genreAdapter.addAll(selectedGenres);
             genreAdapter.notifyDataSetChanged();
             // Starting again at page 1 makes the new genre's coupons replace the old rows instead
             // of appending to them.

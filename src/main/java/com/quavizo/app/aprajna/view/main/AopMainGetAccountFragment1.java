@@ -248,7 +248,7 @@ public class AopMainGetAccountFragment1 extends BaseFragment<AopMainGetAccountVi
                     }else {
                         newAccounts = data.getData();
                     }
-                    discountAdapter.clear();
+                    discountAdapter.clearItems();
                     discountAdapter.addItems(newAccounts);
                     discountAdapter.notifyDataSetChanged();
                 }
@@ -287,7 +287,7 @@ public class AopMainGetAccountFragment1 extends BaseFragment<AopMainGetAccountVi
                     // Any earlier genre or hot result in the same list is replaced, but only when
                     // the search found something. An empty result leaves the previous items
                     // showing.
-                    hotAdapter.clear();
+                    hotAdapter.clearItems();
                     hotAdapter.addItems(data.getData());
                     hotAdapter.notifyDataSetChanged();
                 }
@@ -330,7 +330,7 @@ public class AopMainGetAccountFragment1 extends BaseFragment<AopMainGetAccountVi
                     }else {
                         hotAccounts = data.getData();
                     }
-                    rankingAdapter.clear();
+                    rankingAdapter.clearItems();
                     rankingAdapter.addItems(hotAccounts);
                     rankingAdapter.notifyDataSetChanged();
                 }
@@ -375,7 +375,7 @@ public class AopMainGetAccountFragment1 extends BaseFragment<AopMainGetAccountVi
                     // This load shares hotAdapter with loadHotGames and searchHotGames. Whichever
                     // response arrives last wins, whatever chip is selected.
                     if(data.getData()!=null && data.getData().size() > 0){
-                        hotAdapter.clear();
+                        hotAdapter.clearItems();
                         hotAdapter.addItems(data.getData());
                         hotAdapter.notifyDataSetChanged();
                     }
@@ -464,7 +464,7 @@ public class AopMainGetAccountFragment1 extends BaseFragment<AopMainGetAccountVi
             public void onSuccess(AopTradeGoodInfoListVo1 data) {
                 hideLoading();
                 if (data.getData() != null && data.getData().size() > 0) {
-                    hotAdapter.clear();
+                    hotAdapter.clearItems();
                     hotAdapter.addItems(data.getData());
                     hotAdapter.notifyDataSetChanged();
                 }
@@ -515,7 +515,7 @@ public class AopMainGetAccountFragment1 extends BaseFragment<AopMainGetAccountVi
                         topAccounts = data.getData();
                     }
                     mGameListVo.setData(topAccounts);
-                    topAdapter.clear();
+                    topAdapter.clearItems();
                     topAdapter.addItem(mGameListVo);
                     topAdapter.notifyDataSetChanged();
                 }
@@ -663,7 +663,7 @@ public class AopMainGetAccountFragment1 extends BaseFragment<AopMainGetAccountVi
 
             // The adapter is refilled from selectList rather than updated in place, so the
             // highlight follows the click flags that were just set.
-            genreAdapter.clear();
+            genreAdapter.clearItems();
             genreAdapter.addItems(selectList);
             genreAdapter.notifyDataSetChanged();
             selectGenre((AopSelectVo) data);
@@ -676,7 +676,7 @@ public class AopMainGetAccountFragment1 extends BaseFragment<AopMainGetAccountVi
             AopTradeGoodInfoVo1 vo = (AopTradeGoodInfoVo1) data;
             // The game id arrives as a string here and is parsed to an int. Text that is not a
             // number throws NumberFormatException.
-            AopGameDetailInfoFragment gameDetailInfoFragment = AopGameDetailInfoFragment.newInstance(Integer.parseInt(vo.getGameid()),1);
+            BaseFragment gameDetailInfoFragment = AopGameDetailInfoFragment.newInstance(Integer.parseInt(vo.getGameid()),1);
             _mActivity.start(gameDetailInfoFragment);
         }
 
@@ -685,7 +685,7 @@ public class AopMainGetAccountFragment1 extends BaseFragment<AopMainGetAccountVi
         if(data instanceof  GameInfoVo){
             GameInfoVo vo = (GameInfoVo) data;
             // Ranking items already carry a numeric game id, so no parsing is needed.
-            AopGameDetailInfoFragment gameDetailInfoFragment = AopGameDetailInfoFragment.newInstance(vo.getGameid(),1);
+            BaseFragment gameDetailInfoFragment = AopGameDetailInfoFragment.newInstance(vo.getGameid(),1);
             _mActivity.start(gameDetailInfoFragment);
         }
     }
@@ -695,7 +695,7 @@ public class AopMainGetAccountFragment1 extends BaseFragment<AopMainGetAccountVi
 
             // Like the discount list, the string game id is parsed to an int before the detail
             // page opens.
-            AopGameDetailInfoFragment aopGameDetailInfoFragment = AopGameDetailInfoFragment.newInstance(Integer.parseInt(infoVo.getGameid()),1);
+            BaseFragment aopGameDetailInfoFragment = AopGameDetailInfoFragment.newInstance(Integer.parseInt(infoVo.getGameid()),1);
             _mActivity.start(aopGameDetailInfoFragment);
         }
     }

@@ -219,7 +219,7 @@ public class AopMainGetAccountFragment2 extends BaseFragment<AopMainGetAccountVi
                 // vo1 itself is dereferenced without a null check.
                 if (vo1.getData() != null && vo1.getData().size() > 0) {
                     List<GameInfoVo> tmpList = vo1.getData();
-                    hotAdapter.clear();
+                    hotAdapter.clearItems();
                     hotAdapter.addAll(tmpList);
                     hotAdapter.notifyDataSetChanged();
                 }
@@ -271,17 +271,17 @@ public class AopMainGetAccountFragment2 extends BaseFragment<AopMainGetAccountVi
                     // responses. With fewer, the adapter keeps what it had, which is empty on
                     // first load.
                     if (listVo.getDatalist().size() >= 30) {
-                        listAdapter.clear();
+                        listAdapter.clearItems();
                         int j = 0;
                         // 每 5 个商品前插入一个标题项
                         for (int i = 0; i < goodsList.size(); i++) {
                             if (i % 5 == 0) {
                                 if (j <= listVo.getTitlist().size() - 1) {
-                                    listAdapter.addData(listVo.getTitlist().get(j));
+                                    listAdapter.addItem(listVo.getTitlist().get(j));
                                     j++;
                                 }
                             }
-                            listAdapter.addData(listVo.getDatalist().get(i));
+                            listAdapter.addItem(listVo.getDatalist().get(i));
                         }
                         listAdapter.notifyDataSetChanged();
                     }
@@ -355,8 +355,8 @@ public class AopMainGetAccountFragment2 extends BaseFragment<AopMainGetAccountVi
                                 }
                                 listVo.setTitlist(titList);
                             }
-                            bannerAdapter.clear();
-                            bannerAdapter.addData(lunboList.get(0));
+                            bannerAdapter.clearItems();
+                            bannerAdapter.addItem(lunboList.get(0));
                             bannerAdapter.notifyDataSetChanged();
                         }
                     } else {

@@ -365,8 +365,8 @@ public class AopMainGetAccountFragment_ljq extends BaseFragment<AopMainGetAccoun
                     }
 
                     gameListVo.setData(list);
-                    topAdapter.clear();
-                    topAdapter.addData(gameListVo);
+                    topAdapter.clearItems();
+                    topAdapter.addItem(gameListVo);
                     topAdapter.notifyDataSetChanged();
                 }
             }
@@ -453,7 +453,7 @@ public class AopMainGetAccountFragment_ljq extends BaseFragment<AopMainGetAccoun
                         list.add(originalList.get(3));
                         list.add(originalList.get(4));
                     }
-                    discountAdapter.clear();
+                    discountAdapter.clearItems();
                     discountAdapter.addAll(list);
                     discountAdapter.notifyDataSetChanged();
                 }
@@ -471,7 +471,7 @@ public class AopMainGetAccountFragment_ljq extends BaseFragment<AopMainGetAccoun
             // Position indexes genreList directly, so the adapter's item order must match
             // genreList. Each click rebuilds the adapter from genreList to keep the two aligned.
             genreList.get(position).setClick(true);
-            genreAdapter.clear();
+            genreAdapter.clearItems();
             genreAdapter.addAll(genreList);
             genreAdapter.notifyDataSetChanged();
 
@@ -516,7 +516,7 @@ public class AopMainGetAccountFragment_ljq extends BaseFragment<AopMainGetAccoun
                     if (data.getData() != null && data.getData().size() > 0) {
                         // The hot list is cleared only when a non-empty page arrives. An empty
                         // response leaves the previous genre's items on screen.
-                        hotAdapter.clear();
+                        hotAdapter.clearItems();
                         List<AopTradeGoodInfoVo1> originalList = data.getData();
                         // 移除特定游戏ID
                         List<AopTradeGoodInfoVo1> list = new ArrayList<>();
@@ -575,7 +575,7 @@ public class AopMainGetAccountFragment_ljq extends BaseFragment<AopMainGetAccoun
             public void onSuccess(AopTradeGoodInfoListVo1 data) {
                 showSuccess();
                 if (data.getData() != null && data.getData().size() > 0) {
-                    hotAdapter.clear();
+                    hotAdapter.clearItems();
                     List<AopTradeGoodInfoVo1> originalList = data.getData();
                     // 移除特定游戏ID
                     List<AopTradeGoodInfoVo1> list = new ArrayList<>();
@@ -620,7 +620,7 @@ public class AopMainGetAccountFragment_ljq extends BaseFragment<AopMainGetAccoun
             public void onSuccess(AopTradeGoodInfoListVo1 data) {
                 showSuccess();
                 if (data.getData() != null && data.getData().size() > 0) {
-                    hotAdapter.clear();
+                    hotAdapter.clearItems();
                     List<AopTradeGoodInfoVo1> originalList = data.getData();
                     // 移除特定游戏ID
                     List<AopTradeGoodInfoVo1> list = new ArrayList<>();
@@ -697,7 +697,7 @@ public class AopMainGetAccountFragment_ljq extends BaseFragment<AopMainGetAccoun
                         list.add(filteredList.get(3));
                     }
 
-                    rankingAdapter.clear();
+                    rankingAdapter.clearItems();
                     rankingAdapter.addAll(list);
                     rankingAdapter.notifyDataSetChanged();
                 }

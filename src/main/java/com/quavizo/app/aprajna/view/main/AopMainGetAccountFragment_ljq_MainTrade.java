@@ -355,7 +355,7 @@ public class AopMainGetAccountFragment_ljq_MainTrade extends BaseFragment<AopMai
         // cached list locally.
         if (allGames.isEmpty()) {
             TreeMap<String, String> treeMap = new TreeMap<>();
-            ((AopMainGetAccountViewModel) mViewModel).getGameList(treeMap, new DataCallback<MainGame>() {
+            ((AopMainGetAccountViewModel) mViewModel).submitAccountBind(treeMap, new DataCallback<MainGame>() {
                 @Override
                 public void onSuccess(MainGame data) {
                     // An empty response leaves the hot and discount lists untouched and the cache
@@ -390,8 +390,8 @@ public class AopMainGetAccountFragment_ljq_MainTrade extends BaseFragment<AopMai
                         }
 
                         // 更新适配器并通知数据变化
-                        hotAdapter.clearData();
-                        hotAdapter.addAllData(filteredGames);
+                        hotAdapter.clearItems();
+                        hotAdapter.addAll(filteredGames);
                         hotAdapter.notifyDataSetChanged();
 
 
@@ -474,8 +474,8 @@ public class AopMainGetAccountFragment_ljq_MainTrade extends BaseFragment<AopMai
             }
 
             // 更新适配器并通知数据变化
-            hotAdapter.clearData();
-            hotAdapter.addAllData(filteredGames);
+            hotAdapter.clearItems();
+            hotAdapter.addAll(filteredGames);
             hotAdapter.notifyDataSetChanged();
 
         }
@@ -490,7 +490,7 @@ public class AopMainGetAccountFragment_ljq_MainTrade extends BaseFragment<AopMai
         // The same mod is used for both trade lists; only orderby tells hot apart from newest.
         map.put("mod", "1");
         map.put("orderby", "hot");
-        ((AopMainGetAccountViewModel) mViewModel).getTradeGoodsList(map, new ResultCallback<TradeMainGoodInfoListVo1>() {
+        ((AopMainGetAccountViewModel) mViewModel).submitAccountUnbind(map, new ResultCallback<TradeMainGoodInfoListVo1>() {
 
             @Override
             public void onAfter() {
@@ -503,7 +503,7 @@ public class AopMainGetAccountFragment_ljq_MainTrade extends BaseFragment<AopMai
                 // Unlike loadNewestGoods, this appends rather than replaces, so repeated loads
                 // accumulate items.
                 if (data != null && data.isStateOK()) {
-                    topAdapter.addData(data);
+                    topAdapter.addItem(data);
                     topAdapter.notifyDataSetChanged();
                 }
             }
@@ -520,7 +520,7 @@ public class AopMainGetAccountFragment_ljq_MainTrade extends BaseFragment<AopMai
         map.put("mod", "1");
         map.put("orderby", "newest");
 
-        ((AopMainGetAccountViewModel) mViewModel).getTradeGoodsList(map, new ResultCallback<TradeMainGoodInfoListVo1>() {
+        ((AopMainGetAccountViewModel) mViewModel).submitAccountUnbind(map, new ResultCallback<TradeMainGoodInfoListVo1>() {
 
             @Override
             public void onAfter() {

@@ -372,8 +372,8 @@ public class AopMainGetAccountFragment_ljq_trade extends BaseFragment<AopMainGet
                             break;
                     }
                     customGameListVo.setData(filterdtopList);
-                    topAdapter.clear();
-                    topAdapter.setData(customGameListVo);
+                    topAdapter.clearItems();
+                    topAdapter.addItem(customGameListVo);
                     topAdapter.notifyDataSetChanged();
                 }
             }
@@ -408,7 +408,7 @@ public class AopMainGetAccountFragment_ljq_trade extends BaseFragment<AopMainGet
             public void onSuccess(AopTradeGoodInfoListVo1 data) {
                 hideLoading();
                 if(data.getData() != null && data.getData().size() > 0){
-                    discountAdapter.clear();
+                    discountAdapter.clearItems();
                     discountAdapter.addAll(data.getData());
                     discountAdapter.notifyDataSetChanged();
                 }
@@ -436,7 +436,7 @@ public class AopMainGetAccountFragment_ljq_trade extends BaseFragment<AopMainGet
             public void onSuccess(GameListVo data) {
                 hideLoading();
                 if(data.getData() != null && data.getData().size() > 0){
-                    rankingAdapter.clear();
+                    rankingAdapter.clearItems();
                     rankingAdapter.addAll(data.getData());
                     rankingAdapter.notifyDataSetChanged();
                 }
@@ -472,7 +472,7 @@ public class AopMainGetAccountFragment_ljq_trade extends BaseFragment<AopMainGet
                 // so switching to a category that has no goods still shows the last category's
                 // goods.
                 if(data.getData() != null && data.getData().size() > 0){
-                    hotAdapter.clear();
+                    hotAdapter.clearItems();
                     List<AopTradeGoodInfoVo1> dataList = data.getData();
                     List<AopTradeGoodInfoVo1> filterdDataList = new ArrayList<>();
                     // The same two game ids are excluded in loadHotGoods, searchGoods and
@@ -581,7 +581,7 @@ public class AopMainGetAccountFragment_ljq_trade extends BaseFragment<AopMainGet
             // selectList in the same order; the default entry is always at index 0 and the fetched
             // entries follow it.
             selectList.get(position).setClick(true);
-            genreAdapter.clear();
+            genreAdapter.clearItems();
             genreAdapter.addAll(selectList);
             genreAdapter.notifyDataSetChanged();
 
@@ -653,7 +653,7 @@ public class AopMainGetAccountFragment_ljq_trade extends BaseFragment<AopMainGet
             public void onSuccess(AopTradeGoodInfoListVo1 data) {
                 hideLoading();
                 if(data.getData() != null && data.getData().size() > 0){
-                    hotAdapter.clear();
+                    hotAdapter.clearItems();
                     List<AopTradeGoodInfoVo1> dataList = data.getData();
                     List<AopTradeGoodInfoVo1> filterdDataList = new ArrayList<>();
                     for(AopTradeGoodInfoVo1 item:dataList){
@@ -699,7 +699,7 @@ public class AopMainGetAccountFragment_ljq_trade extends BaseFragment<AopMainGet
                 public void onSuccess(AopTradeGoodInfoListVo1 data) {
                     hideLoading();
                     if(data.getData() != null && data.getData().size() > 0){
-                        hotAdapter.clear();
+                        hotAdapter.clearItems();
                         List<AopTradeGoodInfoVo1> dataList = data.getData();
                         List<AopTradeGoodInfoVo1> filterdDataList = new ArrayList<>();
                         for(AopTradeGoodInfoVo1 item:dataList){

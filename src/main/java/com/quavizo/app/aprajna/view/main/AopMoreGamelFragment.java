@@ -17,7 +17,7 @@ import java.util.List;
 public class AopMoreGamelFragment extends BaseViewPagerFragment {
 
     @Override
-    protected List<Fragment> createPages() {
+    protected List<Fragment> createFragments() {
         List<Fragment> pages = new ArrayList<>();
         // The hall has a single page with game type 0.
         pages.add(AopNewMainGameFragment.newInstance(0));
@@ -25,7 +25,7 @@ public class AopMoreGamelFragment extends BaseViewPagerFragment {
     }
 
     @Override
-    protected String[] getPageTitles() {
+    protected String[] createTitles() {
         // One empty title to match the single page.
         return new String[]{""};
     }

@@ -17,7 +17,7 @@ import java.util.List;
 public class AopMoreGamelFragment_trade extends BaseViewPagerFragment {
 
     @Override
-    protected List<Fragment> createPages() {
+    protected List<Fragment> createFragments() {
         List<Fragment> pages = new ArrayList<>();
         // The trade variant's single page, with type 0.
         pages.add(AopNewMainGameFragment_trade.newInstance(0));
@@ -25,7 +25,7 @@ public class AopMoreGamelFragment_trade extends BaseViewPagerFragment {
     }
 
     @Override
-    protected String[] getPageTitles() {
+    protected String[] createTitles() {
         // One empty title, matching the one page.
         return new String[]{""};
     }

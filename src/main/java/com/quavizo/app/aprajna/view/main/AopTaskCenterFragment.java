@@ -49,7 +49,7 @@ import com.quavizo.app.core.view.community.task.NewbieTaskListFragment;
 import com.quavizo.app.core.view.community.task.TaskSignInFragment;
 import com.quavizo.app.core.view.community.task.adapter.TaskMenuAdapter;
 import com.quavizo.app.core.view.kefu.FeedBackFragment;
-import com.quavizo.app.core.view.login.LoginActivity;
+import com.quavizo.app.audit.view.login.AuditLoginActivity;
 import com.quavizo.app.core.view.main.MainActivity;
 import com.quavizo.app.core.view.tryplay.TryGamePlayListFragment;
 import com.quavizo.app.core.view.user.newvip.NewUserVipFragment;
@@ -302,7 +302,7 @@ public class AopTaskCenterFragment extends BaseFragment<AopTaskViewModel> implem
     }
 
     private void openLogin(View v) {
-        Intent intent = new Intent(_mActivity, LoginActivity.class);
+        Intent intent = new Intent(_mActivity, AuditLoginActivity.class);
         startActivity(intent);
     }
 

@@ -25,12 +25,12 @@ import com.quavizo.app.audit.data.model.user.LhhUserInfoVo;
 import com.quavizo.app.audit.model.UserInfoManager;
 import com.quavizo.app.audit.view.user.AuditBindPhoneFragment;
 import com.quavizo.app.audit.view.user.AuditCertificationFragment;
-import com.quavizo.app.audit.view.user.AuditModifyPasswordFragment;
+import com.quavizo.app.audit.view.login.AuditResetPasswordFragment;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.core.data.model.community.CommunityUserVo;
 import com.quavizo.app.core.inner.ResultCallback;
 import com.quavizo.app.core.view.browser.BrowserActivity;
-import com.quavizo.app.core.view.user.CancellationOneFragment;
+import com.quavizo.app.audit.view.user.AuditCancellationAccountFragment;
 import com.quavizo.app.glide.RoundTransformation;
 import com.quavizo.app.utils.DateUtils;
 import com.quavizo.app.widget.VerticalSwipeRefreshLayout;
@@ -107,7 +107,7 @@ public class AopUserMainFragment extends BaseFragment<AopCommunityViewModel> imp
         } else if (id == R.id.ll_user_cancellation) {
             //进入注销流程
             if(checkLogin()){
-                _mActivity.start(CancellationOneFragment.newInstance());
+                _mActivity.start(new AuditCancellationAccountFragment());
             }
         } else {
       // The remaining ids are resolved here; unknown ids fall through and do nothing.
@@ -132,7 +132,7 @@ public class AopUserMainFragment extends BaseFragment<AopCommunityViewModel> imp
                         // Changing the password needs a bound phone; without one only a warning
                         // toast appears.
                         if (!TextUtils.isEmpty(userInfo.getMobile())) {
-                            _mActivity.start(AuditModifyPasswordFragment.newInstance());
+                            _mActivity.start(new AuditResetPasswordFragment());
                         } else {
                             ToastUtils.showWarning("您还未绑定手机号");
                         }

@@ -47,13 +47,13 @@ import com.quavizo.app.audit.data.model.user.LhhUserInfoVo;
 import com.quavizo.app.audit.model.UserInfoManager;
 import com.quavizo.app.audit.view.user.AuditBindPhoneFragment;
 import com.quavizo.app.audit.view.user.AuditCertificationFragment;
-import com.quavizo.app.audit.view.user.AuditModifyPasswordFragment;
+import com.quavizo.app.audit.view.login.AuditResetPasswordFragment;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.core.data.model.BaseVo;
 import com.quavizo.app.core.data.model.community.CommunityUserVo;
 import com.quavizo.app.core.inner.ResultCallback;
 import com.quavizo.app.core.view.browser.BrowserActivity;
-import com.quavizo.app.core.view.user.CancellationOneFragment;
+import com.quavizo.app.audit.view.user.AuditCancellationAccountFragment;
 import com.quavizo.app.glide.RoundTransformation;
 import com.quavizo.app.utils.DateUtils;
 import app.permission.PermissionUtils;
@@ -212,7 +212,7 @@ public class AopUserMainFragment2 extends BaseFragment<AopCommunityViewModel> im
                     LhhUserInfoVo.DataBean userInfo = UserInfoManager.getInstance().getUserInfo();
                     if (userInfo != null) {
                         if (!TextUtils.isEmpty(userInfo.getMobile())) {
-                            _mActivity.start(AuditModifyPasswordFragment.newInstance());
+                            _mActivity.start(new AuditResetPasswordFragment());
                         } else {
                             ToastUtils.showWarning("您还未绑定手机号");
                         }
@@ -224,7 +224,7 @@ public class AopUserMainFragment2 extends BaseFragment<AopCommunityViewModel> im
                 break;
             case R.id.layout_cancllation:
                 if (checkLogin()) {
-                    _mActivity.start(CancellationOneFragment.newInstance());
+                    _mActivity.start(new AuditCancellationAccountFragment());
                 }
                 break;
             case R.id.layout_user_address:

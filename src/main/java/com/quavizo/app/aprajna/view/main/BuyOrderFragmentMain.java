@@ -207,7 +207,7 @@ public class BuyOrderFragmentMain extends AbsPayBuyFragment<AopMainGetAccountVie
 
             // The amount sent is hour times unit price. For example, hourly mode with quantity 3
             // and a price of 2.50 sends hour 3 and 7.50.
-            viewModel.queryAccountPrice(goodInfo.getTradeId() + "", payType, hour, hour*goodInfo.getPrice(),new ResultCallback<MainGameOrder>() {
+            viewModel.queryAccountPrice(goodInfo.getTradeId() + "", payMethod, hour, hour*goodInfo.getPrice(),new ResultCallback<MainGameOrder>() {
                 @Override
                 public void onResult(MainGameOrder play) {
                     // A null result or an OK result with no data does nothing. A non-OK result
@@ -267,18 +267,18 @@ public class BuyOrderFragmentMain extends AbsPayBuyFragment<AopMainGetAccountVie
           }else {
             option10Layout.performClick();
            }
-        // Balance (payType 1) is the default payment method. payType 2 selects Alipay.
-        payType = 1;
+        // Balance (payMethod 1) is the default payment method. payMethod 2 selects Alipay.
+        payMethod = 1;
         updatePayIcons();
 
     }
 
 
     private void updatePayIcons(){
-        if (payType==1){
+        if (payMethod==1){
             payBalanceIcon.setImageResource(R.mipmap.audit_oy_ic_pay_selected);
             payAlipayIcon.setImageResource(R.mipmap.audit_oy_ic_pay_unselect);
-        }else if (payType==2){
+        }else if (payMethod==2){
             payBalanceIcon.setImageResource(R.mipmap.audit_oy_ic_pay_unselect);
             payAlipayIcon.setImageResource(R.mipmap.audit_oy_ic_pay_selected);
         }
@@ -400,11 +400,11 @@ public class BuyOrderFragmentMain extends AbsPayBuyFragment<AopMainGetAccountVie
 
 
     private void selectBalancePay(View view) {
-        payType = 1;
+        payMethod = 1;
         updatePayIcons();
     }
     private void selectAlipayPay(View view) {
-        payType = 2;
+        payMethod = 2;
         updatePayIcons();
     }
 

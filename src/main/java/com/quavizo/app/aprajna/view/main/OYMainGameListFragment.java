@@ -76,7 +76,7 @@ public class OYMainGameListFragment extends BaseFragment<AopMainGetAccountViewMo
 			@Override
 			public void onSuccess(@Nullable MainGame data) {
 
-				gameAdapter.clearData();
+				gameAdapter.clearItems();
 				games.clear();
 
 				// Each load replaces the list. An empty result shows a single empty-data
@@ -84,8 +84,8 @@ public class OYMainGameListFragment extends BaseFragment<AopMainGetAccountViewMo
 				if(!data.getData().isEmpty()){
 
 					games.addAll(data.getData());
-					gameAdapter.clearData();
-					gameAdapter.addAllData(games);
+					gameAdapter.clearItems();
+					gameAdapter.addAll(games);
 
 
 
@@ -97,7 +97,7 @@ public class OYMainGameListFragment extends BaseFragment<AopMainGetAccountViewMo
 							.setEmptyWord("暂无数据")
 							.setEmptyWordColor(R.color.color_952F00)
 							.setPaddingTop(0);
-					gameAdapter.addData(emptyDataVo);
+					gameAdapter.addItem(emptyDataVo);
 				}
 
 				gameAdapter.notifyDataSetChanged();

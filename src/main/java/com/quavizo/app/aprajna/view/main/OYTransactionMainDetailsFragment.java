@@ -388,7 +388,7 @@ public class OYTransactionMainDetailsFragment extends BaseFragment<AopMainGetAcc
         if (!goodInfo.getPic6().isEmpty()) {
             picUrls.add(goodInfo.getPic6());
         }
-        picAdapter.addAllData(picUrls);
+        picAdapter.addAll(picUrls);
 
         priceLayout.setVisibility(View.GONE);
         tipsLayout.setVisibility(View.GONE);

@@ -98,7 +98,7 @@ public class BlockFragment extends BaseFragment {
     }
 
     private void fetchPage(int page) {
-        picRequest.loadPics(page,new MarketApiRequest.PicListCallback() {
+        picRequest.getPicList(page,new MarketApiRequest.PicListCallback() {
             @Override
             public void onStart() {
 
@@ -110,7 +110,7 @@ public class BlockFragment extends BaseFragment {
                 // an empty list. A null result still counts as success.
                 if (pics.size() == 0  && data != null &&  data.size() == 0){
                     // 初始化空页面
-                    showEmpty();
+                    showEmptyState("1");
                 }else{
                     //加载成功
                     showSuccess();

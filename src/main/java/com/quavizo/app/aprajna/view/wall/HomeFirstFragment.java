@@ -90,7 +90,7 @@ public class HomeFirstFragment extends BaseFragment {
     }
 
     private void loadData() {
-        requestDisposable = requestHelper.loadMainPage(new MarketApiRequest.WallMainPageCallback() {
+        requestDisposable = requestHelper.getWallMainPage(new MarketApiRequest.WallMainPageCallback() {
             @Override
             public void onStart() {
                 showLoading();

@@ -79,7 +79,7 @@ public class AuditGameListFragment extends BaseListFragment<AuditMainViewModel> 
         setRefreshEnabled(true);
         // Load-more stays off because the endpoint returns the full list in one call.
         setLoadMoreEnabled(false);
-        setRefreshEnabled(true);
+        startRefresh();
 
         setOnItemClickListener(this::onGenreClick);
     }

@@ -94,7 +94,7 @@ public class AuditRecommendedListFragment extends AuditBaseListFragment<AuditMai
         // The whole page arrives in one response, so load-more is off; the LoadMoreVo row is a
         // list item, not the pager's footer.
         setLoadMoreEnabled(false);
-        setRefreshEnabled(true);
+        startRefresh();
 
     }
 

@@ -30,7 +30,7 @@ public class AuditMainViewModel extends AbsViewModel<MarketRepository> {
             String token = helper.getString("LHH_KEY_USER_LAST_LOGIN_AUTH");
             int uid = helper.getInt("LHH_KEY_USER_LAST_LOGIN_UID");
             // Argument order is uid, userName, token, which differs from
-            // AuditUserViewModel.autoLogin.
+            // AuditUserViewModel.refreshUserInfo.
             mRepository.autoLogin(uid, userName, token, new ResultCallback<LhhUserInfoVo>() {
                 @Override
                 public void onResult(LhhUserInfoVo data) {

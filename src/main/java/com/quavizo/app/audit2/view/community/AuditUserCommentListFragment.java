@@ -24,7 +24,7 @@ import com.quavizo.app.core.inner.ResultCallback;
 import com.quavizo.app.core.view.user.welfare.holder.EmptyItemHolder;
 import com.quavizo.app.glide.ImageLoader2;
 
-import account.UserManager;
+import user.UserManager;
 
 import java.util.List;
 

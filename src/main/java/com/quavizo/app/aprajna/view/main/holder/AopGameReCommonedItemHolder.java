@@ -139,7 +139,7 @@ public class AopGameReCommonedItemHolder extends BaseItemHolder<GameListVo, AopG
 
         private void startPlayGame(GameInfoVo gameInfoVo, View view) {
             if (fragment != null) {
-                fragment.openGame(gameInfoVo.getGameid(), gameInfoVo.getGame_type());
+                fragment.goGameDetail(gameInfoVo.getGameid(), gameInfoVo.getGame_type());
             }
         }
 

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import config.PageConfig;
-import messagedb.MessageDb;
-import messagedb.MessageVo;
+import app.messagedb.MessageDb;
+import app.messagedb.MessageVo;
 import storage.prefs.PreferenceHelper;
 
 public class AopMessageMainFragment extends BaseFragment<AopMessageViewModel> {
@@ -81,7 +81,7 @@ public class AopMessageMainFragment extends BaseFragment<AopMessageViewModel> {
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
     }
 

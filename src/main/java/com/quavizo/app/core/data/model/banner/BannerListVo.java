@@ -3,7 +3,7 @@ package com.quavizo.app.core.data.model.banner;
 import java.util.List;
 
 public class BannerListVo {
-    public String isLoop;
+    public boolean isLoop;
     public int itemHeightDp;
 
     private List<BannerVo> data;

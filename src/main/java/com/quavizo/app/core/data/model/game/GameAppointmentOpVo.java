@@ -11,5 +11,11 @@ public class GameAppointmentOpVo extends BaseVo {
     }
 
     public static class DataBean {
+
+        private String op;
+
+        public String getOp() {
+            return op;
+        }
     }
 }

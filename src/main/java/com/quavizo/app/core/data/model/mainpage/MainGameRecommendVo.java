@@ -12,39 +12,39 @@ public class MainGameRecommendVo extends BaseVo {
 
     public static class DataBean {
 
-        private String bt_hot;
-        private String bt_new;
-        private String coupon_game;
-        private String hot_recommen;
-        private String icon_menu;
-        private String illstration;
-        private String slider;
+        private Object bt_hot;
+        private Object bt_new;
+        private Object coupon_game;
+        private Object hot_recommen;
+        private Object icon_menu;
+        private Object illstration;
+        private Object slider;
 
-        public String getBt_hot() {
+        public Object getBt_hot() {
             return bt_hot;
         }
 
-        public String getBt_new() {
+        public Object getBt_new() {
             return bt_new;
         }
 
-        public String getCoupon_game() {
+        public Object getCoupon_game() {
             return coupon_game;
         }
 
-        public String getHot_recommen() {
+        public Object getHot_recommen() {
             return hot_recommen;
         }
 
-        public String getIcon_menu() {
+        public Object getIcon_menu() {
             return icon_menu;
         }
 
-        public String getIllstration() {
+        public Object getIllstration() {
             return illstration;
         }
 
-        public String getSlider() {
+        public Object getSlider() {
             return slider;
         }
     }

@@ -37,4 +37,23 @@ public class TabMessageVo {
         this.unReadCount = unReadCount;
     }
 
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public int getIsShowUnReadCount() {
+        return isShowUnReadCount;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getUnReadCount() {
+        return unReadCount;
+    }
 }

@@ -186,7 +186,7 @@ public class TaskSignInFragment extends BaseFragment<TaskViewModel> implements V
             @Override
             public void onBefore() {
                 super.onBefore();
-                loading();
+                showLoading();
             }
 
             @Override
@@ -195,7 +195,7 @@ public class TaskSignInFragment extends BaseFragment<TaskViewModel> implements V
                 // Runs after every request, whether it succeeded or failed, so the loading state
                 // always ends.
                 showSuccess();
-                loadingComplete();
+                hideLoading();
             }
 
             @Override
@@ -365,13 +365,13 @@ public class TaskSignInFragment extends BaseFragment<TaskViewModel> implements V
             @Override
             public void onBefore() {
                 super.onBefore();
-                loading();
+                showLoading();
             }
 
             @Override
             public void onAfter() {
                 super.onAfter();
-                loadingComplete();
+                hideLoading();
             }
 
             @Override

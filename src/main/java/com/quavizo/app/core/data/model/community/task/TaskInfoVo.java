@@ -22,4 +22,16 @@ public class TaskInfoVo {
     public int getTaskId() {
         return taskId;
     }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
 }

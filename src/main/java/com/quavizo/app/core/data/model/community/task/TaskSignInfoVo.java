@@ -61,7 +61,7 @@ public class TaskSignInfoVo extends BaseVo {
         }
     }
 
-    public static class TaskAppJumpInfoBean {
+    public static class TaskAppJumpInfoBean extends com.quavizo.app.core.data.model.jump.AppBaseJumpInfoBean {
 
         private String ad_pic;
         private String title;

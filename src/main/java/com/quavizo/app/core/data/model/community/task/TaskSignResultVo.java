@@ -2,6 +2,9 @@ package com.quavizo.app.core.data.model.community.task;
 
 import com.quavizo.app.core.data.model.BaseVo;
 
+/**
+ * Sign-in reply: data {integral} (points gained).
+ */
 public class TaskSignResultVo extends BaseVo {
 
     private DataBean data;
@@ -11,5 +14,11 @@ public class TaskSignResultVo extends BaseVo {
     }
 
     public static class DataBean {
+
+        private int integral;
+
+        public int getIntegral() {
+            return integral;
+        }
     }
 }

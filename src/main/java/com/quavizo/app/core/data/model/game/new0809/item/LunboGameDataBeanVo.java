@@ -1,5 +1,6 @@
 package com.quavizo.app.core.data.model.game.new0809.item;
 
+import com.quavizo.app.core.data.model.game.GameInfoVo;
 import com.quavizo.app.core.data.model.jump.AppBaseJumpInfoBean;
 
 import java.util.List;
@@ -7,18 +8,12 @@ import java.util.List;
 public class LunboGameDataBeanVo {
     public List<LunboGameDataBeanVo.DataBean> data;
 
-    public static class DataBean {
+    public static class DataBean extends GameInfoVo {
         public String data;
         public transient boolean isSelected;
         public List<String> module;
         private List<String> apiModule;
-        private String game_summary;
-        private String game_type;
-        private String gameicon;
-        private int gameid;
-        private String gamename;
         private String itemData;
-        private String otherGameName;
         private String page_type;
         private AppBaseJumpInfoBean.ParamBean param;
         private String pic_20231122;
@@ -27,32 +22,8 @@ public class LunboGameDataBeanVo {
             return apiModule;
         }
 
-        public String getGame_summary() {
-            return game_summary;
-        }
-
-        public String getGame_type() {
-            return game_type;
-        }
-
-        public String getGameicon() {
-            return gameicon;
-        }
-
-        public int getGameid() {
-            return gameid;
-        }
-
-        public String getGamename() {
-            return gamename;
-        }
-
         public String getItemData() {
             return itemData;
-        }
-
-        public String getOtherGameName() {
-            return otherGameName;
         }
 
         public String getPage_type() {
