@@ -36,7 +36,7 @@ public class IntegralDetailFragment extends BaseViewPagerFragment {
      * Order must match createFragments so each title labels the right list.
      */
     @Override
-    protected String[] getTitles() {
+    protected String[] createTitles() {
         return new String[]{"收入", "支出"};
     }
 

@@ -66,17 +66,17 @@ public class IntegralListFragment extends BaseListFragment<CommunityViewModel> {
                                     clearAdapterData();
                                 }
                                 //处理数据
-                                addAllData(vo.getData());
+                                appendData(vo.getData());
                             } else {
                                 // A null data list ends paging; on page 1 it also swaps the list
                                 // for a single empty-state row.
                                 if (page == 1) {
                                     clearAdapterData();
                                     //空数据
-                                    addData(new EmptyDataVo(R.mipmap.img_empty_data_1));
+                                    addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
                                 }
-                                setNoMoreData(true);
-                                loadMoreEnd();
+                                setNoMore(true);
+                                finishLoading();
                             }
                         } else {
                             // On a failed state only a toast is shown; page is not rolled back, so
@@ -90,7 +90,7 @@ public class IntegralListFragment extends BaseListFragment<CommunityViewModel> {
                 public void onFinish() {
                     super.onFinish();
                     showSuccess();
-                    refreshAndLoadMoreComplete();
+                    finishLoading();
                 }
             });
         }

@@ -1,0 +1,45 @@
+package com.quavizo.app.account;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+
+import com.quavizo.app.audit.model.UserInfoManager;
+import com.zalradex.tsgame.R;
+
+import backend.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A4: register by phone with an SMS code, then by user name; each new user is logged in. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterJobTest extends AccountTestSupport {
+    @Test
+    public void registersByPhoneAndByName() {
+        Activity a = openLogin();
+        click(a, R.id.tv_register);
+        type(a, R.id.et_username_input, "13900000001");
+        click(a, R.id.tv_get_code);
+        await(() -> find(a, R.id.ll_countdown_layout).isShown());
+        type(a, R.id.et_code_input, BackendServer.lastCode("13900000001"));
+        type(a, R.id.et_pwd_input, "abc123");
+        ((CheckBox) find(a, R.id.cb_agreement)).setChecked(true);
+        click(a, R.id.btn_submit);
+        await(() -> UserInfoManager.getInstance().isLoggedIn());
+        assertEquals("13900000001", UserInfoManager.getInstance().getUserInfo().getUsername());
+
+        Activity b = openLogin();
+        click(b, R.id.tv_register);
+        click(b, R.id.tv_switch_mode);
+        type(b, R.id.et_phone_input, "13900000002");
+        type(b, R.id.et_new_pwd_input, "abc123");
+        type(b, R.id.et_confirm_pwd_input, "abc123");
+        ((CheckBox) find(b, R.id.cb_agreement)).setChecked(true);
+        click(b, R.id.btn_submit);
+        await(() -> UserInfoManager.getInstance().isLoggedIn()
+                && "13900000002".equals(UserInfoManager.getInstance().getUserInfo().getUsername()));
+    }
+}

@@ -1,0 +1,34 @@
+package com.quavizo.app.audit;
+
+import static com.quavizo.app.audit.AuditViews.findText;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavizo.app.AppTestSupport;
+import com.quavizo.app.audit.view.main.AuditMainActivity;
+import com.zalradex.tsgame.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** B1: the audit shell's 首页 tab (module "1") shows the market_recommend_page blocks: menus and games. */
+@RunWith(RobolectricTestRunner.class)
+public class AuditHomeJobTest extends AppTestSupport {
+    @Test
+    public void showsRecommendedPage() {
+        Intent intent = new Intent().putExtra("index_module", new String[]{"1", "2"});
+        Activity a = Robolectric.buildActivity(AuditMainActivity.class, intent).setup().visible().get();
+        View root = a.getWindow().getDecorView();
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        // menu, games watched, game circle, comments, news title, 2 news, more
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 8);
+        assertNotNull(findText(root, "游戏圈"));
+    }
+}

@@ -1,0 +1,53 @@
+package com.quavizo.app.trade;
+
+import static com.quavizo.app.AppTestSupport.await;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.quavizo.app.aprajna.view.trade.AopTransactionMain1Fragment;
+import com.quavizo.app.audit.model.UserInfoManager;
+import com.quavizo.app.audit.view.login.AuditLoginActivity;
+import com.quavizo.app.core.view.FragmentHolderActivity;
+import com.zalradex.tsgame.R;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Shared steps of the trade job tests: log in through the login page, open the trade home. */
+final class TradeTests {
+    private TradeTests() {
+    }
+
+    /** Like await, but lets the app's timers run too (search delay, layout frames). */
+    static void waitFor(BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    static void login(String user) {
+        UserInfoManager.getInstance().logout();
+        Activity a = Robolectric.buildActivity(AuditLoginActivity.class).setup().get();
+        ((TextView) a.findViewById(R.id.et_account)).setText(user);
+        ((TextView) a.findViewById(R.id.et_password)).setText("123456");
+        ((CheckBox) a.findViewById(R.id.agreementCheckBox)).setChecked(true);
+        a.findViewById(R.id.btn_login).performClick();
+        await(() -> UserInfoManager.getInstance().isLoggedIn());
+    }
+
+    /** The main UI's 交易 tab page (AppConfig.transactionType 1), hosted full screen. */
+    static View openTradeHome() {
+        Intent intent = new Intent().putExtra("holder_fragment_class", AopTransactionMain1Fragment.class.getName());
+        Activity a = Robolectric.buildActivity(FragmentHolderActivity.class, intent).setup().visible().get();
+        return a.getWindow().getDecorView();
+    }
+}
