@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest extends AccountTestSupport {
     @Test
-    public void registersByPhoneAndByName() {
+    public void registersByPhone() {
         Activity a = openLogin();
         click(a, R.id.tv_register);
         type(a, R.id.et_username_input, "13900000001");
@@ -30,7 +30,10 @@ public class RegisterJobTest extends AccountTestSupport {
         click(a, R.id.btn_submit);
         await(() -> UserInfoManager.getInstance().isLoggedIn());
         assertEquals("13900000001", UserInfoManager.getInstance().getUserInfo().getUsername());
+    }
 
+    @Test
+    public void registersByName() {
         Activity b = openLogin();
         click(b, R.id.tv_register);
         click(b, R.id.tv_switch_mode);
