@@ -35,6 +35,7 @@ import com.quavizo.app.glide.RoundTransformation;
 import com.quavizo.app.utils.DateUtils;
 import com.quavizo.app.widget.VerticalSwipeRefreshLayout;
 
+import app.config2.DebugUtils;
 import app.eventbus.EventMessage;
 
 import app.util.DensityUtils;
@@ -139,9 +140,9 @@ public class AopUserMainFragment extends BaseFragment<AopCommunityViewModel> imp
                     }
                 }
             } else if (id == R.id.ll_user_cbz) {
-                openCbzPage();
+                BrowserActivity.open(_mActivity, DebugUtils.userAgreementUrl);
             } else if (id == R.id.ll_user_ztzx) {
-                openZtzxPage();
+                BrowserActivity.open(_mActivity, DebugUtils.privacyPolicyUrl);
             } else if (id == R.id.btn_main_user_logout) {
                 showLogoutDialog();
             } else if (id == R.id.ll_icp_filing) {

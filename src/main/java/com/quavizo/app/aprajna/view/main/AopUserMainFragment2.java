@@ -47,6 +47,7 @@ import com.quavizo.app.audit.data.model.user.LhhUserInfoVo;
 import com.quavizo.app.audit.model.UserInfoManager;
 import com.quavizo.app.audit.view.user.AuditBindPhoneFragment;
 import com.quavizo.app.audit.view.user.AuditCertificationFragment;
+import com.quavizo.app.audit.view.user.AuditUserInfoFragment;
 import com.quavizo.app.audit.view.login.AuditResetPasswordFragment;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.core.data.model.BaseVo;
@@ -148,12 +149,12 @@ public class AopUserMainFragment2 extends BaseFragment<AopCommunityViewModel> im
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // navColor must be read before super.initView and setFStatusColor, which run next.
+        // navColor must be read before super.initView and setStatusBarTint, which run next.
         if (getArguments() != null) {
             navColor = getArguments().getString("nav_color");
         }
         super.initView(savedInstanceState);
-        setFStatusColor();
+        setStatusBarTint(true);
         findViewById(R.id.layout_back).setVisibility(View.GONE);
         if (!TextUtils.isEmpty(navColor)) {
             try {
@@ -228,10 +229,12 @@ public class AopUserMainFragment2 extends BaseFragment<AopCommunityViewModel> im
                 }
                 break;
             case R.id.layout_user_address:
-                goUserAddress();
+                if (checkLogin()) {
+                    _mActivity.start(new AuditUserInfoFragment());
+                }
                 break;
             case R.id.layout_coupon:
-                goCoupon();
+                _mActivity.start(AopMainCouponFragment1.newInstance());
                 break;
             case R.id.layout_user_info:
                 checkLogin();
@@ -254,7 +257,7 @@ public class AopUserMainFragment2 extends BaseFragment<AopCommunityViewModel> im
      * onLazyLoad, events, results and logout, so it must stay idempotent.
      */
     private void refreshUserInfo() {
-        if (UserInfoManager.getInstance().isLogined()) {
+        if (UserInfoManager.getInstance().isLoggedIn()) {
             LhhUserInfoVo.DataBean userInfo = UserInfoManager.getInstance().getUserInfo();
             // When the user is logged in but no user info is cached, the screen falls back to the
             // same logged-out layout as the outer else branch.
@@ -281,7 +284,8 @@ public class AopUserMainFragment2 extends BaseFragment<AopCommunityViewModel> im
                 // current username.
                 headPortraitFile = getHeadPortraitFile();
 
-                applyHeadPortrait(headPortraitFile);
+                setCameraOutputFile(headPortraitFile);
+                CameraUtils.imageUri = Uri.fromFile(headPortraitFile);
 
                 tvNickname.setText(userInfo.getUser_nickname());
                 tvUsername.setText(userInfo.getUsername());
@@ -452,7 +456,7 @@ public class AopUserMainFragment2 extends BaseFragment<AopCommunityViewModel> im
      * pull-to-refresh would spin forever.
      */
     private void refreshData() {
-        if (UserInfoManager.getInstance().isLogined() && UserInfoManager.getInstance().getUserInfo() != null) {
+        if (UserInfoManager.getInstance().isLoggedIn() && UserInfoManager.getInstance().getUserInfo() != null) {
             requestCommunityUser();
         } else {
             if (refreshLayout != null && refreshLayout.isRefreshing()) {
@@ -505,11 +509,11 @@ public class AopUserMainFragment2 extends BaseFragment<AopCommunityViewModel> im
     }
 
     private void onIcpClick(View v) {
-        openIcpPage();
+        BrowserActivity.start(_mActivity, "https://beian.miit.gov.cn/");
     }
 
     private void onBeianClick(View v) {
-        openBeianPage();
+        BrowserActivity.start(_mActivity, "https://beian.miit.gov.cn/");
     }
 
     private void onMessageClick(View v) {
@@ -590,12 +594,12 @@ public class AopUserMainFragment2 extends BaseFragment<AopCommunityViewModel> im
         }
 
         // Both storage permissions must be granted before taking a photo. Otherwise the permission
-        // flow runs and calls takePhoto itself if it succeeds.
+        // flow runs and calls openCamera itself if it succeeds.
         int checkPermissionAudio1 = ContextCompat.checkSelfPermission(_mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int checkPermissionAudio2 = ContextCompat.checkSelfPermission(_mActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
 
         if (checkPermissionAudio1 == PackageManager.PERMISSION_GRANTED && checkPermissionAudio2 == PackageManager.PERMISSION_GRANTED) {
-            takePhoto();
+            openCamera();
         } else {
             requestStoragePermission();
         }
@@ -631,11 +635,11 @@ public class AopUserMainFragment2 extends BaseFragment<AopCommunityViewModel> im
                                 compressAndUpload(CameraUtils.uriToFile(appContext, CameraUtils.imageUri));
                             } else {
                                 String targetFileUri = headPortraitFile.getPath();
-                                Logger.d("uri:" + photoUri);
-                                // Below API 30 the upload source is photoUri's path.
+                                Logger.d("uri:" + CameraUtils.imageUri);
+                                // Below API 30 the upload source is CameraUtils.imageUri's path.
                                 // headPortraitFile is read into targetFileUri, but that value is
                                 // not used afterwards.
-                                compressAndUpload(new File(photoUri.getPath()));
+                                compressAndUpload(new File(CameraUtils.imageUri.getPath()));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -785,10 +789,10 @@ public class AopUserMainFragment2 extends BaseFragment<AopCommunityViewModel> im
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
                 }
-                // Rechecks both permissions before calling takePhoto rather than relying only on
+                // Rechecks both permissions before calling openCamera rather than relying only on
                 // the onGranted callback.
                 if (PermissionUtils.hasPermissions(permissions)) {
-                    takePhoto();
+                    openCamera();
                 }
             }
 

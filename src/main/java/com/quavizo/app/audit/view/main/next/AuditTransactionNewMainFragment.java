@@ -184,6 +184,11 @@ public class AuditTransactionNewMainFragment extends BaseFragment<AuditTransacti
         });
     }
 
+    /** Pull-to-refresh works again once the app bar is fully expanded. */
+    private void onAppBarExpanded() {
+        listView.setPullRefreshEnabled(true);
+    }
+
     /**
      * A game passed in the arguments is applied only when both its name and id are non-empty;
      * otherwise the list loads unfiltered.

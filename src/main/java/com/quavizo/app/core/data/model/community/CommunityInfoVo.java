@@ -4,6 +4,7 @@ public class CommunityInfoVo {
 
     private int be_praised_count;
     private int comment_count;
+    private int question_verify_count;
     private String user_icon;
     private int user_id;
     private String user_level;
@@ -13,6 +14,10 @@ public class CommunityInfoVo {
 
     public int getBe_praised_count() {
         return be_praised_count;
+    }
+
+    public int getQuestion_verify_count() {
+        return question_verify_count;
     }
 
     public int getComment_count() {

@@ -1,5 +1,7 @@
 package com.quavizo.app.core.data.model.community.qa;
 
+import com.quavizo.app.core.data.model.community.CommunityInfoVo;
+
 public class UserQaCenterInfoVo {
 
     public static class DataBean {
@@ -9,6 +11,11 @@ public class UserQaCenterInfoVo {
         private String gameicon;
         private String gamename;
         private int qid;
+        private CommunityInfoVo community_info;
+
+        public CommunityInfoVo getCommunity_info() {
+            return community_info;
+        }
 
         public long getAdd_time() {
             return add_time;
