@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.quavizo.app.aprajna.view.main.AopMainActivity;
 import com.quavizo.app.audit.view.main.AuditMainActivity;
 import com.quavizo.app.audit.view.main.next.AuditNextMainActivity;
+import com.quavizo.app.audit2.view.Audit2ChooseActivity;
 import com.quavizo.app.audit2.view.Audit2MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,8 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start, as the README runs it: the launcher asks the backend stand-in for the startup
- * answer and opens the shell it names. -Dtsgame.shell=audit|audit2|aop|next picks the answer (all
- * four by default); the first screen's texts are printed and a screenshot saved under target/screenshots.
+ * answer and opens the shell it names. -Dtsgame.shell=audit|audit2|aop|next|choose picks the answer (all
+ * five by default); the first screen's texts are printed and a screenshot saved under target/screenshots.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,8 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartTest extends AppTestSupport {
 
     @Test public void eachStartupAnswerOpensItsShell() throws Exception {
-        Class<?>[] shells = {AuditMainActivity.class, Audit2MainActivity.class, AopMainActivity.class, AuditNextMainActivity.class};
-        String[] names = {"audit", "audit2", "aop", "next"};
+        Class<?>[] shells = {AuditMainActivity.class, Audit2MainActivity.class, AopMainActivity.class, AuditNextMainActivity.class, Audit2ChooseActivity.class};
+        String[] names = {"audit", "audit2", "aop", "next", "choose"};
         for (int i = 0; i < names.length; i++) {
             if (!System.getProperty("tsgame.shell", names[i]).equals(names[i])) continue;
             System.setProperty("TSGAME_SHELL", names[i]);
