@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+
+import com.quavizo.app.core.data.model.BaseVo;
+import com.quavizo.app.core.inner.ResultCallback;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -278,13 +281,21 @@ public class AuditTransactionSellFragment1 extends BaseFragment<AuditTransaction
             fileMap.put("upload_pic" + (i + 1), fileList.get(i));
         }
 
-        //模拟提交成功
-        new Handler().postDelayed(this::onSubmitFinished, 500);
+        mViewModel.uploadTransactionFiles(params, fileMap, new ResultCallback<BaseVo>() {
+            @Override
+            public void onSuccess(BaseVo data) {
+                if (data != null && data.isStateOK()) {
+                    onSubmitFinished();
+                } else {
+                    hideLoading();
+                    ToastUtils.showError(data == null ? "提交失败" : data.getMsg());
+                }
+            }
+        });
     }
 
     /**
-     * Handler runs its task on the thread that created it; runOnUiThread makes sure the success
-     * path touches views on the main thread.
+     * runOnUiThread makes sure the success path touches views on the main thread.
      */
     private void onSubmitFinished() {
         _mActivity.runOnUiThread(this::onSubmitSuccess);
