@@ -325,7 +325,7 @@ class Api {
         }
         String first = gp.size() > 0 ? gp.get(0).getAsString() : "";
         return with(o, "pic", pic, "pic_list", pl, "server_str", s(g, "server_info"), "is_seller", mine(g) ? 1 : 0, "isSelled",
-                i(g, "goods_status") == 2 ? 1 : 0, "fail_reason", "", "xh_pay_game_total", s(g, "xh_pay_total"),
+                i(g, "goods_status") == 10 ? 1 : 0, "fail_reason", "", "xh_pay_game_total", s(g, "xh_pay_total"),
                 "game_labels", new JsonArray(), "goods_pic", audit ? new JsonPrimitive(first) : gp, "goods_pic1", first,
                 "goods_pic2", gp.size() > 1 ? gp.get(1).getAsString() : "");
     }
@@ -369,7 +369,7 @@ class Api {
         if (t.isJsonPrimitive() && t.getAsString().startsWith("@")) {
             String n = t.getAsString().substring(1);
             return n.equals("games") ? map(arr(n), Api::game) : n.equals("comments") ? map(comments, Api::comment)
-                    : n.equals("goods") || n.equals("audit_goods") ? map(where(goods, g -> i(g, "goods_status") == 1), g -> good(g, n.startsWith("audit")))
+                    : n.equals("goods") || n.equals("audit_goods") ? map(where(goods, g -> i(g, "goods_status") == 3), g -> good(g, n.startsWith("audit")))
                     : db.get(n).deepCopy();
         }
         if (t.isJsonArray()) {
@@ -400,7 +400,7 @@ class Api {
         JsonObject o = orderOf(id), acc = o == null ? null : find(arr("accounts"), "gameid", s(o, "gameid"));
         if (o == null || i(o, "status") != 0) return false;
         o.addProperty("status", 1);
-        if (s(o, "kind").equals("trade")) find(goods, "gid", s(o, "gid")).addProperty("goods_status", 2);
+        if (s(o, "kind").equals("trade")) find(goods, "gid", s(o, "gid")).addProperty("goods_status", 10);
         if (acc != null) o.addProperty("account", s(acc, "username"));
         if (acc != null) o.addProperty("password", s(acc, "password"));
         if (s(o, "kind").equals("rent")) {
@@ -657,25 +657,25 @@ class Api {
                 questions.add(obj("qid", ++seq, "gameid", s(gameOf(p, "gameid"), "gameid"), "uid", uid, "content",
                         text(req(p, "content", "请输入内容")), "add_time", now(), "answerlist", new JsonArray()));
                 return env(true, "提问成功", obj("qid", seq));
-            // -- trade --
+            // -- trade -- (goods_status as the app reads it: 3 on sale, 10 sold, -2 taken off)
             case "trade_goods_list":
             case "tradeapi":
                 String scene = p.getOrDefault("scene", "normal"), gm = opt(p, "gameid");
                 Set<String> bought = new HashSet<>();
                 for (JsonObject o : orders) if (mine(o) && i(o, "status") == 1) bought.add(s(o, "gid"));
                 a = where(goods, y -> (scene.equals("user_all") ? mine(y) : scene.equals("user_buy") ? bought.contains(s(y, "gid"))
-                        : i(y, "goods_status") == 1) && (gm.isEmpty() || s(y, "gameid").equals(gm)));
+                        : i(y, "goods_status") == 3) && (gm.isEmpty() || s(y, "gameid").equals(gm)));
                 a = p.getOrDefault("orderby", "").contains("price") ? sort(a, "goods_price", false) : sort(a, "show_time", true);
                 return ok(map(page(a, p), y -> good(y, api.equals("trade_goods_list"))));
             case "trade_goods_info":
                 x = goodOf(p);
                 return ok(with(good(x, true), "gamename1", s(rawGame(s(x, "gameid")), "gamename"), "genre_list",
-                        rawGame(s(x, "gameid")).get("genre_list"), "client_type", 1, "package_size", "300M", "xh_passwd", ""));
+                        s(rawGame(s(x, "gameid")), "genre_str"), "client_type", 1, "package_size", 300, "xh_passwd", ""));
             case "trade_goods_off":
                 x = goodOf(p);
                 check(!s(x, "uid").equals(s(need(me), "uid")), "只能下架自己的商品");
-                check(i(x, "goods_status") == 2, "商品已售出");
-                x.addProperty("goods_status", 3);
+                check(i(x, "goods_status") == 10, "商品已售出");
+                x.addProperty("goods_status", -2);
                 return env(true, "商品已下架", null);
             case "trade_add_check":
                 check(s(need(me), "mobile").isEmpty(), "请先绑定手机号");
@@ -695,13 +695,13 @@ class Api {
                 for (JsonElement e : pics(files)) x.getAsJsonArray("goods_pic").add(s(e.getAsJsonObject(), "pic_path"));
                 for (Map.Entry<String, JsonElement> e : with(null, "goods_price", num(p, "price", 0), "goods_title", p.getOrDefault("title",
                         p.getOrDefault("game_name", "账号出售")), "goods_description", p.getOrDefault("goods_description", p.getOrDefault("content", "")),
-                        "server_info", p.getOrDefault("game_server", ""), "goods_status", 1, "show_time", now()).entrySet()) x.add(e.getKey(), e.getValue());
+                        "server_info", p.getOrDefault("game_server", ""), "goods_status", 3, "show_time", now()).entrySet()) x.add(e.getKey(), e.getValue());
                 return env(true, "商品已上架", obj("gid", i(x, "gid")));
             case "trade_goods_order":
                 need(me);
                 x = goodOf(p);
                 check(mine(x), "不能购买自己的商品");
-                check(i(x, "goods_status") != 1, "商品已售出或已下架");
+                check(i(x, "goods_status") != 3, "商品已售出或已下架");
                 return order("trade", i(x, "goods_price"), "gid", s(x, "gid"), "gameid", s(x, "gameid"), "pay_type", p.getOrDefault("pay_type", ""));
             case "trade_pay_cancel":
                 need(me);

@@ -1087,6 +1087,10 @@ public abstract class BaseFragment<T extends AbsViewModel> extends BaseMvvmFragm
         }
     }
 
+    /** The rebate row's "more" tap; the row keeps that button hidden, so no page opens a detail. */
+    public void showRebateDetail() {
+    }
+
     /** Full-screen preview of the images, opened at position. */
     public void showImagePreview(java.util.ArrayList<com.donkingliang.imageselector.entry.Image> images, int position) {
         com.donkingliang.imageselector.PreviewActivity.A(_mActivity, images, true, position, true);

@@ -1,7 +1,6 @@
 package com.quavizo.app.network.rx;
 
 import com.orhanobut.logger.Logger;
-import com.quavizo.app.core.data.model.BaseVo;
 import com.quavizo.app.core.inner.DataCallback;
 
 import java.util.Map;
@@ -9,8 +8,8 @@ import java.util.Map;
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * Observer of one API reply. A reply whose state is "ok" goes to onSuccess; any other reply, or a
- * transport error, goes to onError and onFailure with the message, and to the bound callback's
+ * Observer of one API reply. Every reply goes to onSuccess (its receivers check its state); a
+ * transport error goes to onError and onFailure with the message, and to the bound callback's
  * onFailure. onBefore/onFinish (and the bound callback's onBefore/onAfter) mark start and end.
  */
 public abstract class ApiObserver<T> extends DisposableObserver<T> {
@@ -68,11 +67,7 @@ public abstract class ApiObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onNext(T t) {
-        if (t instanceof BaseVo && !((BaseVo) t).isStateOK()) {
-            fail(((BaseVo) t).getMsg());
-        } else {
-            onSuccess(t);
-        }
+        onSuccess(t);
     }
 
     @Override
