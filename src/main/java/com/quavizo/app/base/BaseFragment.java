@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.mvvm.base.AbsViewModel;
@@ -30,7 +29,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.util.List;
 
 import app.eventbus.EventMessage;
 
@@ -614,19 +612,7 @@ public abstract class BaseFragment<T extends AbsViewModel> extends BaseMvvmFragm
         return null;
     }
 
-    protected String[] getPageTitles() {
-        return null;
-    }
-
-    protected String[] getTabTitles() {
-        return null;
-    }
-
     protected String[] getTitles() {
-        return null;
-    }
-
-    protected List<Fragment> createPages() {
         return null;
     }
 
