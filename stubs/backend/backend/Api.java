@@ -296,7 +296,8 @@ class Api {
     static JsonObject card(JsonObject c) {
         String code = cards.get(uid + ":" + s(c, "cardid"));
         return obj("cardid", i(c, "cardid"), "gameid", i(c, "gameid"), "title", s(c, "title"), "content", s(c, "content"),
-                "card", code == null ? "" : code, "is_get_card", code == null ? 0 : 1, "remain", c.getAsJsonArray("codes").size());
+                "card", code == null ? "" : code, "is_get_card", code == null ? 0 : 1, "remain", c.getAsJsonArray("codes").size(),
+                "cardname", s(c, "title"), "cardcontent", s(c, "content"), "libaokucun", c.getAsJsonArray("codes").size());
     }
 
     static JsonArray games(Map<String, String> p) {
@@ -346,7 +347,7 @@ class Api {
         return with(c, "community_info", ci, "user_nickname", s(ci, "user_nickname"), "user_icon", s(ci, "user_icon"),
                 "comment_time", i(c, "release_time"), "me_like", likes.contains(uid + ":" + s(c, "cid")) ? 1 : 0, "reply_count",
                 c.getAsJsonArray("reply_list").size(), "comment_layout_type", 1, "gamename", s(g, "gamename"), "gameicon",
-                s(g, "gameicon"), "genre_str", s(g, "genre_str"), "genre_name_str", s(g, "genre_str"), "game_type", s(g, "game_type"),
+                s(g, "gameicon"), "genre_str", s(g, "genre_str"), "genre_name_str", s(g, "genre_str"), "game_type", i(g, "game_type"),
                 "reply_list", map(c.getAsJsonArray("reply_list"), Api::reply));
     }
 
@@ -538,7 +539,9 @@ class Api {
                 return ok(where(games(p), y -> y.getAsJsonArray("cardlist").size() > 0));
             case "getGameTypes":
                 Set<String> seen = new HashSet<>();
-                return ok(where(games(new HashMap<>()), y -> seen.add(s(y, "typeid"))));
+                // game_type carries the type's name (the hall's type tabs show it)
+                return ok(map(where(games(new HashMap<>()), y -> seen.add(s(y, "typeid"))),
+                        y -> with(y, "game_type", s(find(arr("game_types"), "game_type", s(y, "typeid")), "game_type_name"))));
             case "gameinfo":
             case "market2024_gameinfo":
             case "findTradeGood":
@@ -642,7 +645,8 @@ class Api {
                 a = where(questions, name.equals("comment_my_answer_list") ? answered : q -> s(q, "uid").equals(w));
                 if (api.equals("comment_my_question_list")) return ok(page(map(a, Api::question), p));
                 return ok(obj("question_count", a.size(), "answer_count", where(questions, answered).size(), "comment_count",
-                        where(comments, y -> s(y, "uid").equals(w)).size()));
+                        where(comments, y -> s(y, "uid").equals(w)).size(), "community_info", obj("question_verify_count", a.size(),
+                        "answer_verify_count", where(questions, answered).size())));
             case "comment_game_question_list":
                 g = gameOf(p, "gameid");
                 return ok(with(game(g), "can_question", 1, "game_play_count", i(g, "play_count"), "question_list",
@@ -666,7 +670,8 @@ class Api {
                 a = where(goods, y -> (scene.equals("user_all") ? mine(y) : scene.equals("user_buy") ? bought.contains(s(y, "gid"))
                         : i(y, "goods_status") == 3) && (gm.isEmpty() || s(y, "gameid").equals(gm)));
                 a = p.getOrDefault("orderby", "").contains("price") ? sort(a, "goods_price", false) : sort(a, "show_time", true);
-                return ok(map(page(a, p), y -> good(y, api.equals("trade_goods_list"))));
+                a = page(a, p); // an empty trade_goods_list page answers no data, as the trade lists read it
+                return ok(a.isEmpty() && api.equals("trade_goods_list") ? null : map(a, y -> good(y, api.equals("trade_goods_list"))));
             case "trade_goods_info":
                 x = goodOf(p);
                 return ok(with(good(x, true), "gamename1", s(rawGame(s(x, "gameid")), "gamename"), "genre_list",
@@ -782,7 +787,8 @@ class Api {
                         "is_sign", done ? 1 : 0));
             case "community_integral_list":
                 need(me);
-                return ok(page(where(integralLog, Api::mine), p));
+                // type 1 income, 2 expense
+                return ok(page(where(integralLog, y -> mine(y) && "2".equals(p.get("type")) == i(y, "amount") < 0), p));
             // -- messages, forum, cloud --
             case "message_list":
                 return ok(map(arr("messages"), m -> with(m, "uid", uid)));

@@ -224,12 +224,13 @@ public class XRecyclerView extends RecyclerView {
 
                 @Override
                 public void onItemRangeChanged(int start, int count) {
-                    notifyItemRangeChanged(start + offset(), count);
+                    // Changes pass through as given, as the library does; callers add the header row themselves.
+                    notifyItemRangeChanged(start, count);
                 }
 
                 @Override
                 public void onItemRangeChanged(int start, int count, Object payload) {
-                    notifyItemRangeChanged(start + offset(), count, payload);
+                    notifyItemRangeChanged(start, count, payload);
                 }
 
                 @Override

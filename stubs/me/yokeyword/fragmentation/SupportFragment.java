@@ -146,6 +146,12 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     }
 
     private void startInner(Fragment to, Fragment remove) {
+        // A page of a ViewPager has no container of its own: its parent fragment starts the new one.
+        if (remove == null && getParentFragment() instanceof SupportFragment && getView() != null
+                && getView().getParent() instanceof androidx.viewpager.widget.ViewPager) {
+            ((SupportFragment) getParentFragment()).startInner(to, null);
+            return;
+        }
         FragmentManager fm = getParentFragmentManager();
         int id = getId() != 0 ? getId() : android.R.id.content;
         String tag = to.getClass().getName();

@@ -48,8 +48,7 @@ public class AopCommentListFragment extends BaseFragment {
         // If no type is given, 1 is used.
         if (getArguments() != null) type = getArguments().getInt("type", 1);
         initRecycler();
-        // Loading is also started from onFirstLoad, so both paths may request the same page.
-        loadComments();
+        // The first page is loaded from onFirstLoad only, so it is not requested (and listed) twice.
     }
 
     @Override

@@ -122,10 +122,9 @@ public class AopQaListFragment extends BaseFragment {
         if (getArguments() != null) {
             type = getArguments().getInt("type", 1);
         }
-        // The recycler is created before the first load because onLoaded calls
+        // The recycler is created before the first load (onLazyLoad) because onLoaded calls
         // adapter.notifyDataSetChanged.
         initRecycler();
-        loadQaList();
     }
 
     @Override

@@ -326,6 +326,7 @@ public class AopGameDetailInfoFragment extends BaseFragment<AuditGameViewModel> 
         tabContainer = findView(R.id.ll_game_tabs);
         tabLayout = findView(R.id.tab_layout);
         viewPager = findView(R.id.vp_game_content);
+        findView(R.id.iv_comment).setOnClickListener(this);
         setTitleText("");
         initFavoriteView();
         initBottomBar();

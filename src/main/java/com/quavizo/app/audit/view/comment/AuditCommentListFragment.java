@@ -81,9 +81,9 @@ public class AuditCommentListFragment extends BaseFragment {
 
     private void loadComments(int mode) {
         if (mode == 0) {
-            // The list is cleared before the request, so the empty check in onSuccess sees no
-            // prior data.
-            comments.clear();
+            // A fresh list before the request, so the empty check in onSuccess sees no prior data
+            // while the adapter keeps showing its old rows until the answer replaces them.
+            comments = new ArrayList<>();
             page = 1;
             requestComments(1);
         } else {

@@ -91,6 +91,7 @@ public class AuditServerListFragment extends BaseListFragment<AuditServerViewMod
         // Arguments are read before super.initView so that anything the base class reads during
         // setup, such as the state event tag, already sees gameType and date.
         super.initView(bundle);
+        reloadFirstPage();
     }
 
     @Override

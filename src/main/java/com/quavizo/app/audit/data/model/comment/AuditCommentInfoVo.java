@@ -7,9 +7,10 @@ import com.quavizo.app.core.data.model.BaseVo;
 
 public class AuditCommentInfoVo extends BaseVo {
 
-    private DataBean data;
+    /** The comment itself: the comment detail pages list it as an AuditCommentVo row above its replies. */
+    private AuditCommentVo data;
 
-    public DataBean getData() {
+    public AuditCommentVo getData() {
         return data;
     }
 

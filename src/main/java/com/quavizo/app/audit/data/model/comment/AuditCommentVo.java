@@ -35,6 +35,10 @@ public class AuditCommentVo {
         return comment_layout_type;
     }
 
+    public void setComment_layout_type(int comment_layout_type) {
+        this.comment_layout_type = comment_layout_type;
+    }
+
     public AuditCommunityInfoVo getCommunity_info() {
         return community_info;
     }

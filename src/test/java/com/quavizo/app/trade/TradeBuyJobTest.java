@@ -1,0 +1,38 @@
+package com.quavizo.app.trade;
+
+import static com.quavizo.app.audit.AuditViews.findText;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quavizo.app.AppTestSupport;
+import com.quavizo.app.core.view.browser.BrowserActivity;
+import com.zalradex.tsgame.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** E5: a real-named buyer orders a goods from its detail page, the pay page opens, the unpaid order is cancelled. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeBuyJobTest extends AppTestSupport {
+    @Test
+    public void ordersThenCancelsUnpaid() {
+        TradeTests.login("player2");
+        View root = TradeTests.openTradeHome();
+        TradeTests.waitFor(() -> findText(root, "仙侠小号") != null);
+        ((View) findText(root, "仙侠小号").getParent()).performClick();
+        TradeTests.waitFor(() -> root.findViewById(R.id.btn_buy) != null && root.findViewById(R.id.btn_buy).isShown());
+        root.findViewById(R.id.btn_buy).performClick();
+        TradeTests.waitFor(() -> root.findViewById(R.id.btn_pay) != null);
+        root.findViewById(R.id.btn_pay).performClick();
+        TradeTests.waitFor(() -> findText(root, "待支付") != null);
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BrowserActivity.class.getName(), pay.getComponent().getClassName());
+        root.findViewById(R.id.btn_cancel).performClick();
+        TradeTests.waitFor(() -> root.findViewById(R.id.btn_pay) == null);
+    }
+}

@@ -1,0 +1,49 @@
+package com.quavizo.app.welfare;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quavizo.app.AppTestSupport;
+import com.quavizo.app.aprajna.view.main.AopMainActivity;
+import com.zalradex.tsgame.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** F3: the 大厅 tab (module "46") lists a game type's games; a game opens its goods, a goods item its detail page. */
+@RunWith(RobolectricTestRunner.class)
+public class RentHallJobTest extends AppTestSupport {
+    @Test
+    public void hallToGoodsDetail() {
+        // the hall loads only on a network with internet
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Intent intent = new Intent().putExtra("index_module", new String[]{"46"}).putExtra("index_module_title", new String[]{"大厅"});
+        AopMainActivity a = Robolectric.buildActivity(AopMainActivity.class, intent).setup().visible().get();
+        View games = a.findViewById(R.id.list_game);
+        await(() -> games.findViewById(R.id.tv_title) != null);
+        TextView game = games.findViewById(R.id.tv_title);
+        assertEquals("BT", ((TextView) a.findViewById(R.id.tv_game_type_name)).getText().toString());
+        assertEquals("剑侠情缘", game.getText().toString());
+        ((View) game.getParent()).performClick();
+        await(() -> a.findViewById(R.id.game_name) != null);
+        TextView goods = a.findViewById(R.id.game_name);
+        assertEquals("剑侠情缘", goods.getText().toString());
+        ((View) goods.getParent()).performClick();
+        await(() -> a.findViewById(R.id.tv_gamedetail_gamename_ft) != null
+                && "剑侠情缘".equals(((TextView) a.findViewById(R.id.tv_gamedetail_gamename_ft)).getText().toString()));
+    }
+}
