@@ -18,6 +18,9 @@ public class FollowFriendJobTest extends CommunityTestSupport {
         Activity a = shell("9", "2", "3", "8");
         click(a, R.id.ll_recommend, null);
         await(() -> find(root(a), R.id.tv_nickname, "老玩家") != null);
+        // The page asks for its first page twice (initData and lazy load): let the second answer land before following.
+        long settled = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > settled);
         View row = (View) find(root(a), R.id.tv_nickname, "老玩家").getParent().getParent().getParent();
         row.findViewById(R.id.ll_follow).performClick();
         await(() -> find(root(a), R.id.tv_follow, "已关注") != null);

@@ -25,7 +25,8 @@ public class TradeBuyJobTest extends AppTestSupport {
         View root = TradeTests.openTradeHome();
         TradeTests.waitFor(() -> findText(root, "仙侠小号") != null);
         ((View) findText(root, "仙侠小号").getParent()).performClick();
-        TradeTests.waitFor(() -> root.findViewById(R.id.btn_buy) != null && root.findViewById(R.id.btn_buy).isShown());
+        // The buy button acts once the goods detail has arrived.
+        TradeTests.waitFor(() -> findText(root, "【仙侠小号】") != null && root.findViewById(R.id.btn_buy).isShown());
         root.findViewById(R.id.btn_buy).performClick();
         TradeTests.waitFor(() -> root.findViewById(R.id.btn_pay) != null);
         root.findViewById(R.id.btn_pay).performClick();
