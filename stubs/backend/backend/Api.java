@@ -762,6 +762,8 @@ class Api {
             case "coupon_list":
                 return ok(forGame("coupons", p.get("gameid")));
             // -- tasks, sign-in --
+            case "community_newbie_tasklist":
+                return ok(arr("tasks"));
             case "community_sign":
                 k = s(need(me), "uid") + ":" + today(0);
                 check(!signs.add(k), "今日已签到");

@@ -1,25 +1,17 @@
 package com.quavizo.app.core.view.community.task;
 
-import android.view.View;
-import android.widget.TextView;
-
-import com.quavizo.app.core.view.SimpleFragment;
-
 /**
- * 每日任务: missing from the first commit, where only a navigation call names it; a plain page with its title.
+ * 每日任务: missing from the first commit, where only a navigation call names it; the task list
+ * page under its own title (the only task list api the code names is community_newbie_tasklist).
  */
-public class DailyTaskFragment extends SimpleFragment {
+public class DailyTaskFragment extends NewbieTaskListFragment {
 
     public static DailyTaskFragment newInstance() {
         return new DailyTaskFragment();
     }
 
     @Override
-    protected View createContentView() {
-        setTitle("每日任务");
-        TextView view = new TextView(_mActivity);
-        view.setPadding(40, 40, 40, 40);
-        view.setText("每日任务");
-        return view;
+    protected String title() {
+        return "每日任务";
     }
 }

@@ -1,0 +1,53 @@
+package com.quavizo.app.usercentre;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.quavizo.app.AppTestSupport;
+import com.quavizo.app.aprajna.view.main.AopTaskCenterFragment;
+import com.quavizo.app.core.view.FragmentHolderActivity;
+import com.zalradex.tsgame.R;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** G3: the task centre's daily-task entry and newbie banner open pages listing the backend's tasks. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskListJobTest extends AppTestSupport {
+    @Test
+    public void taskPagesListBackendTasks() {
+        UserCentreTests.login();
+        openFromCentre(R.id.tv_menu_task_daily, "每日任务");
+        openFromCentre(R.id.iv_banner, "新手任务");
+    }
+
+    private static void openFromCentre(int entry, String title) {
+        Intent intent = new Intent().putExtra("holder_fragment_class", AopTaskCenterFragment.class.getName());
+        FragmentActivity a = Robolectric.buildActivity(FragmentHolderActivity.class, intent).setup().visible().get();
+        UserCentreTests.onTop(a, entry).performClick();
+        await(() -> {
+            List<Fragment> fs = a.getSupportFragmentManager().getFragments();
+            View top = fs.get(fs.size() - 1).getView();
+            return top != null && text(top).contains(title) && text(top).contains("每日签到  +10积分")
+                    && text(top).contains("绑定手机");
+        });
+    }
+
+    private static String text(View v) {
+        StringBuilder sb = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() : "");
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                sb.append('|').append(text(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}
