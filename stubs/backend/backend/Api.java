@@ -743,7 +743,7 @@ class Api {
                             i(o, "is_lease"), "expire_time", i(o, "createtime") + 3600L * i(o, "hire_hour")));
                 }), p));
             case "getcard":
-                need(me);
+                check(s(need(me), "mobile").isEmpty(), "请先绑定手机号");
                 c = find(arr("cards"), "cardid", String.valueOf(p.get("cardid")));
                 check(c == null, "礼包不存在");
                 k = uid + ":" + s(c, "cardid");

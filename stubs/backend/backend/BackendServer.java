@@ -74,6 +74,11 @@ public class BackendServer {
         return Api.codes.get(mobile);
     }
 
+    /** Sets a user's bound phone number ("" = none). */
+    public static void setMobile(String username, String mobile) {
+        Api.find(Api.users, "username", username).addProperty("mobile", mobile);
+    }
+
     /** Moves the server's calendar day by the given number of days (sign-in tests). */
     public static void shiftDays(int days) {
         Api.dayShift = days;

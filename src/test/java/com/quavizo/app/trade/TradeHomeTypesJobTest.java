@@ -1,0 +1,34 @@
+package com.quavizo.app.trade;
+
+import static com.quavizo.app.audit.AuditViews.findText;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quavizo.app.AppConfig;
+import com.quavizo.app.AppTestSupport;
+import com.quavizo.app.aprajna.view.main.AopMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** E1: the main UI's trade tab (module "4") as AppConfig.transactionType 2 and 3 picks it lists the goods on sale. */
+@RunWith(RobolectricTestRunner.class)
+public class TradeHomeTypesJobTest extends AppTestSupport {
+    @Test
+    public void listsGoodsOnSale() {
+        int type = AppConfig.transactionType;
+        try {
+            for (int t : new int[]{2, 3}) {
+                AppConfig.transactionType = t;
+                Intent intent = new Intent().putExtra("index_module", new String[]{"4"}).putExtra("index_module_title", new String[]{"交易"});
+                View root = Robolectric.buildActivity(AopMainActivity.class, intent).setup().visible().get().getWindow().getDecorView();
+                TradeTests.waitFor(() -> findText(root, "¥128") != null);
+            }
+        } finally {
+            AppConfig.transactionType = type;
+        }
+    }
+}
