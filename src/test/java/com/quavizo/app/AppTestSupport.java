@@ -2,11 +2,18 @@ package com.quavizo.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
 import backend.BackendServer;
+import com.quavizo.app.audit.model.UserInfoManager;
+import com.quavizo.app.audit.view.login.AuditLoginActivity;
+import com.zalradex.tsgame.R;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
 /** Base of the job tests: the backend stand-in on a free port, the app's base URL pointed at it. */
 public abstract class AppTestSupport {
@@ -30,5 +37,16 @@ public abstract class AppTestSupport {
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the user (password 123456) in through the login page, as checkLogin opens it. */
+    public static void logIn(String user) {
+        UserInfoManager.getInstance().logout();
+        Activity a = Robolectric.buildActivity(AuditLoginActivity.class).setup().get();
+        ((TextView) a.findViewById(R.id.et_account)).setText(user);
+        ((TextView) a.findViewById(R.id.et_password)).setText("123456");
+        ((CheckBox) a.findViewById(R.id.agreementCheckBox)).setChecked(true);
+        a.findViewById(R.id.btn_login).performClick();
+        await(() -> UserInfoManager.getInstance().isLoggedIn());
     }
 }

@@ -1,7 +1,6 @@
 package com.quavizo.app.audit;
 
 import static com.quavizo.app.audit.AuditViews.findText;
-import static com.quavizo.app.audit.AuditViews.logIn;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SubHomeJobTest extends AppTestSupport {
     @Test
     public void showsHeadlinesAndForum() {
-        logIn();
+        logIn("tester");
         Intent intent = new Intent().putExtra("index_module", new String[]{"11"});
         Activity a = Robolectric.buildActivity(AuditMainActivity.class, intent).setup().visible().get();
         View root = a.getWindow().getDecorView();

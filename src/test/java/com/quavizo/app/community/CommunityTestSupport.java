@@ -7,12 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.quavizo.app.AppTestSupport;
-import com.quavizo.app.audit.model.UserInfoManager;
-import com.quavizo.app.audit.view.login.AuditLoginActivity;
 import com.quavizo.app.audit2.view.Audit2MainActivity;
 import com.zalradex.tsgame.R;
 
@@ -25,13 +22,7 @@ abstract class CommunityTestSupport extends AppTestSupport {
 
     /** Logs in as tester through the login page, as checkLogin opens it. */
     static void logIn() {
-        UserInfoManager.getInstance().logout();
-        Activity a = Robolectric.buildActivity(AuditLoginActivity.class).setup().get();
-        ((TextView) a.findViewById(R.id.et_account)).setText("tester");
-        ((TextView) a.findViewById(R.id.et_password)).setText("123456");
-        ((CheckBox) a.findViewById(R.id.agreementCheckBox)).setChecked(true);
-        a.findViewById(R.id.btn_login).performClick();
-        await(() -> UserInfoManager.getInstance().isLoggedIn());
+        AppTestSupport.logIn("tester");
     }
 
     /** The audit2 shell with the module ids the start answer gives. */

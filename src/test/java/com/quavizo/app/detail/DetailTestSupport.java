@@ -4,15 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.quavizo.app.AppTestSupport;
 import com.quavizo.app.aprajna.view.game.AopGameDetailInfoFragment;
-import com.quavizo.app.audit.model.UserInfoManager;
-import com.quavizo.app.audit.view.login.AuditLoginActivity;
 import com.quavizo.app.core.view.FragmentHolderActivity;
 import com.zalradex.tsgame.R;
 
@@ -21,13 +18,7 @@ import org.robolectric.Robolectric;
 /** Shared by the detail job tests: log in as the tester, open a game's detail page as the app does, find texts. */
 public abstract class DetailTestSupport extends AppTestSupport {
     static void login() {
-        UserInfoManager.getInstance().logout();
-        Activity login = Robolectric.buildActivity(AuditLoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.et_account)).setText("tester");
-        ((TextView) login.findViewById(R.id.et_password)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.agreementCheckBox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        await(() -> UserInfoManager.getInstance().isLoggedIn());
+        AppTestSupport.logIn("tester");
     }
 
     /** The detail page of a game, once its info (gameinfo) has been shown. */

@@ -7,12 +7,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.quavizo.app.AppTestSupport;
-import com.quavizo.app.audit.model.UserInfoManager;
-import com.quavizo.app.audit.view.login.AuditLoginActivity;
 import com.quavizo.app.audit.view.qa.AuditGameQAListFragment;
 import com.quavizo.app.core.view.FragmentHolderActivity;
 import com.zalradex.tsgame.R;
@@ -28,13 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class GameQaAskJobTest extends AppTestSupport {
     @Test
     public void askedQuestionAppearsInList() {
-        UserInfoManager.getInstance().logout();
-        Activity login = Robolectric.buildActivity(AuditLoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.et_account)).setText("tester");
-        ((TextView) login.findViewById(R.id.et_password)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.agreementCheckBox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        await(() -> UserInfoManager.getInstance().isLoggedIn());
+        AppTestSupport.logIn("tester");
 
         Intent intent = new Intent().putExtra("holder_fragment_class", AuditGameQAListFragment.class.getName())
                 .putExtra("holder_fragment_args", AuditGameQAListFragment.newInstance(1).getArguments());

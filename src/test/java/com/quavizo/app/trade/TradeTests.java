@@ -7,13 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.quavizo.app.aprajna.view.trade.AopTransactionMain1Fragment;
-import com.quavizo.app.audit.model.UserInfoManager;
-import com.quavizo.app.audit.view.login.AuditLoginActivity;
 import com.quavizo.app.core.view.FragmentHolderActivity;
+import com.quavizo.app.AppTestSupport;
 import com.zalradex.tsgame.R;
 
 import org.robolectric.Robolectric;
@@ -35,13 +32,7 @@ final class TradeTests {
     }
 
     static void login(String user) {
-        UserInfoManager.getInstance().logout();
-        Activity a = Robolectric.buildActivity(AuditLoginActivity.class).setup().get();
-        ((TextView) a.findViewById(R.id.et_account)).setText(user);
-        ((TextView) a.findViewById(R.id.et_password)).setText("123456");
-        ((CheckBox) a.findViewById(R.id.agreementCheckBox)).setChecked(true);
-        a.findViewById(R.id.btn_login).performClick();
-        await(() -> UserInfoManager.getInstance().isLoggedIn());
+        AppTestSupport.logIn(user);
     }
 
     /** The main UI's 交易 tab page (AppConfig.transactionType 1), hosted full screen. */

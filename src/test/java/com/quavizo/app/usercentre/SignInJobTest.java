@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.quavizo.app.AppTestSupport;
 import com.quavizo.app.aprajna.view.main.AopTaskCenterFragment;
-import com.quavizo.app.audit.model.UserInfoManager;
-import com.quavizo.app.audit.view.login.AuditLoginActivity;
 import com.quavizo.app.core.view.FragmentHolderActivity;
 import com.zalradex.tsgame.R;
 
@@ -27,12 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SignInJobTest extends AppTestSupport {
     @Test
     public void signsOncePerDay() {
-        Activity login = Robolectric.buildActivity(AuditLoginActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.et_account)).setText("tester");
-        ((TextView) login.findViewById(R.id.et_password)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.agreementCheckBox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        await(() -> UserInfoManager.getInstance().isLoggedIn());
+        AppTestSupport.logIn("tester");
 
         Intent intent = new Intent().putExtra("holder_fragment_class", AopTaskCenterFragment.class.getName());
         Activity a = Robolectric.buildActivity(FragmentHolderActivity.class, intent).setup().get();

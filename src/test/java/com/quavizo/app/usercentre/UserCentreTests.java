@@ -5,15 +5,12 @@ import static com.quavizo.app.AppTestSupport.await;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quavizo.app.aprajna.view.main.AopMainActivity;
-import com.quavizo.app.audit.model.UserInfoManager;
-import com.quavizo.app.audit.view.login.AuditLoginActivity;
+import com.quavizo.app.AppTestSupport;
 import com.zalradex.tsgame.R;
 
 import java.util.List;
@@ -27,13 +24,7 @@ final class UserCentreTests {
 
     /** Logs tester in through the login page. */
     static void login() {
-        UserInfoManager.getInstance().logout();
-        Activity a = Robolectric.buildActivity(AuditLoginActivity.class).setup().get();
-        ((TextView) a.findViewById(R.id.et_account)).setText("tester");
-        ((TextView) a.findViewById(R.id.et_password)).setText("123456");
-        ((CheckBox) a.findViewById(R.id.agreementCheckBox)).setChecked(true);
-        a.findViewById(R.id.btn_login).performClick();
-        await(() -> UserInfoManager.getInstance().isLoggedIn());
+        AppTestSupport.logIn("tester");
     }
 
     /** The main UI shell with one module, as the launcher opens it. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavizo.app.AppTestSupport;
 import com.quavizo.app.aprajna.data.AopGetAccountVo;
 import com.quavizo.app.aprajna.view.main.AopMyAccountFragment;
-import com.quavizo.app.audit.model.UserInfoManager;
-import com.quavizo.app.audit.view.login.AuditLoginActivity;
 import com.quavizo.app.audit.vm.game.AuditGameViewModel;
 import com.quavizo.app.core.inner.ResultCallback;
 import com.quavizo.app.core.view.FragmentHolderActivity;
@@ -30,13 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MyAccountJobTest extends AppTestSupport {
 
     static void login() {
-        UserInfoManager.getInstance().logout();
-        Activity a = Robolectric.buildActivity(AuditLoginActivity.class).setup().get();
-        ((TextView) a.findViewById(R.id.et_account)).setText("tester");
-        ((TextView) a.findViewById(R.id.et_password)).setText("123456");
-        ((CheckBox) a.findViewById(R.id.agreementCheckBox)).setChecked(true);
-        a.findViewById(R.id.btn_login).performClick();
-        await(() -> UserInfoManager.getInstance().isLoggedIn());
+        AppTestSupport.logIn("tester");
     }
 
     @Test
