@@ -808,6 +808,8 @@ class Api {
             case "topicReport":
             case "cloud_hangup_start":
             case "cloud_hangup_offline":
+            case "report_register":
+            case "report_payment":
                 return ok(null);
             case "replyLike":
                 return ok(obj("operation", "like"));

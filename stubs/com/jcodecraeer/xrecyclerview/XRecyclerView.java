@@ -34,7 +34,9 @@ public class XRecyclerView extends RecyclerView {
     private TextView refreshView, footerView;
     private LoadingListener listener;
     private WrapAdapter wrap;
-    private boolean pullRefreshEnabled = true, loadingMoreEnabled = true, refreshing, loadingMore, noMore,
+    /** Read by the lists that hand a bottom overscroll on to the next tab. */
+    public boolean loadingMoreEnabled = true;
+    private boolean pullRefreshEnabled = true, refreshing, loadingMore, noMore,
             refreshTimeVisible;
     private long lastRefresh;
     private float downY = -1;

@@ -2,12 +2,13 @@ package app.main.adapter;
 
 import android.content.Context;
 
+import com.quavizo.app.audit.data.model.game.AuditServerListVo;
+import com.quavizo.app.audit.view.server.holder.AuditServerListHolder;
 import com.quavizo.app.base.BaseRecyclerAdapter;
 import com.quavizo.app.core.data.model.banner.BannerListVo;
 import com.quavizo.app.core.data.model.game.GameInfoVo;
 import com.quavizo.app.core.data.model.game.GameMainPageTodayVo;
 import com.quavizo.app.core.data.model.game.GameSearchVo;
-import com.quavizo.app.core.data.model.game.ServerListVo;
 import com.quavizo.app.core.data.model.game.bt.MainBTPageGameVo;
 import com.quavizo.app.core.data.model.jump.AppJumpInfoBean;
 import com.quavizo.app.core.data.model.kefu.KefuInfoVo;
@@ -46,9 +47,8 @@ import com.quavizo.app.core.view.main.holder.GameVideoJZItemHolder;
 import com.quavizo.app.core.view.main.holder.MainPagerMoreGameItemHolder;
 import com.quavizo.app.core.view.main.holder.TabGameItemHolder;
 import com.quavizo.app.core.view.main.holder.TryGameItemHolder;
-import com.quavizo.app.core.view.main.holder.bt.GameBTPageItemHolder;
+import com.quavizo.app.core.view.main.holder.bt.NewJXGameBTPageItemHolder;
 import com.quavizo.app.core.view.message.holder.MessageItemInfoHolder;
-import com.quavizo.app.core.view.server.holder.ServerListHolder;
 import com.quavizo.app.core.view.user.welfare.holder.EmptyItemHolder;
 
 /**
@@ -115,7 +115,7 @@ public class MainAdapterFactory {
         // list, so the same model renders differently in each adapter.
         return new BaseRecyclerAdapter.Builder<>()
                 .bind(GameSearchVo.class, new GameSearchItemHolder(context))
-                .bind(BannerListVo.class ,new com.quavizo.app.widget.banner.BannerItemHolder(context))
+                .bind(BannerListVo.class ,new com.quavizo.app.core.view.main.new0809.holder.MainBannerItemView(context))
                 .bind(BoutiqueGameListVo.class, new BoutiqueGameItemHolder(context))
                 .bind(TabGameInfoVo.class, new TabGameItemHolder(context))
                 .bind(GameInfoVo.class, new GameNormalItemHolder(context, true))
@@ -132,7 +132,7 @@ public class MainAdapterFactory {
                 .bind(ChoiceListVo.class, new GameChoiceItemHolder(context))
                 .bind(MoreGameDataVo.class, new MainPagerMoreGameItemHolder(context))
                 .bind(GameTagVo.class, new GameTagItemHolder(context))
-                .bind(MainBTPageGameVo.class, new GameBTPageItemHolder(context))
+                .bind(MainBTPageGameVo.class, new NewJXGameBTPageItemHolder(context))
                 .bind(GameMainPageTodayVo.class, new GameMainPageTodayItemHolder(context))
                 .build();
     }
@@ -142,7 +142,7 @@ public class MainAdapterFactory {
      */
     public BaseRecyclerAdapter createMessageAdapter(Context context) {
         return new BaseRecyclerAdapter.Builder<>()
-                .bind(message.MessageInfoVo.class, new MessageItemInfoHolder(context))
+                .bind(com.quavizo.app.core.data.model.message.MessageInfoVo.class, new MessageItemInfoHolder(context))
                 .bind(EmptyDataVo.class, new EmptyItemHolder(context))
                 .build();
     }
@@ -152,7 +152,7 @@ public class MainAdapterFactory {
      */
     public BaseRecyclerAdapter createServerListAdapter(Context context) {
         return new BaseRecyclerAdapter.Builder<>()
-                .bind(ServerListVo.DataBean.class, new ServerListHolder(context))
+                .bind(AuditServerListVo.DataBean.class, new AuditServerListHolder(context))
                 .bind(EmptyDataVo.class, new EmptyItemHolder(context))
                 .build();
     }

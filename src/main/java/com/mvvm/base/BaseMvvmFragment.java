@@ -39,4 +39,14 @@ public abstract class BaseMvvmFragment extends SupportFragment {
             return (MutableLiveData<V>) (MutableLiveData<?>) data;
         }
     }
+
+    /** Posts value (from any thread) to the observers registered under key. */
+    public static void postEvent(String key, Object value) {
+        MutableLiveData<Object> data;
+        synchronized (OBSERVERS) {
+            data = OBSERVERS.get(key);
+            if (data == null) OBSERVERS.put(key, data = new MutableLiveData<>());
+        }
+        data.postValue(value);
+    }
 }

@@ -1082,6 +1082,16 @@ public abstract class BaseFragment<T extends AbsViewModel> extends BaseMvvmFragm
         com.donkingliang.imageselector.PreviewActivity.A(_mActivity, images, true, position, true);
     }
 
+    /** Tells the user the game is booked, with the server's message. */
+    public void showAppointmentSuccessDialog(com.quavizo.app.core.data.model.game.appointment.GameAppointmentVo game, String msg) {
+        new androidx.appcompat.app.AlertDialog.Builder(_mActivity).setTitle(game.getGamename() + " 预约成功")
+                .setMessage(msg).setPositiveButton("知道了", null).show();
+    }
+
+    /** After a cancelled appointment: the booking dialog sets no device reminder, so none is left to remove. */
+    public void cancelAppointmentReminder(com.quavizo.app.core.data.model.game.appointment.GameAppointmentVo game) {
+    }
+
     /** Gives an alert dialog the app's message text size and colour. */
     public void setDialogStyle(androidx.appcompat.app.AlertDialog dialog) {
         android.widget.TextView message = dialog.findViewById(android.R.id.message);

@@ -313,6 +313,16 @@ public abstract class BaseListFragment<T extends AbsViewModel>
         initRecyclerView();
     }
 
+    /** Shows a picture (the main page's interstitial) in a dialog over the list; a tap closes it. */
+    protected void showInterstitial(String pic) {
+        android.widget.ImageView image = new android.widget.ImageView(_mActivity);
+        image.setAdjustViewBounds(true);
+        com.bumptech.glide.Glide.with(_mActivity).load(pic).into(image);
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(_mActivity).setView(image).create();
+        image.setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
+    }
+
     protected void setOnItemClickListener(BaseRecyclerAdapter.OnItemClickListener listener) {
         if (null != adapter) {
             adapter.setOnItemClickListener(listener);

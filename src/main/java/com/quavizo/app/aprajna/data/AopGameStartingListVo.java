@@ -2,6 +2,7 @@ package com.quavizo.app.aprajna.data;
 
 import com.quavizo.app.core.data.model.BaseVo;
 import com.quavizo.app.core.data.model.game.GameInfoVo;
+import com.quavizo.app.core.data.model.game.coupon.GameCouponsListVo;
 
 import java.util.List;
 
@@ -45,13 +46,13 @@ public class AopGameStartingListVo extends BaseVo {
     public static class DataBean {
 
         /**
-         * Reuses the DataBean type nested in AopGameCouponsListVo.
+         * Reuses the DataBean type nested in GameCouponsListVo.
          */
-        private List<AopGameCouponsListVo.DataBean> coupon_data;
+        private List<GameCouponsListVo.DataBean> coupon_data;
 
         private List<GameDataVo> game_data;
 
-        public List<AopGameCouponsListVo.DataBean> getCoupon_data() {
+        public List<GameCouponsListVo.DataBean> getCoupon_data() {
             return coupon_data;
         }
 
@@ -59,7 +60,7 @@ public class AopGameStartingListVo extends BaseVo {
             return game_data;
         }
 
-        public void setCoupon_data(List<AopGameCouponsListVo.DataBean> coupon_data) {
+        public void setCoupon_data(List<GameCouponsListVo.DataBean> coupon_data) {
             this.coupon_data = coupon_data;
         }
 

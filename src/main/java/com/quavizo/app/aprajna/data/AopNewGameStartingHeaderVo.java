@@ -1,5 +1,7 @@
 package com.quavizo.app.aprajna.data;
 
+import com.quavizo.app.core.data.model.game.coupon.GameCouponsListVo;
+
 import java.util.List;
 
 /**
@@ -10,17 +12,17 @@ public class AopNewGameStartingHeaderVo {
     public AopNewGameStartingHeaderVo() {
     }
 
-    public AopNewGameStartingHeaderVo(List<AopGameCouponsListVo.DataBean> list) {
+    public AopNewGameStartingHeaderVo(List<GameCouponsListVo.DataBean> list) {
         this.mList = list;
     }
 
-    private List<AopGameCouponsListVo.DataBean> mList;
+    private List<GameCouponsListVo.DataBean> mList;
 
-    public List<AopGameCouponsListVo.DataBean> getList() {
+    public List<GameCouponsListVo.DataBean> getList() {
         return mList;
     }
 
-    public void setList(List<AopGameCouponsListVo.DataBean> list) {
+    public void setList(List<GameCouponsListVo.DataBean> list) {
         this.mList = list;
     }
 }

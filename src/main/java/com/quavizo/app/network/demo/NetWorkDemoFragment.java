@@ -74,8 +74,8 @@ public class NetWorkDemoFragment extends BaseFragment<NewWorkViewModel> {
     }
 
     private void onCopyClick(View view) {
-        // The success toast appears only when copyText reports true; a failed copy shows nothing.
-        if(AppUtils.copyText(_mActivity, resultView.getText().toString().trim())) {
+        // The success toast appears only when copyToClipboard reports true; a failed copy shows nothing.
+        if(AppUtils.copyToClipboard(_mActivity, resultView.getText().toString().trim())) {
             ToastUtils.showSuccess(_mActivity,"复制成功");
         }
     }

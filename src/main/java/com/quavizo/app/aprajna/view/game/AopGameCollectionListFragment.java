@@ -31,7 +31,7 @@ public class AopGameCollectionListFragment extends BaseListFragment<AuditGameVie
                 public void onAfter() {
                     super.onAfter();
                     showSuccess();
-                    refreshAndLoadMoreComplete();
+                    finishLoading();
                 }
 
                 @Override
@@ -47,7 +47,7 @@ public class AopGameCollectionListFragment extends BaseListFragment<AuditGameVie
                                 headerVo.setDescription(data.getData().getDescription());
                                 addItem(headerVo);
 
-                                addAllData(data.getData().getList());
+                                appendData(data.getData().getList());
                             } else {
                                 addItem(new EmptyDataVo(R.mipmap.img_empty_data_2));
                             }

@@ -40,7 +40,7 @@ public class CommunityRequest extends AuditApiRepository {
         post("user_icon_apply", new TreeMap<>(), Collections.singletonMap("upload_user_icon", file), BaseVo.class, callback);
     }
 
-    private void post(String api, Map<String, String> params, Map<String, File> files, Class<?> type, DataCallback callback) {
+    protected void post(String api, Map<String, String> params, Map<String, File> files, Class<?> type, DataCallback callback) {
         params.put("api", api);
         postParamsWithFiles(params, files, callback, new AuditCallback() {
             @Override

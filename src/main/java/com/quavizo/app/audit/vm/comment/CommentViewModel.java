@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.mvvm.base.AbsViewModel;
 import com.quavizo.app.audit.data.repository.comment.AuditCommentRepository;
+import com.quavizo.app.audit.sub.repository.AuditSubRepository;
+import com.quavizo.app.core.data.repository.community.CommunityRepository;
 import com.quavizo.app.core.inner.DataCallback;
 
 /**
@@ -49,5 +51,15 @@ public class CommentViewModel extends AbsViewModel<AuditCommentRepository> {
         if (mRepository != null) {
             mRepository.addMarketContentReply(id, content, type, dataCallback);
         }
+    }
+
+    /** One page of a user's comments with the user's community info (comment_user_list). */
+    public void getUserCommentInfo(int userId, int page, int limit, DataCallback dataCallback) {
+        new CommunityRepository().getUserCommentInfo(userId, page, limit, dataCallback);
+    }
+
+    /** Likes a comment (comment_like). */
+    public void setCommentLike(int cid, DataCallback dataCallback) {
+        new AuditSubRepository().likeComment(cid, dataCallback);
     }
 }

@@ -32,4 +32,11 @@ public class KefuCenterViewModel extends AbsViewModel<KefuRepository> {
       mRepository.getMarketKefuInfoData(callback);
     }
   }
+
+  /** The questions (with answers) of one help-centre category. */
+  public void getQuestionList(int typeId, DataCallback callback) {
+    if (mRepository != null) {
+      mRepository.getQuestionList(typeId, callback);
+    }
+  }
 }

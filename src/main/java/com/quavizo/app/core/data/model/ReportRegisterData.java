@@ -9,10 +9,9 @@ public class ReportRegisterData {
     public String user_tgid;
     public String username;
 
-    private String deviceInfo;
-
-    public String getDeviceInfo() {
-        return deviceInfo;
+    /** This device as the register report describes it: brand-model-Android version. */
+    public static String getDeviceInfo() {
+        return android.os.Build.BRAND + "-" + android.os.Build.MODEL + "-" + android.os.Build.VERSION.RELEASE;
     }
 
 }

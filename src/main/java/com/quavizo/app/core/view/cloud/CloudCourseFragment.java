@@ -14,6 +14,7 @@ import com.quavizo.app.core.data.model.nodata.EmptyDataVo;
 import com.quavizo.app.core.inner.ResultCallback;
 import com.quavizo.app.core.view.cloud.holder.CloudCourseItemHolder;
 import com.quavizo.app.core.view.cloud.holder.ServiceItemHolder;
+import com.quavizo.app.core.view.kefu.NewKefuCenterFragment;
 import com.quavizo.app.core.vm.cloud.CloudViewModel;
 
 /**
@@ -129,7 +130,7 @@ public class CloudCourseFragment extends BaseFragment<CloudViewModel> {
             // tapped one.
             adapter.notifyDataSetChanged();
         } else if (data instanceof EmptyDataVo) {
-            openCustomerService();
+            startFragment(new NewKefuCenterFragment());
         }
     }
 }

@@ -49,7 +49,7 @@ import com.quavizo.app.core.data.model.user.UserInfoVo;
 import com.quavizo.app.core.inner.ResultCallback;
 import com.quavizo.app.core.inner.DataCallback;
 import com.quavizo.app.core.view.FragmentHolderActivity;
-import com.quavizo.app.core.view.browser.BrowserCloudPayActivity;
+import com.quavizo.app.core.view.browser.BrowserActivity;
 import com.quavizo.app.core.view.kefu.NewKefuCenterFragment;
 import com.quavizo.app.core.view.transaction.util.CommonPopup;
 import com.quavizo.app.core.vm.cloud.CloudViewModel;
@@ -584,7 +584,7 @@ public class CloudVeGameHangupActivity extends BaseActivity<CloudViewModel> impl
                         }
                     }
                     if (isNew) {
-                        BrowserCloudPayActivity.start(CloudVeGameHangupActivity.this, message, true, true);
+                        BrowserActivity.start(CloudVeGameHangupActivity.this, message, true, true);
                         CloudPayMessage cloudPayMessage = new CloudPayMessage(message);
                         cloudPayMessage.save();
                     }
@@ -1057,7 +1057,7 @@ public class CloudVeGameHangupActivity extends BaseActivity<CloudViewModel> impl
                         }
                     }
                     if (isNew) {
-                        BrowserCloudPayActivity.start(CloudVeGameHangupActivity.this, message, true, true);
+                        BrowserActivity.start(CloudVeGameHangupActivity.this, message, true, true);
                         CloudPayMessage cloudPayMessage = new CloudPayMessage(message);
                         cloudPayMessage.save();
                     }

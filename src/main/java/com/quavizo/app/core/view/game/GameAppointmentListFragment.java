@@ -104,7 +104,7 @@ public class GameAppointmentListFragment extends BaseListFragment<GameViewModel>
                     // This runs on success and on failure alike, so the spinner and load-more
                     // footer always stop.
                     showSuccess();
-                    refreshAndLoadMoreComplete();
+                    finishLoading();
                 }
 
                 @Override
@@ -129,7 +129,7 @@ public class GameAppointmentListFragment extends BaseListFragment<GameViewModel>
                             if (pageIndex == 1) {
                                 clearAdapterData();
                             }
-                            addAllData(data.getData());
+                            appendData(data.getData());
                         } else {
                             ToastUtils.showError(_mActivity, data.getMsg());
                         }

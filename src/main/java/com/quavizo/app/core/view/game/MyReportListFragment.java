@@ -108,7 +108,7 @@ public class MyReportListFragment extends BaseListFragment<GameViewModel> {
                 public void onFinish() {
                     super.onFinish();
                     MyReportListFragment.this.showSuccess();
-                    MyReportListFragment.this.refreshAndLoadMoreComplete();
+                    MyReportListFragment.this.finishLoading();
                 }
 
                 @Override
@@ -122,7 +122,7 @@ public class MyReportListFragment extends BaseListFragment<GameViewModel> {
                             // appending duplicates.
                             clearAdapterData();
                             if (vo.getData() != null) {
-                                addAllData(vo.getData());
+                                appendData(vo.getData());
                             } else {
                                 // A null data list becomes one placeholder row, drawn by the
                                 // EmptyItemHolder bound in createAdapter.

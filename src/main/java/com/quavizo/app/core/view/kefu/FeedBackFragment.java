@@ -10,6 +10,11 @@ import com.quavizo.app.core.view.SimpleFragment;
  */
 public class FeedBackFragment extends SimpleFragment {
 
+    /** The flag the kefu centre passes is not read: the page is the same either way. */
+    public static FeedBackFragment newInstance(boolean fromKefu) {
+        return new FeedBackFragment();
+    }
+
     @Override
     protected View createContentView() {
         setTitle("意见反馈");

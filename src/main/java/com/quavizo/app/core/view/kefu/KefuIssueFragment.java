@@ -14,12 +14,12 @@ import com.quavizo.app.base.BaseRecyclerAdapter;
 import com.quavizo.app.core.data.model.kefu.QuestionListVo;
 import com.quavizo.app.core.inner.ResultCallback;
 import com.quavizo.app.core.view.kefu.holder.KefuIssueItemHolder;
-import com.quavizo.app.core.vm.kefu.KefuViewModel;
+import com.quavizo.app.audit.vm.kefu.KefuCenterViewModel;
 
 /**
  * Screen listing the questions under one category; each row expands or collapses when tapped.
  */
-public class KefuIssueFragment extends BaseFragment<KefuViewModel> {
+public class KefuIssueFragment extends BaseFragment<KefuCenterViewModel> {
 
     private int questionId;
     private String questionTitle;
@@ -52,7 +52,7 @@ public class KefuIssueFragment extends BaseFragment<KefuViewModel> {
 
     private void loadData() {
         if (mViewModel != null) {
-            ((KefuViewModel) mViewModel).getQuestionList(questionId, new ResultCallback<QuestionListVo>() {
+            ((KefuCenterViewModel) mViewModel).getQuestionList(questionId, new ResultCallback<QuestionListVo>() {
                 @Override
                 public void onSuccess(QuestionListVo data) {
                     // A failed state, a null list or an empty list leaves the adapter untouched,

@@ -76,8 +76,8 @@ public class KefuListFragment extends BaseListFragment {
         setRefreshEnabled(false);
         setLoadMoreEnabled(false);
 
-        mAdapter.setDatas(itemsBeans);
-        mAdapter.notifyDataSetChanged();
+        adapter.setDatas(itemsBeans);
+        adapter.notifyDataSetChanged();
 
         // Scroll so the selected entry is at the top
         if (position != -1) {

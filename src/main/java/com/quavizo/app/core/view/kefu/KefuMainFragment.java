@@ -86,10 +86,10 @@ public class KefuMainFragment extends BaseFragment implements View.OnClickListen
 
 
     private void openKefuHelper(View v) {
-        startFragment(new KefuHelperFragment());
+        startFragment(new NewKefuCenterFragment());
     }
 
-    private void startFragment(BaseFragment targetFragment) {
+    public void startFragment(BaseFragment targetFragment) {
         FragmentHolderActivity.startFragmentInActivity(_mActivity, targetFragment);
     }
 

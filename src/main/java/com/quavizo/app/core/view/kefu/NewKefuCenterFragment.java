@@ -31,7 +31,7 @@ import com.quavizo.app.core.inner.ResultCallback;
 import com.quavizo.app.core.view.browser.BrowserActivity;
 import com.quavizo.app.core.view.kefu.holder.KefuQuestionItemHolder;
 import com.quavizo.app.core.view.kefu.holder.KefuTypeItemHolder;
-import com.quavizo.app.core.vm.kefu.KefuViewModel;
+import com.quavizo.app.audit.vm.kefu.KefuCenterViewModel;
 import com.quavizo.app.utils.DateUtils;
 
 import util.FileNameUtils;
@@ -41,7 +41,7 @@ import app.util.ToastUtils;
 import ui.dialog.BottomInputDialog;
 
 import config.FeatureFlags;
-import account.UserManager;
+import user.UserManager;
 import app.config2.DebugUtils;
 import app.cache.CacheDirManager;
 import storage.prefs.PreferenceHelper;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class NewKefuCenterFragment extends BaseFragment<KefuViewModel> {
+public class NewKefuCenterFragment extends BaseFragment<KefuCenterViewModel> {
 
     private static final String AUTO_SHOW_KEFU_DIALOG = "auto_show_kefu_dialog";
     private static final String SHOW_KEFU_CENTER_VIP = "kefu_center_show_vip";
@@ -302,7 +302,7 @@ public class NewKefuCenterFragment extends BaseFragment<KefuViewModel> {
 
     private void loadKefuInfo() {
         if (mViewModel != null) {
-            mViewModel.getKefuInfo(new ResultCallback<KefuInfoDataVo>() {
+            mViewModel.getKefuInfoData(new ResultCallback<KefuInfoDataVo>() {
                 @Override
                 public void onAfter() {
                     super.onAfter();

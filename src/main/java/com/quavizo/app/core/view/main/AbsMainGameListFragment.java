@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mvvm.base.AbsViewModel;
+import com.quavizo.app.aprajna.view.main.AopMainFragment;
 import com.quavizo.app.base.BaseListFragment;
 import com.quavizo.app.core.data.model.mainpage.HomeBTGameIndexVo;
 import com.quavizo.app.core.data.model.mainpage.figurepush.GameFigurePushVo;
@@ -79,9 +80,9 @@ public abstract class AbsMainGameListFragment<T extends AbsViewModel> extends Ba
     @Override
     public void onViewCreated(Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
-        // E is used as the list's RecyclerView, so it must already exist once super.onViewCreated
+        // recyclerView is the list's RecyclerView, so it must already exist once super.onViewCreated
         // returns; calling this before the super call would add the listener to nothing.
-        E.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -90,28 +91,28 @@ public abstract class AbsMainGameListFragment<T extends AbsViewModel> extends Ba
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Every scroll frame runs onListScrolled first, then onRecyclerViewScrolled, then
+                // Every scroll frame runs onListScrolled first, then handleScroll, then
                 // the direction hook, so subclasses overriding several hooks see them in that
                 // order.
                 onListScrolled();
                 recyclerView.getScrollState();
-                onRecyclerViewScrolled(recyclerView, dx, dy);
-                // A purely horizontal scroll (dy == 0) fires neither onScrollDown nor onScrollUp;
+                handleScroll(recyclerView, dx, dy);
+                // A purely horizontal scroll (dy == 0) fires no direction hook;
                 // only the generic hooks run for it.
                 if (dy > 0) {
-                    onScrollDown();
+                    dispatchScroll(recyclerView, 0, dy);
                 }
                 if (dy < 0) {
-                    onScrollUp();
+                    dispatchScroll(recyclerView, 0, dy);
                 }
             }
         });
     }
 
     public void notifyMainTab(int tabIndex) {
-        // Tab updates only go out when this fragment sits inside MainFragment and the activity is
+        // Tab updates only go out when this fragment sits inside AopMainFragment and the activity is
         // a MainActivity; anywhere else the call does nothing.
-        if (getParentFragment() != null && getParentFragment() instanceof MainFragment) {
+        if (getParentFragment() != null && getParentFragment() instanceof AopMainFragment) {
             if (_mActivity instanceof MainActivity) {
                 ((MainActivity) _mActivity).updateTab(tabIndex);
             }
@@ -119,7 +120,7 @@ public abstract class AbsMainGameListFragment<T extends AbsViewModel> extends Ba
     }
 
     public void notifyMainTabWithIndex(int tabIndex, int index) {
-        if (getParentFragment() != null && getParentFragment() instanceof MainFragment) {
+        if (getParentFragment() != null && getParentFragment() instanceof AopMainFragment) {
             if (_mActivity instanceof MainActivity) {
                 ((MainActivity) _mActivity).updateTabPosition(tabIndex, index);
             }

@@ -75,7 +75,7 @@ public class GameCollectionListFragment extends BaseListFragment<GameViewModel> 
                 public void onAfter() {
                     super.onAfter();
                     // Runs after success or failure so the refresh indicator always stops.
-                    refreshAndLoadMoreComplete();
+                    finishLoading();
                 }
 
                 @Override
@@ -104,7 +104,7 @@ public class GameCollectionListFragment extends BaseListFragment<GameViewModel> 
                                 // the list.
                                 addItem(header2);
 
-                                addAllData(data.getData().getList());
+                                appendData(data.getData().getList());
                             } else {
                                 addItem(new EmptyDataVo(com.zalradex.tsgame.R.mipmap.img_empty_data_2));
                             }

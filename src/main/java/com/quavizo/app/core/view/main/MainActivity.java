@@ -23,4 +23,16 @@ public class MainActivity extends BaseActivity {
             loadRootFragment(R.id.container, new AuditGameListFragment());
         }
     }
+
+    /**
+     * The main game lists ask the main screen for its game tab (tabIndex, then the genre index);
+     * this screen has one page, the game circle list, so it pops back to it.
+     */
+    public void updateTab(int tabIndex) {
+        updateTabPosition(tabIndex, 0);
+    }
+
+    public void updateTabPosition(int tabIndex, int index) {
+        getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
 }

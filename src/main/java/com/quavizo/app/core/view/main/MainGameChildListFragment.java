@@ -23,13 +23,13 @@ import com.quavizo.app.core.data.model.nodata.EmptyDataVo;
 import com.quavizo.app.core.data.model.nodata.NextTabDataVo;
 import com.quavizo.app.core.data.model.nodata.NoMoreDataVo;
 import com.quavizo.app.core.inner.ResultCallback;
-import com.quavizo.app.core.view.main.holder.GameCollectionItemHolder;
 import com.quavizo.app.core.view.main.holder.GameNextTabItemHolder;
 import com.quavizo.app.core.view.main.holder.GameNoMoreItemHolder;
-import com.quavizo.app.core.view.main.holder.GameReCommonedItemHolder;
 import com.quavizo.app.core.view.main.holder.NewGameNormalItemHolder;
 import com.quavizo.app.core.view.user.welfare.holder.EmptyItemHolder;
-import com.quavizo.app.core.vm.game.SearchViewModel;
+import com.quavizo.app.aprajna.view.main.holder.AopGameCollectionItemHolder;
+import com.quavizo.app.aprajna.view.main.holder.AopGameReCommonedItemHolder;
+import com.quavizo.app.aprajna.view.main.model.AopSearchViewModel;
 import com.quavizo.app.utils.RecyclerViewUtils;
 
 import java.util.Map;
@@ -39,7 +39,7 @@ import java.util.TreeMap;
  * List fragment that shows either a paged game list or a single hall page, and hands overscroll at
  * the bottom to a LoadMoreListener so the parent can move on to the next tab.
  */
-public class MainGameChildListFragment extends BaseListFragment<SearchViewModel> {
+public class MainGameChildListFragment extends BaseListFragment<AopSearchViewModel> {
 
     private LoadMoreListener loadMoreListener;
     private boolean isScrollingUp = false;
@@ -89,7 +89,7 @@ public class MainGameChildListFragment extends BaseListFragment<SearchViewModel>
         params.put("pagecount", String.valueOf(pageCount));
         params.put("list_type", "game_list");
 
-        viewModel.requestGameList(params, new ResultCallback<GameListVo>() {
+        viewModel.getGameList(params, new ResultCallback<GameListVo>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -111,7 +111,7 @@ public class MainGameChildListFragment extends BaseListFragment<SearchViewModel>
                     loadCallback.onEnd();
                 }
                 hideLoading();
-                onDataRequestEnd();
+                finishLoading();
                 postFillCheck();
             }
 
@@ -129,7 +129,7 @@ public class MainGameChildListFragment extends BaseListFragment<SearchViewModel>
                             // Setting -1 makes onLoadMore return early, so no further requests
                             // follow.
                             page = -1;
-                            setLoadFinished(true);
+                            setNoMore(true);
                             notifyAdapterChanged();
                             return;
                         }
@@ -152,7 +152,7 @@ public class MainGameChildListFragment extends BaseListFragment<SearchViewModel>
                         if (response.getData().size() < pageCount) {
                             page = -1;
                             addItem(new NextTabDataVo());
-                            setLoadFinished(true);
+                            setNoMore(true);
                         }
 
                         notifyAdapterChanged();
@@ -177,7 +177,7 @@ public class MainGameChildListFragment extends BaseListFragment<SearchViewModel>
 
         TreeMap<String, String> params = new TreeMap<>();
 
-        viewModel.requestHallData(params, new ResultCallback<GameHallJxHomeVo>() {
+        viewModel.getGameHallData(params, new ResultCallback<GameHallJxHomeVo>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -196,7 +196,7 @@ public class MainGameChildListFragment extends BaseListFragment<SearchViewModel>
                     loadCallback.onEnd();
                 }
                 hideLoading();
-                onDataRequestEnd();
+                finishLoading();
                 postFillCheck();
             }
 
@@ -233,7 +233,7 @@ public class MainGameChildListFragment extends BaseListFragment<SearchViewModel>
                         // The hall always ends with the next-tab row, and load-more is marked
                         // finished, because the hall has no further pages.
                         addItem(new NextTabDataVo());
-                        setLoadFinished(true);
+                        setNoMore(true);
 
                         notifyAdapterChanged();
 
@@ -303,15 +303,15 @@ public class MainGameChildListFragment extends BaseListFragment<SearchViewModel>
     @Override
     protected BaseRecyclerAdapter createAdapter() {
         return new BaseRecyclerAdapter.Builder<>().
-                register(GameInfoVo.class, new NewGameNormalItemHolder(_mActivity, 95)).
-                register(GameListVo.class, new GameReCommonedItemHolder(_mActivity, 95)).
-                register(GameHallJxHomeVo.CollectionListBean.class, new GameCollectionItemHolder(_mActivity)).
-                register(NextTabDataVo.class, new GameNextTabItemHolder(_mActivity)).
-                register(NoMoreDataVo.class, new GameNoMoreItemHolder(_mActivity)).
-                register(EmptyDataVo.class, new EmptyItemHolder(_mActivity)).
+                bind(GameInfoVo.class, new NewGameNormalItemHolder(_mActivity, 95)).
+                bind(GameListVo.class, new AopGameReCommonedItemHolder(_mActivity, 95)).
+                bind(GameHallJxHomeVo.CollectionListBean.class, new AopGameCollectionItemHolder(_mActivity)).
+                bind(NextTabDataVo.class, new GameNextTabItemHolder(_mActivity)).
+                bind(NoMoreDataVo.class, new GameNoMoreItemHolder(_mActivity)).
+                bind(EmptyDataVo.class, new EmptyItemHolder(_mActivity)).
                         build()
-                .setListener(R.id.holder_id_open_hall, getParentFragment())
-                .setListener(R.id.holder_id_open_detail, this)
+                .setTag(R.id.holder_id_open_hall, getParentFragment())
+                .setTag(R.id.holder_id_open_detail, this)
                 ;
     }
 
@@ -406,7 +406,7 @@ public class MainGameChildListFragment extends BaseListFragment<SearchViewModel>
 
                         // The next-tab callback is only considered when the user's last drag went
                         // upward and load-more is enabled on the list.
-                        if (MainGameChildListFragment.this.recyclerView.isLoadEnabled && isScrollingUp) {
+                        if (MainGameChildListFragment.this.recyclerView.loadingMoreEnabled && isScrollingUp) {
 
                             // When the content fills the screen, the first idle stop at the end
                             // only arms hasTriggered, and a second stop fires the listener. This
@@ -458,13 +458,13 @@ public class MainGameChildListFragment extends BaseListFragment<SearchViewModel>
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    onScrollChanged(recyclerView, dx, dy);
+                    handleScroll(recyclerView, dx, dy);
 
                     if (dy > 0) {
-                        onScrollDown();
+                        dispatchScroll(recyclerView, 0, dy);
                     }
                     if (dy < 0) {
-                        onScrollUp();
+                        dispatchScroll(recyclerView, 0, dy);
                     }
                 }
             });

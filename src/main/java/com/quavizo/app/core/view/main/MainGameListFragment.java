@@ -44,8 +44,8 @@ public abstract class MainGameListFragment<T extends AbsViewModel>
         // from those items.
         return MainAdapterFactory.getInstance()
                 .createSearchAdapter(_mActivity)
-                .register(R.id.item_category_sort, this)
-                .register(R.id.item_classity_game_list_types_layout, this);
+                .setTag(R.id.item_category_sort, this)
+                .setTag(R.id.item_classity_game_list_types_layout, this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class MainGameListFragment<T extends AbsViewModel>
         // Only event code 20040 rebuilds the list; every other code is handled by the parent
         // alone.
         if (event.getEventCode() == 20040) {
-            refreshList();
+            startRefresh();
         }
     }
 

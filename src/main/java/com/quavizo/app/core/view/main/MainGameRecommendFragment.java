@@ -89,9 +89,9 @@ public class MainGameRecommendFragment extends AbsMainGameListFragment<MainViewM
                 public void onFinish() {
                     super.onFinish();
                     // onFinish runs in every outcome, so loading always stops and the content view
-                    // is shown. The showError or showEmpty calls in the other callbacks must still
+                    // is shown. The showError or showEmptyState calls in the other callbacks must still
                     // win over it.
-                    stopLoading();
+                    finishLoading();
                     showContent();
                 }
 
@@ -102,7 +102,7 @@ public class MainGameRecommendFragment extends AbsMainGameListFragment<MainViewM
                             if (data.getData() != null) {
                                 // Clear the list before adding, so a refresh or retry replaces the
                                 // sections instead of appending a second copy.
-                                clearData();
+                                clearAdapterData();
 
                                 // The add order fixes the on-screen order: menu and slider, hot
                                 // picks, coupons and illustrations, new and hot lists, then the
@@ -119,7 +119,7 @@ public class MainGameRecommendFragment extends AbsMainGameListFragment<MainViewM
                                 // failed response shows no footer.
                                 addItem(new MoreGameDataVo(1));
                             }else{
-                                showEmpty();
+                                showEmptyState("1");
                             }
                         } else {
                             // The state is not OK, so the server message is shown as a toast and
@@ -129,7 +129,7 @@ public class MainGameRecommendFragment extends AbsMainGameListFragment<MainViewM
                         }
 
                     } else {
-                        showEmpty();
+                        showEmptyState("1");
                     }
                 }
 

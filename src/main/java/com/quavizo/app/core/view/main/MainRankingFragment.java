@@ -145,7 +145,7 @@ public class MainRankingFragment extends BaseListFragment<GameViewModel> {
                     // Runs after success or failure, so the refresh and load-more indicators stop
                     // in both cases.
                     super.onAfter();
-                    MainRankingFragment.this.refreshAndLoadMoreComplete();
+                    MainRankingFragment.this.finishLoading();
                     MainRankingFragment.this.showSuccess();
                 }
 
@@ -160,7 +160,7 @@ public class MainRankingFragment extends BaseListFragment<GameViewModel> {
                                 if (MainRankingFragment.this.pageNumber == 1) {
                                     // Clearing here, not on tab click, keeps the old list on
                                     // screen until the new ranking arrives.
-                                    MainRankingFragment.this.clearData();
+                                    MainRankingFragment.this.clearAdapterData();
                                     TopGameListVo topGameListVo = new TopGameListVo();
                                     List<GameInfoVo> list = new ArrayList<>();
                                     for (int i = 0; i < data.getData().size(); i++) {
@@ -175,21 +175,21 @@ public class MainRankingFragment extends BaseListFragment<GameViewModel> {
                                             list.add(gameInfoVo);
                                         }
                                     }
-                                    MainRankingFragment.this.addData(topGameListVo);
-                                    MainRankingFragment.this.addAllData(list);
+                                    MainRankingFragment.this.addItem(topGameListVo);
+                                    MainRankingFragment.this.appendData(list);
                                 } else {
-                                    MainRankingFragment.this.addAllData(data.getData());
+                                    MainRankingFragment.this.appendData(data.getData());
                                 }
                             } else {
                                 // An empty first page shows the empty placeholder; an empty later
                                 // page just ends paging.
                                 if (MainRankingFragment.this.pageNumber == 1) {
-                                    MainRankingFragment.this.addData(new EmptyDataVo(R.mipmap.img_empty_data_1));
+                                    MainRankingFragment.this.addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
                                 }
                                 // Marks the list as exhausted; any reload resets this to 1.
                                 MainRankingFragment.this.pageNumber = -1;
-                                MainRankingFragment.this.setListNoMore(true);
-                                MainRankingFragment.this.showNoMoreData();
+                                MainRankingFragment.this.setNoMore(true);
+                                MainRankingFragment.this.notifyAdapterChanged();
                             }
                         } else {
                             // Server-side errors only show a toast and leave the current list as
@@ -260,13 +260,13 @@ public class MainRankingFragment extends BaseListFragment<GameViewModel> {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                MainRankingFragment.this.onRecyclerViewScrolled(recyclerView, dx, dy);
+                MainRankingFragment.this.handleScroll(recyclerView, dx, dy);
 
                 if (dy > 0) {
-                    MainRankingFragment.this.onScrollDown();
+                    MainRankingFragment.this.dispatchScroll(recyclerView, 0, dy);
                 }
                 if (dy < 0) {
-                    MainRankingFragment.this.onScrollUp();
+                    MainRankingFragment.this.dispatchScroll(recyclerView, 0, dy);
                 }
             }
         });

@@ -72,8 +72,8 @@ public class XhRecycleRecordListFragment extends BaseListFragment<RecycleViewMod
     }
 
     @Override
-    public void loadNextPage() {
-        super.loadNextPage();
+    public void onLoadMore() {
+        super.onLoadMore();
         // A negative page index marks that the last page was reached
         if (pageIndex < 0) {
             return;
@@ -136,7 +136,7 @@ public class XhRecycleRecordListFragment extends BaseListFragment<RecycleViewMod
                                     if (pageIndex == 1) {
                                         clearAdapterData();
                                     }
-                                    addAllData(recordVoList);
+                                    appendData(recordVoList);
                                 } else {
                                     // An empty first page clears the old rows and shows one
                                     // placeholder row instead of leaving the list blank.
@@ -146,11 +146,11 @@ public class XhRecycleRecordListFragment extends BaseListFragment<RecycleViewMod
                                                 .setLayout(2));
                                     } else {
                                         // A null list on a later page means the end was reached;
-                                        // -1 makes loadNextPage stop asking for further pages
+                                        // -1 makes onLoadMore stop asking for further pages
                                         // until refreshRecords sets the index back to 1.
                                         pageIndex = -1;
                                     }
-                                    setNoMoreData(true);
+                                    setNoMore(true);
                                     notifyAdapterChanged();
                                 }
                             }
@@ -166,7 +166,7 @@ public class XhRecycleRecordListFragment extends BaseListFragment<RecycleViewMod
                     // indicators are cleared even when the reply is null, not OK or has no data.
                     super.onAfter();
                     showSuccess();
-                    refreshAndLoadMoreComplete();
+                    finishLoading();
                 }
             });
         }

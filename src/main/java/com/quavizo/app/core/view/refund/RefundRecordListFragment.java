@@ -109,7 +109,7 @@ public class RefundRecordListFragment extends BaseListFragment<RefundViewModel> 
                     // even when the response is an error.
                     super.onAfter();
                     showSuccess();
-                    refreshAndLoadMoreComplete();
+                    finishLoading();
                 }
 
                 @Override
@@ -122,7 +122,7 @@ public class RefundRecordListFragment extends BaseListFragment<RefundViewModel> 
                                 if (pageIndex==1){
                                     clearAdapterData();
                                 }
-                                addAllData(data.getData());
+                                appendData(data.getData());
                             }else {
                                 if (pageIndex==1){
                                     // An empty first page shows a placeholder row instead of a

@@ -11,12 +11,10 @@ import app.util.ToastUtils;
 import com.zalradex.tsgame.R;
 import com.quavizo.app.base.BaseListFragment;
 import com.quavizo.app.base.BaseRecyclerAdapter;
-import com.quavizo.app.core.data.model.game.ServerListVo;
+import com.quavizo.app.audit.data.model.game.AuditServerListVo;
 import com.quavizo.app.core.data.model.nodata.EmptyDataVo;
 import com.quavizo.app.core.inner.ResultCallback;
-import com.quavizo.app.core.vm.server.ServerViewModel;
-
-import java.util.TreeMap;
+import com.quavizo.app.audit.vm.server.AuditServerViewModel;
 
 import config.PageConfig;
 
@@ -24,7 +22,7 @@ import config.PageConfig;
  * Paged server list for one gameType and dataType pair. page starts at 1 and is set to -1 once the
  * server returns an empty later page.
  */
-public class ServerListFragment extends BaseListFragment<ServerViewModel> {
+public class ServerListFragment extends BaseListFragment<AuditServerViewModel> {
     private int page = 1;
     private final int pageSize = 12;
 
@@ -58,15 +56,15 @@ public class ServerListFragment extends BaseListFragment<ServerViewModel> {
      * hand.
      */
     private void fetchServers() {
-        ((ServerViewModel) this.HttpClient).getServerList(new TreeMap<>(), dataType, page, 12, new ResultCallback<ServerListVo>() {
+        ((AuditServerViewModel) this.HttpClient).loadServerData(gameType, dataType, page, 12, new ResultCallback<AuditServerListVo>() {
             @Override
             public void onStart() {
                 super.onStart();
-                resetRefreshState();
+                finishLoading();
             }
 
             @Override
-            public void onSuccess(ServerListVo serverListVo) {
+            public void onSuccess(AuditServerListVo serverListVo) {
                 if (serverListVo != null) {
                     if (serverListVo.isStateOK()) {
                         // The list is cleared only after a non-empty first page arrives, so old
@@ -75,7 +73,7 @@ public class ServerListFragment extends BaseListFragment<ServerViewModel> {
                             if (page == 1) {
                                 clearAdapterData();
                             }
-                            addAllData(serverListVo.getData());
+                            appendData(serverListVo.getData());
                         } else {
                             if (page == 1) {
                                 clearAdapterData();
@@ -88,7 +86,7 @@ public class ServerListFragment extends BaseListFragment<ServerViewModel> {
                                 setNoMore(true);
                             }
                             // notifyData is called only on the empty branch, which suggests
-                            // addAllData already refreshes the adapter.
+                            // appendData already refreshes the adapter.
                             notifyAdapterChanged();
                         }
                     } else {

@@ -147,9 +147,9 @@ public class TsServerFragment extends BaseFragment {
 
         // 创建 Fragment 列表
         ArrayList<Fragment> fragmentList = new ArrayList<>();
-        fragmentList.add(TsServerListFragment.newInstance(1));
-        fragmentList.add(TsServerListFragment.newInstance(2));
-        fragmentList.add(TsServerListFragment.newInstance(3));
+        fragmentList.add(ServerListFragment.newInstance(1, "today"));
+        fragmentList.add(ServerListFragment.newInstance(2, "today"));
+        fragmentList.add(ServerListFragment.newInstance(3, "today"));
 
         String[] tabNames = {"BT", "折扣", "H5"};
         // Keeping all three pages off-screen means no list fragment is destroyed when swiping

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.quavizo.app.aprajna.view.game.AopGameDetailInfoFragment;
 import com.zalradex.tsgame.R;
 import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.base.BaseRecyclerAdapter;
@@ -17,7 +18,6 @@ import com.quavizo.app.core.data.model.nodata.EmptyDataVo;
 import com.quavizo.app.core.data.model.nodata.NoMoreDataVo;
 import com.quavizo.app.core.data.model.transaction.TradeZeroBuyGoodInfoListVo1;
 import com.quavizo.app.core.inner.ResultCallback;
-import com.quavizo.app.core.view.game.GameDetailInfoFragment;
 import com.quavizo.app.core.view.main.holder.GameNoMoreItemHolder;
 import com.quavizo.app.core.view.transaction.holder.TradeZeroBuyItemHolder1;
 import com.quavizo.app.core.view.user.welfare.holder.EmptyItemHolder;
@@ -203,6 +203,6 @@ public class TransactionMyBoughtFragment extends BaseFragment<TransactionViewMod
     public void onItemClick(View holder, String game_id, String trade_id) {
         // Both ids are parsed as integers, so a non-numeric or null id from the item throws
         // NumberFormatException here.
-        startFragment(GameDetailInfoFragment.newInstance(Integer.parseInt(game_id), Integer.parseInt(trade_id)));
+        startFragment(AopGameDetailInfoFragment.newInstance(Integer.parseInt(game_id), Integer.parseInt(trade_id)));
     }
 }

@@ -14,7 +14,21 @@ public class CloudCourseVo extends BaseVo {
 
     public static class DataBean {
 
+        private String title;
+        private String content;
         private boolean upfold;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public boolean isUpfold() {
+            return upfold;
+        }
 
         public void setUpfold(boolean upfold) {
             this.upfold = upfold;

@@ -17,9 +17,18 @@ public class ForumCategoryVo extends BaseVo {
         private int cate_id;
         private boolean click;
         private int only_show;
+        private String cate_name;
 
         public int getCate_id() {
             return cate_id;
+        }
+
+        public String getCate_name() {
+            return cate_name;
+        }
+
+        public boolean isClick() {
+            return click;
         }
 
         public void setClick(boolean click) {

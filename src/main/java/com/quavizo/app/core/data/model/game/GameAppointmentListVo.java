@@ -1,6 +1,7 @@
 package com.quavizo.app.core.data.model.game;
 
 import com.quavizo.app.core.data.model.BaseVo;
+import com.quavizo.app.core.data.model.game.appointment.GameAppointmentVo;
 
 import java.util.List;
 
@@ -12,7 +13,8 @@ public class GameAppointmentListVo extends BaseVo {
         return data;
     }
 
-    public static class DataBean {
+    /** One announced game of the list (its row toggles the appointment). */
+    public static class DataBean extends GameAppointmentVo {
 
         private int op;
 

@@ -20,4 +20,16 @@ public class GameCollectionHeader2Vo {
     public void setDescription(String description) {
         this.description = description;
     }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
 }

@@ -10,4 +10,8 @@ public class GameCollectionHeaderVo {
     public void setDescription(String description) {
         this.description = description;
     }
+
+    public String getDescription() {
+        return description;
+    }
 }

@@ -2,6 +2,8 @@ package com.quavizo.app.core.data.model.game;
 
 import com.quavizo.app.core.data.model.BaseVo;
 
+import java.util.List;
+
 public class GameCollectionVo extends BaseVo {
 
     private DataBean data;
@@ -13,7 +15,7 @@ public class GameCollectionVo extends BaseVo {
     public static class DataBean {
 
         private String description;
-        private String list;
+        private List<GameInfoVo> list;
         private String pic;
         private String title;
 
@@ -21,7 +23,7 @@ public class GameCollectionVo extends BaseVo {
             return description;
         }
 
-        public String getList() {
+        public List<GameInfoVo> getList() {
             return list;
         }
 

@@ -12,6 +12,18 @@ public class ReportItemVo extends BaseVo {
         return data;
     }
 
+    /** One report of the user: what was reported and how it was handled. */
     public static class DataBean {
+
+        private String content;
+        private String status_str;
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getStatus_str() {
+            return status_str;
+        }
     }
 }

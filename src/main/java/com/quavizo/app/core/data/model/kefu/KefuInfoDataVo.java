@@ -56,8 +56,14 @@ public class KefuInfoDataVo extends BaseVo {
 
         public static class QuestionistBean {
 
+            private String question;
             private String answer;
 
+            public String getQuestion() {
+                return question;
+            }
+
+            /** The link of the answer page. */
             public String getAnswer() {
                 return answer;
             }

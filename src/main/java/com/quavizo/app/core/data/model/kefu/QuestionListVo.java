@@ -15,6 +15,16 @@ public class QuestionListVo extends BaseVo {
     public static class DataBean {
 
         private boolean upfold;
+        private String question;
+        private String answer;
+
+        public String getQuestion() {
+            return question;
+        }
+
+        public String getAnswer() {
+            return answer;
+        }
 
         public boolean isUpfold() {
             return upfold;

@@ -15,4 +15,8 @@ public class TopGameListVo {
     public void addGameInfoVo(GameInfoVo gameInfoVo) {
         gameInfoVoList.add(gameInfoVo);
     }
+
+    public List<GameInfoVo> getGameInfoVoList() {
+        return gameInfoVoList;
+    }
 }

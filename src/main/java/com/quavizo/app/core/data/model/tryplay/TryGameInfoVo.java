@@ -1,10 +1,11 @@
 package com.quavizo.app.core.data.model.tryplay;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class TryGameInfoVo {
 
-    public static class RankingListVo {
+    public static class RankingListVo implements Serializable {
 
         private List<DataBean> attach;
         private List<DataBean> level;
@@ -18,7 +19,12 @@ public class TryGameInfoVo {
         }
 
         /** One entry of the try-game ranking lists. */
-        public static class DataBean {
+        public static class DataBean implements Serializable {
+            /** Place, role name, server and the ranked value (level or combat power). */
+            public int rank;
+            public String role_name;
+            public String servername;
+            public String value;
         }
     }
 }

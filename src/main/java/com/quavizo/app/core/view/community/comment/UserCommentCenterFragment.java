@@ -18,7 +18,7 @@ import com.quavizo.app.base.collapsing.BaseCollapsingListFragment;
 import com.quavizo.app.core.data.model.community.CommunityInfoVo;
 import com.quavizo.app.core.data.model.community.comment.UserCommentInfoVo;
 import com.quavizo.app.core.inner.ResultCallback;
-import com.quavizo.app.core.vm.community.comment.CommentViewModel;
+import com.quavizo.app.audit.vm.comment.CommentViewModel;
 import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.widget.imageview.ClipRoundImageView;
 
@@ -89,7 +89,10 @@ public class UserCommentCenterFragment extends BaseCollapsingListFragment<Commen
     }
 
     private void onAvatarClick(CommunityInfoVo communityInfoVo, View v) {
-        previewImage(1, communityInfoVo.getUser_icon());
+        com.donkingliang.imageselector.entry.Image image = new com.donkingliang.imageselector.entry.Image();
+        image.g(1);
+        image.f(communityInfoVo.getUser_icon());
+        showImagePreview(new java.util.ArrayList<>(java.util.Collections.singletonList(image)), 0);
     }
 
 
@@ -162,7 +165,7 @@ public class UserCommentCenterFragment extends BaseCollapsingListFragment<Commen
         // The user info frame becomes visible only once real data has been bound.
         userInfoFrame.setVisibility(View.VISIBLE);
 
-        UserManager.showUserLevel(data.getUser_level(), levelIcon, levelText);
+        UserManager.setUserLevel(data.getUser_level(), levelIcon, levelText);
 
         praisedText.setText(_mActivity.getResources().getString(2131755501, String.valueOf(data.getBe_praised_count())));
         commentCountText.setText(_mActivity.getResources().getString(2131755500, String.valueOf(data.getComment_count())));

@@ -15,7 +15,7 @@ import com.quavizo.app.core.data.model.nodata.EmptyDataVo;
 import com.quavizo.app.core.inner.ResultCallback;
 import com.quavizo.app.core.view.community.comment.holder.CommentCenterItemHolder;
 import com.quavizo.app.core.view.user.welfare.holder.EmptyItemHolder;
-import com.quavizo.app.core.vm.community.comment.CommentViewModel;
+import com.quavizo.app.audit.vm.comment.CommentViewModel;
 
 import app.util.ToastUtils;
 import user.UserManager;
@@ -85,7 +85,7 @@ public class UserCommentListFragment extends BaseListFragment<CommentViewModel> 
                     showSuccess();
                     // Runs after every response, including failures, so the refresh and load-more
                     // indicators always stop.
-                    refreshAndLoadMoreComplete();
+                    finishLoading();
                 }
 
                 @Override
@@ -99,7 +99,7 @@ public class UserCommentListFragment extends BaseListFragment<CommentViewModel> 
                                     if (pageNum == 1) {
                                         clearAdapterData();
                                     }
-                                    addAllData(userCommentInfoVo.getData().getList());
+                                    appendData(userCommentInfoVo.getData().getList());
                                 } else {
                                     if (pageNum == 1) {
                                         clearAdapterData();
@@ -114,7 +114,7 @@ public class UserCommentListFragment extends BaseListFragment<CommentViewModel> 
                                         pageNum = -1;
                                     }
                                     setNoMore(true);
-                                    showListNoMore();
+                                    notifyAdapterChanged();
                                 }
                             }
                         } else {

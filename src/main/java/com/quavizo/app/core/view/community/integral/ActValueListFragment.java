@@ -51,7 +51,7 @@ public class ActValueListFragment extends BaseListFragment<CommunityViewModel> {
                 .bind(EmptyDataVo.class,new EmptyItemHolder(_mActivity))
                 .bind(ActValueListVo.DataBean.class, new ActValueItemHolder(_mActivity))
                 .build()
-                .setTag(R.id.tv_empty_tag, this);
+                .setTag(R.id.tag_fragment, this);
     }
 
     @Override
@@ -107,12 +107,12 @@ public class ActValueListFragment extends BaseListFragment<CommunityViewModel> {
     private void loadData() {
         // Without a view model nothing is requested and the indicators are never finished.
         if (mViewModel != null) {
-            mViewModel.getActValueList(pageIndex, pageSize, new ResultCallback<ActValueListVo>() {
+            mViewModel.getTopicList(pageIndex, pageSize, new ResultCallback<ActValueListVo>() {
                 @Override
                 public void onAfter() {
                     super.onAfter();
                     showContent();
-                    finishRefreshAndLoad();
+                    finishLoading();
                 }
 
                 @Override
@@ -125,7 +125,7 @@ public class ActValueListFragment extends BaseListFragment<CommunityViewModel> {
                                 if (pageIndex == 1) {
                                     clearAdapterData();
                                 }
-                                addAllData(actValueListVo.getData());
+                                appendData(actValueListVo.getData());
                             } else {
                                 // A null data payload on page 1 shows the empty-state row; on
                                 // later pages it only stops further paging.
@@ -136,7 +136,7 @@ public class ActValueListFragment extends BaseListFragment<CommunityViewModel> {
                                 }
                                 // Null data on any page ends paging, so load-more is no longer
                                 // offered after that response.
-                                setNoMoreData(true);
+                                setNoMore(true);
                                 notifyAdapterChanged();
                             }
                         } else {

@@ -23,7 +23,7 @@ import com.quavizo.app.core.vm.community.CommunityViewModel;
 import image.load.ImageLoader;
 
 import app.eventbus.EventMessage;
-import account.UserManager;
+import user.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class BadgeDetailFragment extends BaseFragment<CommunityViewModel> {
 
                         //修改UserCenterVo
                         if (changeBadge) {
-                            NewUserCenterVo.DataBean userInfo = UserManager.getInstance().getUserCenterInfo();
+                            NewUserCenterVo.DataBean userInfo = UserManager.getInstance().getUserCenterData();
                             BadgeDetailInfoVo.DataBean dataBean = badgeData.get(index);
                             if (userInfo != null) {
                                 // is_wear == 0 means nothing is worn, so the cached wear info is

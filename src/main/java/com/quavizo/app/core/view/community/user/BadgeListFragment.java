@@ -73,8 +73,8 @@ public class BadgeListFragment extends BaseListFragment<CommunityViewModel> {
     @Override
     protected BaseRecyclerAdapter createAdapter() {
         BaseFragment baseFragment = this;
-        // Item holders get the parent fragment under the tv_jump_url tag when this fragment is
-        // nested, and this fragment itself under the layout_container tag.
+        // Item holders get this fragment itself under the tag_fragment tag (BadgeItemHolder reads
+        // it as a BadgeListFragment), and the parent fragment when nested under tag_sub_fragment.
         if (getParentFragment() != null) {
             baseFragment = (BaseFragment) getParentFragment();
         }
@@ -82,8 +82,8 @@ public class BadgeListFragment extends BaseListFragment<CommunityViewModel> {
                 .bind(BadgeVo.class, new BadgeItemHolder(_mActivity))
                 .bind(EmptyDataVo.class, new EmptyItemHolder(_mActivity))
                 .build()
-                .setTag(R.id.tv_jump_url, baseFragment)
-                .setTag(R.id.layout_container, this);
+                .setTag(R.id.tag_sub_fragment, baseFragment)
+                .setTag(R.id.tag_fragment, this);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class BadgeListFragment extends BaseListFragment<CommunityViewModel> {
         if (viewModel == null) {
             return;
         }
-        ((CommunityViewModel) viewModel).getBadgeDetail(id, new OnBaseCallback<BadgeDecVo>() {
+        ((CommunityViewModel) viewModel).getPostDetail(id, new OnBaseCallback<BadgeDecVo>() {
             @Override
             public void onSuccess(BadgeDecVo vo) {
                 if (vo != null) {

@@ -53,7 +53,7 @@ public class CommunityUserForumListFragment extends BaseListFragment<CommunityVi
                 .bind(ForumListVo.DataBean.class, new CommunityForumItemHolder(_mActivity, false))
                 .bind(EmptyDataVo.class, new EmptyItemHolder(_mActivity))
                 .build()
-                .setTag(R.id.tv_jump_url, baseFragment)
+                .setTag(R.id.tag_fragment, baseFragment)
                 .setTag(R.id.layout_container, this);
     }
 
@@ -82,10 +82,10 @@ public class CommunityUserForumListFragment extends BaseListFragment<CommunityVi
         }
         super.initData(savedInstanceState);
         setContainerColor(Color.parseColor("#F5F5F5"));
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) swipeRefreshLayout.getLayoutParams();
         // Adds 3dp on each side, so the grid does not touch the screen edges.
         layoutParams.setMargins(DensityUtils.dp2px(_mActivity, 3.0F), 0, DensityUtils.dp2px(_mActivity, 3.0F), 0);
-        recyclerView.setLayoutParams(layoutParams);
+        swipeRefreshLayout.setLayoutParams(layoutParams);
     }
 
     @Override
@@ -194,10 +194,10 @@ public class CommunityUserForumListFragment extends BaseListFragment<CommunityVi
 
             @Override
             public void onAfter() {
-                // onLoadFailed runs after every request, whether it succeeded or failed, to end
+                // finishLoading runs after every request, whether it succeeded or failed, to end
                 // the refresh or loading state.
                 super.onAfter();
-                onLoadFailed();
+                finishLoading();
             }
 
             @Override

@@ -69,7 +69,7 @@ public class CommunityUserGameListFragment extends BaseListFragment<CommunityVie
         if (null != mViewModel) {
             // Nothing is requested while mViewModel is null, so no callback runs and the list is
             // left as it was.
-            mViewModel.getUserFavouriteGames(userId, page, pageSize, new ResultCallback<MyFavouriteGameListVo>() {
+            mViewModel.getFavoriteList(userId, page, pageSize, new ResultCallback<MyFavouriteGameListVo>() {
 
                 @Override
                 public void onAfter() {
@@ -79,37 +79,37 @@ public class CommunityUserGameListFragment extends BaseListFragment<CommunityVie
 
                 @Override
                 public void onSuccess(MyFavouriteGameListVo data) {
-                    refreshAndLoadMoreComplete();
+                    finishLoading();
                     if (data != null) {
                         if (data.isStateOK()) {
                             if (data.getData() != null && !data.getData().isEmpty()) {
                                 // Page 1 replaces any rows already shown, so a refresh never shows
                                 // old and new items together.
                                 if (page == 1) {
-                                    mAdapter.setDatas(data.getData());
+                                    adapter.setDatas(data.getData());
                                 } else {
-                                    mAdapter.addAllData(data.getData());
+                                    adapter.addAllData(data.getData());
                                 }
                                 // A short page, such as 7 of 12, is read as the last one and stops
                                 // further load-more.
                                 if (data.getData().size() < pageSize) {
-                                    mRecyclerView.setNoMore(true);
+                                    recyclerView.setNoMore(true);
                                 }
                             } else {
                                 // An empty first page shows the empty-state row in place of the
                                 // list; an empty later page appends the no-more row instead.
                                 if (page == 1) {
-                                    mAdapter.clear();
+                                    adapter.clear();
 
-                                    mAdapter.addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
+                                    adapter.addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
                                 } else {
                                     // a negative page marks that there is nothing more to load
                                     page = -1;
-                                    mAdapter.addData(new NoMoreDataVo());
+                                    adapter.addData(new NoMoreDataVo());
                                 }
-                                mRecyclerView.setNoMore(true);
+                                recyclerView.setNoMore(true);
                             }
-                            mAdapter.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
                         } else {
                             // A failed state only shows a toast; the list and page are left as
                             // they were.
@@ -121,7 +121,7 @@ public class CommunityUserGameListFragment extends BaseListFragment<CommunityVie
                 @Override
                 public void onFailure(String msg) {
                     super.onFailure(msg);
-                    refreshAndLoadMoreComplete();
+                    finishLoading();
                 }
             });
         }

@@ -61,7 +61,7 @@ public class CommunityUserLikeListFragment extends BaseListFragment<CommunityVie
         map.put("pagecount", String.valueOf(pageSize));
 
         if (null != mViewModel) {
-            mViewModel.getUserLikedForumList(userId, page, pageSize, new ResultCallback<ForumListVo>() {
+            mViewModel.getFollowList(userId, page, pageSize, new ResultCallback<ForumListVo>() {
 
                 @Override
                 public void onAfter() {
@@ -71,36 +71,36 @@ public class CommunityUserLikeListFragment extends BaseListFragment<CommunityVie
 
                 @Override
                 public void onSuccess(ForumListVo data) {
-                    refreshAndLoadMoreComplete();
+                    finishLoading();
                     if (data != null) {
                         if (data.isStateOK()) {
                             if (data.getData() != null && !data.getData().isEmpty()) {
                                 // Page 1 replaces any rows already shown, so a refresh never shows
                                 // old and new items together.
                                 if (page == 1) {
-                                    mAdapter.setDatas(data.getData());
+                                    adapter.setDatas(data.getData());
                                 } else {
-                                    mAdapter.addAllData(data.getData());
+                                    adapter.addAllData(data.getData());
                                 }
                                 // A short page, such as 7 of 12, is read as the last one and stops
                                 // further load-more.
                                 if (data.getData().size() < pageSize) {
-                                    mRecyclerView.setNoMore(true);
+                                    recyclerView.setNoMore(true);
                                 }
                             } else {
                                 // An empty first page shows the empty-state row in place of the
                                 // list; an empty later page appends the no-more row instead.
                                 if (page == 1) {
-                                    mAdapter.clear();
-                                    mAdapter.addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
+                                    adapter.clear();
+                                    adapter.addData(new EmptyDataVo(R.mipmap.img_empty_data_2));
                                 } else {
                                     // a negative page marks that there is nothing more to load
                                     page = -1;
-                                    mAdapter.addData(new NoMoreDataVo());
+                                    adapter.addData(new NoMoreDataVo());
                                 }
-                                mRecyclerView.setNoMore(true);
+                                recyclerView.setNoMore(true);
                             }
-                            mAdapter.notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
                         } else {
                             ToastUtils.showError(_mActivity, data.getMsg());
                         }
@@ -110,7 +110,7 @@ public class CommunityUserLikeListFragment extends BaseListFragment<CommunityVie
                 @Override
                 public void onFailure(String msg) {
                     super.onFailure(msg);
-                    refreshAndLoadMoreComplete();
+                    finishLoading();
                 }
             });
         }
@@ -175,11 +175,11 @@ public class CommunityUserLikeListFragment extends BaseListFragment<CommunityVie
 
         setContainerColor(Color.parseColor("#F5F5F5"));
 
-        // The cast assumes the list sits in a LinearLayout; the 3dp side margins add to the grid
+        // The cast assumes the list's refresh box sits in a LinearLayout; the 3dp side margins add to the grid
         // spacing.
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) swipeRefreshLayout.getLayoutParams();
         lp.setMargins(DensityUtils.dp2px(_mActivity, 3.0F), 0, DensityUtils.dp2px(_mActivity, 3.0F), 0);
-        recyclerView.setLayoutParams(lp);
+        swipeRefreshLayout.setLayoutParams(lp);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class CommunityUserLikeListFragment extends BaseListFragment<CommunityVie
         if (null != mViewModel) {
             Map<String, String> paramsMap = new TreeMap<>();
             paramsMap.put("tid", String.valueOf(item.getTid()));
-            mViewModel.toggleForumLike(paramsMap, new DataCallback<ForumReplyTopLikeVo>() {
+            mViewModel.getPostListByParams(paramsMap, new DataCallback<ForumReplyTopLikeVo>() {
 
                 @Override
                 public void onBefore() {
@@ -231,8 +231,8 @@ public class CommunityUserLikeListFragment extends BaseListFragment<CommunityVie
                     if (data.isStateOK() && data.getData() != null) {
                         // If the toggle instead reports a new like, the post stays in the list.
                         if ("cancel".equals(data.getData().getOperation())) {
-                            mAdapter.delete(item);
-                            mAdapter.notifyDataSetChanged();
+                            adapter.removeItem(item);
+                            adapter.notifyDataSetChanged();
                         }
                     } else {
                         ToastUtils.showError(_mActivity, data.getMsg());

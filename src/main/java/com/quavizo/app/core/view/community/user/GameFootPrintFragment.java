@@ -106,14 +106,14 @@ public class GameFootPrintFragment extends BaseListFragment<CommunityViewModel> 
 
     private void requestFootprints() {
         if (null != mViewModel) {
-            mViewModel.getUserGameFootprint(userId, page, pageSize, new ResultCallback<GameListVo>() {
+            mViewModel.getRankingList(userId, page, pageSize, new ResultCallback<GameListVo>() {
 
                 @Override
                 public void onAfter() {
                     super.onAfter();
                     // Runs after success or failure, so the refresh and load-more spinners always
                     // stop.
-                    refreshAndLoadMoreComplete();
+                    finishLoading();
                     showSuccess();
                 }
 
@@ -129,7 +129,7 @@ public class GameFootPrintFragment extends BaseListFragment<CommunityViewModel> 
                                 }
                                 // Unlike the community lists, a short page does not set the
                                 // no-more state here.
-                                addAllData(data.getData());
+                                appendData(data.getData());
                             } else {
                                 if (page == 1) {
                                     clearAdapterData();

@@ -33,7 +33,7 @@ import com.quavizo.app.core.view.user.provincecard.NewProvinceCardFragment;
 import com.quavizo.app.core.vm.community.CommunityViewModel;
 import com.quavizo.app.glide.ImageLoader2;
 
-import account.UserManager;
+import user.UserManager;
 
 import java.util.ArrayList;
 
@@ -294,10 +294,10 @@ public class NewCommunityUserFragment extends BaseFragment<CommunityViewModel> {
                     // light icons.
                     if (alpha == 255) {
                         toolbar.setVisibility(View.VISIBLE);
-                        setStatusBarDarkFont(true);
+                        setStatusBarTint(true);
                     } else {
                         toolbar.setVisibility(View.GONE);
-                        setStatusBarDarkFont(false);
+                        setStatusBarTint(false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -29,7 +29,7 @@ import com.quavizo.app.core.vm.community.CommunityViewModel;
 import com.quavizo.app.glide.ImageLoader2;
 
 import app.eventbus.EventMessage;
-import manager.UserManager;
+import user.UserManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -302,7 +302,7 @@ public class UserBadgeFragment extends BaseFragment<CommunityViewModel> {
      * is null, and it is safe to call again whenever an event says the info changed.
      */
     private void refreshUserInfo() {
-        NewUserCenterVo.DataBean userInfo = UserManager.getInstance().getUserCenterInfo();
+        NewUserCenterVo.DataBean userInfo = UserManager.getInstance().getUserCenterData();
         if (userInfo != null) {
             ImageLoader2.loadAvatar(_mActivity, userInfo.getIcon(), avatarView);
             nicknameView.setText(userInfo.getNickname());

@@ -279,8 +279,8 @@ public class ForumChangeFragment extends BaseFragment<ForumViewModel> implements
      * position. Upload replies are matched back to items by these tags.
      */
     private void removeThumbnail(int pos){
-        thumbnailAdapter.removeItem(pos);
-        List<ThumbnailBean> data =  thumbnailAdapter.getItems();
+        thumbnailAdapter.removeThumbnail(pos);
+        List<ThumbnailBean> data =  thumbnailAdapter.getThumbnails();
         imageItems.clear();
         for (int i = 0; i < data.size(); i++) {
 
@@ -484,7 +484,7 @@ public class ForumChangeFragment extends BaseFragment<ForumViewModel> implements
                                     fj.setTag("img"+i);
                                     imageItems.add(fj);
                                 }
-                                thumbnailAdapter.addItems(beans);
+                                thumbnailAdapter.addThumbnails(beans);
                                 thumbnailAdapter.notifyDataSetChanged();
                                 syncImageItems();
                             }
@@ -643,7 +643,7 @@ public class ForumChangeFragment extends BaseFragment<ForumViewModel> implements
                     fj.setTag("img"+i);
                     imageItems.add(fj);
                 }
-                thumbnailAdapter.addItems(beans);
+                thumbnailAdapter.addThumbnails(beans);
                 thumbnailAdapter.notifyDataSetChanged();
                 syncImageItems();
             }
@@ -954,7 +954,7 @@ public class ForumChangeFragment extends BaseFragment<ForumViewModel> implements
                   map.put("content", htmlContent);
                   map.put("feature", "1");
                   StringBuilder pics = new StringBuilder();
-                  List<ThumbnailBean> pl = thumbnailAdapter.getItems();
+                  List<ThumbnailBean> pl = thumbnailAdapter.getThumbnails();
                   for (ThumbnailBean bean : pl) {
                       if (!(bean.getHttpUrl() == null || bean.getHttpUrl().isEmpty())) {
                           pics.append(bean.getHttpUrl()).append(",");
@@ -971,7 +971,7 @@ public class ForumChangeFragment extends BaseFragment<ForumViewModel> implements
                   HttpClient.updateForum(map, new DataCallback<BaseVo>() {
                       @Override
                       public void onSuccess(BaseVo vo) {
-                          dismissProgress();
+                          dismissLoading();
                           if (vo.isStateOK()) {
                               ToastUtils.showSuccess("修改成功，审核通过后显示!");
                               // On success, any draft this edit came from is deleted and event
@@ -991,7 +991,7 @@ public class ForumChangeFragment extends BaseFragment<ForumViewModel> implements
 
                       @Override
                       public void onFailure(String errorMsg) {
-                          dismissProgress();
+                          dismissLoading();
                           uploadWaitTicks = 0;
                           ToastUtils.showError(errorMsg);
                       }
@@ -1080,7 +1080,7 @@ public class ForumChangeFragment extends BaseFragment<ForumViewModel> implements
             newDraft.setGameName(gameName);
             newDraft.setType(2);
 
-            newDraft.setUid(UserManager.getInstance().getUid());
+            newDraft.setUid(UserManager.getInstance().getUserId());
             newDraft.setTime(System.currentTimeMillis());
 
             // The body is stored as HTML, so loadDraft can restore styles and emoji spans with
@@ -1142,7 +1142,7 @@ public class ForumChangeFragment extends BaseFragment<ForumViewModel> implements
                 }
             }
 
-            draft.setUid(UserManager.getInstance().getUid());
+            draft.setUid(UserManager.getInstance().getUserId());
             draft.setTime(System.currentTimeMillis());
             draft.setContent(Html.toHtml(et.getEditableText()).trim());
             for (ForumImageItem imageItem : imageItems) {
@@ -1258,7 +1258,7 @@ public class ForumChangeFragment extends BaseFragment<ForumViewModel> implements
                         uploadTimer.cancel();
                         uploadWaitTicks = 0;
                         _mActivity.runOnUiThread(() -> {
-                            dismissProgress();
+                            dismissLoading();
                             ToastUtils.showError("上传超时请重试");
                         });
                         return;
@@ -1670,7 +1670,7 @@ public class ForumChangeFragment extends BaseFragment<ForumViewModel> implements
             bean.setLocalUrl(draftFile);
             beans.add(bean);
         }
-        thumbnailAdapter.addItems(beans);
+        thumbnailAdapter.addThumbnails(beans);
         thumbnailAdapter.notifyDataSetChanged();
         syncImageItems();
     }
@@ -1713,14 +1713,14 @@ public class ForumChangeFragment extends BaseFragment<ForumViewModel> implements
         if (thumbnailAdapter.getItemCount() >= maxImageCount + 1) {
             removeThumbnail(maxImageCount);
         } else {
-            if (!thumbnailAdapter.hasAddButton()) {
+            if (!thumbnailAdapter.hasVideo()) {
                 ThumbnailBean addBean = new ThumbnailBean();
                 addBean.setType(1);
                 addBean.setLocalUrl("");
-                thumbnailAdapter.addItem(addBean);
+                thumbnailAdapter.addThumbnail(addBean);
                 thumbnailAdapter.notifyDataSetChanged();
             }
-            List<ThumbnailBean> bean =  thumbnailAdapter.getItems();
+            List<ThumbnailBean> bean =  thumbnailAdapter.getThumbnails();
             imageItems.clear();
             for (int i = 0; i < bean.size(); i++) {
                 ForumImageItem fj = new ForumImageItem();
@@ -1729,7 +1729,7 @@ public class ForumChangeFragment extends BaseFragment<ForumViewModel> implements
                 imageItems.add(fj);
             }
         }
-        thumbnailRecycler.scrollToPosition(thumbnailAdapter.getItems().size() - 1);
+        thumbnailRecycler.scrollToPosition(thumbnailAdapter.getThumbnails().size() - 1);
     }
     TextView SUBMIT;
     TextView tvCount;

@@ -22,7 +22,7 @@ import com.quavizo.app.core.view.strategy.DiscountStrategyFragment;
 import com.quavizo.app.core.view.tryplay.TryGameTaskFragment;
 import com.quavizo.app.utils.DateUtils;
 
-import account.UserManager;
+import user.UserManager;
 
 import com.quavizo.app.base.holder.BaseItemHolder;
 

@@ -24,7 +24,7 @@ public class RmbusergiveAdapter extends AbsAdapter<RmbusergiveVo.CouponListBean>
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, RmbusergiveVo.CouponListBean data, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, RmbusergiveVo.CouponListBean data, int position) {
         CouponViewHolder couponViewHolder = (CouponViewHolder) holder;
         couponViewHolder.couponName.setText(data.getCoupon_name());
         couponViewHolder.condition.setText(data.getCondition());

@@ -19,6 +19,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.zalradex.tsgame.R;
 import com.quavizo.app.base.holder.AbsHolder;
+import com.quavizo.app.core.data.model.jump.AppJumpInfoBean;
 import com.quavizo.app.core.data.model.mainpage.figurepush.GameFigurePushVo;
 import com.quavizo.app.glide.RoundedCornersTransform;
 import com.quavizo.app.widget.TitleTextView;
@@ -104,7 +105,7 @@ public class GameFigurePushItemHolder extends BaseHolderAdapter<GameFigurePushVo
 
     //事件上报
     private void reportEvents(@NonNull GameFigurePushVo vo, View view) {
-        routeJump(vo.getPage_type(), vo.getParam());
+        if (fragment != null) fragment.appJump(new AppJumpInfoBean(vo.getPage_type(), vo.getParam()));
 
         //事件上报
         int position = vo.getEventPosition();

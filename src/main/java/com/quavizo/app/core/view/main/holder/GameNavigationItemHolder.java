@@ -17,7 +17,7 @@ import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.game.GameNavigationVo;
 import com.quavizo.app.core.data.model.mainpage.navigation.GameNavigationListVo;
 import com.quavizo.app.core.view.FragmentHolderActivity;
-import com.quavizo.app.core.view.classification.GameClassificationFragment;
+import com.quavizo.app.aprajna.view.main.AopMainGameClassification2Fragment;
 
 import com.quavizo.app.base.holder.BaseItemHolder;
 
@@ -104,7 +104,7 @@ public class GameNavigationItemHolder extends BaseItemHolder<GameNavigationListV
 
     private void onTypeClick(GameNavigationListVo vo, View view) {
         if (null != fragment) {
-            GameClassificationFragment frag = GameClassificationFragment.newInstance(String.valueOf(vo.getGame_type()), 1);
+            AopMainGameClassification2Fragment frag = AopMainGameClassification2Fragment.newInstance(vo.getGame_type(), 0, false);
             FragmentHolderActivity.startFragmentInActivity(fragment.getActivity(), frag);
         }
 
@@ -127,7 +127,7 @@ public class GameNavigationItemHolder extends BaseItemHolder<GameNavigationListV
     }
 
     private void onGenreClick(@NonNull GameNavigationListVo vo, @NonNull GameNavigationVo vo1, int position, View view) {
-        GameClassificationFragment frag = GameClassificationFragment.newInstanceWithGenre(String.valueOf(vo.getGame_type()), String.valueOf(vo1.getGenre_id()));
+        AopMainGameClassification2Fragment frag = AopMainGameClassification2Fragment.newInstance(vo.getGame_type(), vo1.getGenre_id(), false);
         // Unlike the type click, this method does not check the fragment for null.
         FragmentHolderActivity.startFragmentInActivity(fragment.getActivity(), frag);
 

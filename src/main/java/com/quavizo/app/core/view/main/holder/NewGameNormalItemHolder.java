@@ -220,7 +220,7 @@ public class NewGameNormalItemHolder extends BaseItemHolder<GameInfoVo, NewGameN
         // The fragment may be absent. In that case only the event reports below run.
         BaseFragment fragment = this.fragment;
         if (fragment != null) {
-            fragment.onGameItemClick(data.getGameid(), gameType);
+            fragment.goGameDetail(data.getGameid(), gameType);
         }
         int eventPosition = data.getEventPosition();
         List<Integer> eventList = data.getEventList();
@@ -249,7 +249,7 @@ public class NewGameNormalItemHolder extends BaseItemHolder<GameInfoVo, NewGameN
     private void onTagsClick(GameInfoVo data, View view) {
         BaseFragment fragment = this.fragment;
         if (fragment != null) {
-            fragment.onGameItemClick(data.getGameid(), data.getGame_type());
+            fragment.goGameDetail(data.getGameid(), data.getGame_type());
         }
     }
 

@@ -9,14 +9,14 @@ import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.core.data.model.game.new0809.MainCommonDataVo;
 import com.quavizo.app.core.inner.OnBaseCallback;
 import com.quavizo.app.core.view.main.new0809.creator.MainPageTuiJianCreator;
-import com.quavizo.app.core.vm.main.BtGameViewModel;
+import com.quavizo.app.aprajna.view.main.model.AopBtGameViewModel;
 import com.quavizo.app.widget.VerticalSwipeRefreshLayout;
 import com.quavizo.app.widget.recycleview.RecyclerScrollView;
 
 /**
  * 新版主页 - 推荐
  */
-public class MainPageTuiJianFragment extends BaseFragment<BtGameViewModel> {
+public class MainPageTuiJianFragment extends BaseFragment<AopBtGameViewModel> {
 
     private LinearLayout contentLayout;
     private MainPageTuiJianCreator pageCreator;
@@ -77,7 +77,7 @@ public class MainPageTuiJianFragment extends BaseFragment<BtGameViewModel> {
         // With no view model nothing is requested, so the loading state shown in initView stays
         // and the refresh spinner is not cleared.
         if (this.httpClient != null) {
-            ((BtGameViewModel) this.httpClient).getTjHomePageData(new OnBaseCallback<MainCommonDataVo>() {
+            ((AopBtGameViewModel) this.httpClient).getTjHomePageData(new OnBaseCallback<MainCommonDataVo>() {
                 @Override
                 public void onAfter() {
                     // onAfter ends both the loading state and the refresh spinner, so the view
@@ -125,6 +125,6 @@ public class MainPageTuiJianFragment extends BaseFragment<BtGameViewModel> {
     }
 
     private void bindData(MainCommonDataVo.DataBean dataBean) {
-        pageCreator.O(contentLayout, dataBean);
+        pageCreator.buildModules(contentLayout, dataBean);
     }
 }

@@ -23,7 +23,7 @@ import com.quavizo.app.aprajna.data.XyTabDataVo;
 import com.quavizo.app.core.data.model.jump.AppJumpInfoBean;
 import com.quavizo.app.core.inner.ResultCallback;
 import com.quavizo.app.core.view.main.new_game.NewGameAppointmentFragment;
-import com.quavizo.app.core.vm.main.BtGameViewModel;
+import com.quavizo.app.aprajna.view.main.model.AopBtGameViewModel;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * Horizontal tab strip whose server-supplied menu switches the area below between homeFragment and
  * appointmentFragment; only menu positions 0 and 1 map to a child fragment.
  */
-public class MainPageXingYouTabFragment extends BaseFragment<BtGameViewModel> {
+public class MainPageXingYouTabFragment extends BaseFragment<AopBtGameViewModel> {
 
     private RecyclerView recyclerView;
     private SwipeRefreshLayout refreshLayout;
@@ -176,7 +176,7 @@ public class MainPageXingYouTabFragment extends BaseFragment<BtGameViewModel> {
      */
     private void loadHomePageData() {
         if (null != HttpClient) {
-            ((BtGameViewModel) HttpClient).getXyTabHomePageData(new ResultCallback<XyTabDataVo>() {
+            ((AopBtGameViewModel) HttpClient).getXyTabHomePageData(new ResultCallback<XyTabDataVo>() {
                 @Override
                 public void onAfter() {
                     // Runs on success and failure alike, so the spinner always stops and the page
@@ -228,7 +228,7 @@ public class MainPageXingYouTabFragment extends BaseFragment<BtGameViewModel> {
      * Reloads every time the fragment becomes visible, not only on first creation.
      */
     @Override
-    protected void onSupportVisible() {
+    public void onSupportVisible() {
         super.onSupportVisible();
         onRefresh();
     }

@@ -106,7 +106,7 @@ public class RankingListFragment extends BaseListFragment {
         if (dataBeans == null || dataBeans.isEmpty()) {
             addItem(new EmptyDataVo(R.mipmap.img_empty_data_1).setLayout(2).setPaddingTop((int) (24 * density)));
         } else {
-            addAllData(dataBeans);
+            appendData(dataBeans);
         }
     }
 

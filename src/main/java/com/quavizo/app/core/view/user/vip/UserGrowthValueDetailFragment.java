@@ -13,7 +13,7 @@ import com.quavizo.app.core.data.model.nodata.EmptyDataVo;
 import com.quavizo.app.core.data.model.nodata.NoMoreDataVo;
 import com.quavizo.app.core.data.model.user.UserVipCountListVo;
 import com.quavizo.app.core.inner.ResultCallback;
-import com.quavizo.app.core.view.user.vip.holder.GrowthNoMoreValueItemHolder;
+import com.quavizo.app.core.view.main.holder.GameNoMoreItemHolder;
 import com.quavizo.app.core.view.user.vip.holder.GrowthValueItemHolder;
 import com.quavizo.app.core.view.user.welfare.holder.EmptyItemHolder;
 import com.quavizo.app.core.vm.user.UserViewModel;
@@ -41,7 +41,7 @@ public class UserGrowthValueDetailFragment extends BaseListFragment<UserViewMode
         return new BaseRecyclerAdapter.Builder<>()
                 .bind(EmptyDataVo.class, new EmptyItemHolder(_mActivity))
                 .bind(UserVipCountListVo.DataBean.class, new GrowthValueItemHolder(_mActivity))
-                .bind(NoMoreDataVo.class, new GrowthNoMoreValueItemHolder(_mActivity))
+                .bind(NoMoreDataVo.class, new GameNoMoreItemHolder(_mActivity))
                 .build()
                 .setTag(R.id.layout_top, this);
     }
@@ -118,7 +118,7 @@ public class UserGrowthValueDetailFragment extends BaseListFragment<UserViewMode
                     // Runs after both success and failure, so the loading state and the refresh
                     // and load-more indicators are always cleared.
                     showSuccess();
-                    refreshAndLoadMoreComplete();
+                    finishLoading();
                 }
 
                 @Override
@@ -129,16 +129,16 @@ public class UserGrowthValueDetailFragment extends BaseListFragment<UserViewMode
                                 // An empty first page shows the empty-data placeholder instead of
                                 // a no-more footer.
                                 if (pageIndex == 1) {
-                                    addDataAndRefresh(new EmptyDataVo(R.mipmap.img_empty_data_1));
+                                    addItemAndNotify(new EmptyDataVo(R.mipmap.img_empty_data_1));
                                 } else {
                                     // Past the first page an empty result means the list is
                                     // exhausted; -1 blocks later onLoadMore calls until onRefresh
                                     // resets the index to 1.
                                     pageIndex = -1;
-                                    addDataAndRefresh(new NoMoreDataVo());
+                                    addItemAndNotify(new NoMoreDataVo());
                                 }
-                                setLoadingNoMore(true);
-                                finishLoadMore();
+                                setNoMore(true);
+                                finishLoading();
                                 return;
                             }
                             // The old rows are cleared only when the first page arrives, so a
@@ -146,7 +146,7 @@ public class UserGrowthValueDetailFragment extends BaseListFragment<UserViewMode
                             if (pageIndex == 1) {
                                 clearAdapterData();
                             }
-                            addAllData(data.getData());
+                            appendData(data.getData());
                             // A short page is taken as the last one: with pageSize 12, a page of 7
                             // rows gets the no-more footer, but pageIndex stays positive, so
                             // another load-more can still be sent.

@@ -11,7 +11,7 @@ public class MainBTBannerListVo {
         return item;
     }
 
-    public static class ItemBean {
+    public static class ItemBean extends com.quavizo.app.core.data.model.jump.AppBaseJumpInfoBean {
 
         private String pic;
         private String title;

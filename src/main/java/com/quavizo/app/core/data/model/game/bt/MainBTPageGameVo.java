@@ -9,7 +9,7 @@ import java.util.List;
 public class MainBTPageGameVo {
     public AdditionalBean additional;
     public CommonDataBeanVo jx_haoyoutuijian;
-    public String pageIndex;
+    public int pageIndex;
 
     private List<GameInfoVo> gameInfoVoList;
     private boolean load;

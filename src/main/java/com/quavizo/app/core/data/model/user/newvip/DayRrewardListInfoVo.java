@@ -15,7 +15,7 @@ public class DayRrewardListInfoVo extends BaseVo {
     public static class RewardVo {
 
         private boolean notTo;
-        private String reward_list;
+        private List<DayRewardVo> reward_list;
         private boolean today;
         private int week;
         private String week_label;
@@ -28,7 +28,7 @@ public class DayRrewardListInfoVo extends BaseVo {
             this.notTo = notTo;
         }
 
-        public String getReward_list() {
+        public List<DayRewardVo> getReward_list() {
             return reward_list;
         }
 
@@ -49,7 +49,19 @@ public class DayRrewardListInfoVo extends BaseVo {
         }
     }
 
+    /** One reward of a day: its name and how many. */
     public static class DayRewardVo {
+
+        private String name;
+        private String num;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getNum() {
+            return num;
+        }
     }
 
     public static class DataBean {

@@ -82,7 +82,7 @@ public class CommunityGameItemHolder extends BaseItemHolder<GameInfoVo, Communit
             // The card, icon and name taps behave the same: an offline game shows a toast instead
             // of opening the detail page.
             if (data.isGameOnline()) {
-                mFragment.startGameDetail(data.getGameid(), data.getGame_type());
+                mFragment.goGameDetail(data.getGameid(), data.getGame_type());
             } else {
                 ToastUtils.showNormal("该游戏已退出江湖");
             }
@@ -92,7 +92,7 @@ public class CommunityGameItemHolder extends BaseItemHolder<GameInfoVo, Communit
     private void onIconClick(GameInfoVo data, View v) {
         if (null != mFragment) {
             if (data.isGameOnline()) {
-                mFragment.startGameDetail(data.getGameid(), data.getGame_type());
+                mFragment.goGameDetail(data.getGameid(), data.getGame_type());
             } else {
                 ToastUtils.showNormal("该游戏已退出江湖");
             }
@@ -102,7 +102,7 @@ public class CommunityGameItemHolder extends BaseItemHolder<GameInfoVo, Communit
     private void onNameClick(GameInfoVo data, View v) {
         if (null != mFragment) {
             if (data.isGameOnline()) {
-                mFragment.startGameDetail(data.getGameid(), data.getGame_type());
+                mFragment.goGameDetail(data.getGameid(), data.getGame_type());
             } else {
                 ToastUtils.showNormal("该游戏已退出江湖");
             }
@@ -116,8 +116,8 @@ public class CommunityGameItemHolder extends BaseItemHolder<GameInfoVo, Communit
                 if (AppUtils.isAppInstalled(mContext, data.getClient_package_name())) {
                     AppUtils.launchApp(mContext, data.getClient_package_name());
                 } else {
-                    // 下载
-                    mFragment.startGameDownload(data.getGameid(), data.getGame_type(), true);
+                    // 下载: the detail page offers the download
+                    mFragment.goGameDetail(data.getGameid(), data.getGame_type());
                 }
             } else {
                 ToastUtils.showNormal("该游戏已退出江湖");

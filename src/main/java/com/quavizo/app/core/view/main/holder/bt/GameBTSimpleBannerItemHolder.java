@@ -116,7 +116,7 @@ public class GameBTSimpleBannerItemHolder extends BaseHolderAdapter<MainBTBanner
     }
 
     private void onBannerClick(MainBTBannerListVo item, View v) {
-        handleBannerClick(item.getItem());
+        if (fragment != null) fragment.appJump(item.getItem());
     }
 
     public class ViewHolder extends AbsHolder {

@@ -207,7 +207,7 @@ public class NewJXGameBTPageItemHolder extends BaseItemHolder<MainBTPageGameVo, 
      * reached when additional is not null.
      */
     private void onActionClick(MainBTPageGameVo itemVo, View v) {
-        jumpByPageType(itemVo.additional.getPage_type(), itemVo.additional.getParam());
+        if (fragment != null) fragment.appJump(itemVo.additional);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class IconMenuItemHolder extends BaseHolderAdapter<IconMenuVo, IconMenuIt
     }
 
     private void onItemClick(IconMenuVo.DataBean mData, View v) {
-        appJump(mData);
+        mFragment.appJump(mData);
     }
 
     public class ViewHolder extends AbsHolder {

@@ -107,7 +107,7 @@ public class MainBannerItemView extends BaseHolderAdapter<BannerListVo, MainBann
                 // entries are skipped, so clicking them does nothing.
                 BannerVo banner = bannerList.getData().get(position);
                 if (banner != null) {
-                    appJump(banner.getJumpInfo());
+                    mFragment.appJump(banner.getJumpInfo());
                 }
             }
         });

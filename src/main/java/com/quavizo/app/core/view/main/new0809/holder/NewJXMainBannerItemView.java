@@ -115,7 +115,7 @@ public class NewJXMainBannerItemView extends BaseHolderAdapter<BannerListVo, New
                 if (bannerVo == null) {
                     return;
                 }
-                jumpTo(bannerVo.getJumpInfo());
+                mFragment.appJump(bannerVo.getJumpInfo());
             }
         });
         // start() comes last so the loader, images, animation and listener set above are all

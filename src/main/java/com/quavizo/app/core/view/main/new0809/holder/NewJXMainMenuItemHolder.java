@@ -202,7 +202,7 @@ public class NewJXMainMenuItemHolder extends BaseHolderAdapter<MainMenuVo, NewJX
      * 点击事件处理
      */
     private void onItemClick(MainMenuVo.DataBean dataBean, View v) {
-        jumpTo(dataBean);
+        mFragment.appJump(dataBean);
     }
 
     /**

@@ -131,7 +131,7 @@ public class NewJXMainPageJingXuanGameBannerHolder extends BaseHolderAdapter<Lun
                         AppJumpInfoBean jumpInfo = new AppJumpInfoBean(dataBean.getPage_type(), dataBean.getParam());
                         jumpHelper.jump(jumpInfo);
                     } else {
-                        hostFragment.openGameDetail(dataBean.getGameid(), dataBean.getGame_type());
+                        hostFragment.goGameDetail(dataBean.getGameid(), dataBean.getGame_type());
                     }
                 }
             }

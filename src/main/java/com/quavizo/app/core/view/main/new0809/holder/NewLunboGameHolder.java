@@ -102,7 +102,7 @@ public class NewLunboGameHolder extends BaseHolderAdapter<LunboGameDataBeanVo, N
                 AppBaseJumpInfoBean appBaseJumpInfoBean = new AppBaseJumpInfoBean(item.data.get(position).getPage_type(), item.data.get(position).getParam());
                 jumpHelper.jump(appBaseJumpInfoBean);
             }else {
-                hostFragment.openGameDetail(item.data.get(position).getGameid(),item.data.get(position).getGame_type());
+                hostFragment.goGameDetail(item.data.get(position).getGameid(),item.data.get(position).getGame_type());
             }
         }
     }

@@ -161,7 +161,7 @@ public class TagGameNormalItemHolder extends BaseHolderAdapter<MainPageItemVo, T
 
 
     private void onAdditionalClick(MainPageItemVo entity, View view) {
-        jumpToPage(entity.additional.getPage_type(), entity.additional.getParam());
+        mFragment.appJump(entity.additional);
     }
 
     public class ViewHolder extends AbsHolder {

@@ -104,7 +104,7 @@ public class TagGameNormalItemHolder1 extends BaseHolderAdapter<MainPageItemVo, 
     }
 
     private void onAdditionalClick(MainPageItemVo entity, View view) {
-        jumpByAdditional(entity.additional);
+        mFragment.appJump(entity.additional);
     }
 
     public class ViewHolder extends AbsHolder {

@@ -99,7 +99,7 @@ public class ZkTagGameNormalItemHolder extends BaseHolderAdapter<MainPageItemVo,
     }
 
     private void onAdditionalClick(MainPageItemVo entity, View view) {
-        jumpByAdditional(entity.additional);
+        mFragment.appJump(entity.additional);
     }
 
     public class ViewHolder extends AbsHolder {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.zalradex.tsgame.R;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.new_game.NewGameMoreVo;
-import com.quavizo.app.core.view.main.MainGameFragment;
+import com.quavizo.app.aprajna.view.main.AopMainGameClassification2Fragment;
 import com.quavizo.app.base.holder.BaseItemHolder;
 
 /**
@@ -42,7 +42,7 @@ public class NewGameMoreItemHolder extends BaseItemHolder<NewGameMoreVo, NewGame
      */
     private void openMainGames(View v) {
         if (baseFragment != null) {
-            baseFragment.startFragment(MainGameFragment.newInstance(1, -2, true));
+            baseFragment.startFragment(AopMainGameClassification2Fragment.newInstance(1, -2, true));
         }
     }
 

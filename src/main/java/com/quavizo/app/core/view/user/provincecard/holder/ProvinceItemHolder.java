@@ -61,7 +61,7 @@ public class ProvinceItemHolder extends BaseItemHolder<VipMemberTypeVo.DataBean,
         holder.originalPriceText.setText("原价" + item.getTotalAmount() + "元");
         // Setting the flags replaces the paint flags entirely, and the anti-alias flag is included
         // again so the text keeps smooth edges.
-        holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_FLAG | Paint.ANTI_ALIAS_FLAG);
+        holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         // Selection takes priority; altBackground only picks which unselected background is used.
         if (item.isSelected()) {

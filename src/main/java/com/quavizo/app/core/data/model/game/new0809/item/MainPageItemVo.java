@@ -1,12 +1,13 @@
 package com.quavizo.app.core.data.model.game.new0809.item;
 
+import com.quavizo.app.core.data.model.game.GameInfoVo;
 import com.quavizo.app.core.data.model.jump.AppJumpInfoBean;
 
 import java.util.List;
 
 public class MainPageItemVo {
     public AdditionalBean additional;
-    public List<String> data;
+    public List<GameInfoVo> data;
     public boolean has_tag;
     public String module_sub_title;
     public String module_sub_title_color;

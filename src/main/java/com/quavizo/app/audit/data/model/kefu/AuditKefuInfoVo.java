@@ -1,5 +1,0 @@
-package com.quavizo.app.audit.data.model.kefu;
-
-public class AuditKefuInfoVo {
-
-}

@@ -1,0 +1,87 @@
+package com.quavizo.app.core.data.repository.chat;
+
+import com.google.gson.Gson;
+import com.mvvm.http.rx.RxSchedulers;
+import com.quavizo.app.core.data.BaseRepository;
+import com.quavizo.app.core.data.model.BaseResponseVo;
+import com.quavizo.app.core.inner.DataCallback;
+import com.quavizo.app.network.ApiClient;
+import com.quavizo.app.network.ApiService;
+import com.quavizo.app.network.rx.ApiObserver;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+import config.ApiConfig;
+
+/**
+ * Chat (game group) requests: each puts its api name into the caller's map (a new one if null),
+ * posts it signed and lets its callback re-read the reply as the model.
+ */
+public class ChatRepository extends BaseRepository {
+
+    private Map<String, String> with(String api, Map<String, String> map) {
+        if (map == null) map = new TreeMap<>();
+        map.put("api", api);
+        return map;
+    }
+
+    private void post(Map<String, String> map, ApiObserver<BaseResponseVo> observer, DataCallback callback) {
+        String url = ApiConfig.getUrl(map);
+        addSubscription(ApiClient.getInstance().getService(ApiConfig.getBaseUrl(), ApiService.class)
+                .post(url, sign(map))
+                .compose(RxSchedulers.<BaseResponseVo>ioToMain())
+                .subscribeWith(observer.setCallback(callback)));
+    }
+
+    public void addChat(Map<String, String> map, DataCallback callback) {
+        map = with("chat_add", map);
+        post(map, new AddChatCallback(this, map, callback), callback);
+    }
+
+    public void getChatActivityRecommend(Map<String, String> map, DataCallback callback) {
+        map = with("chat_activity_recommend", map);
+        post(map, new ChatActivityRecommendCallback(this, map, callback), callback);
+    }
+
+    public void exitChat(Map<String, String> map, DataCallback callback) {
+        map = with("chat_exit", map);
+        post(map, new ChatDefaultVoCallback(this, map, callback), callback);
+    }
+
+    public void getChatNewsList(Map<String, String> map, DataCallback callback) {
+        map = with("chat_news_list", map);
+        post(map, new ChatNewsListCallback(this, map, callback), callback);
+    }
+
+    public void setChatRole(Map<String, String> map, DataCallback callback) {
+        map = with("chat_role_set", map);
+        post(map, new ChatPlainVoCallback(this, map, callback), callback);
+    }
+
+    public void getChatRoleInfo(Map<String, String> map, DataCallback callback) {
+        map = with("chat_role_info", map);
+        post(map, new ChatRoleInfoCallback(this, map, callback), callback);
+    }
+
+    public void getChatRoleList(Map<String, String> map, DataCallback callback) {
+        map = with("chat_role_list", map);
+        post(map, new ChatRoleListCallback(this, map, callback), callback);
+    }
+
+    public void getForumCategory(Map<String, String> map, DataCallback callback) {
+        map = with("forum_category", map);
+        post(map, new ForumCategoryCallback(this, map, callback), callback);
+    }
+
+    public void getGameInfo(Map<String, String> map, DataCallback callback) {
+        map = with("gameinfo", map);
+        post(map, new ApiObserver<BaseResponseVo>(map) {
+            @Override
+            public void onSuccess(BaseResponseVo vo) {
+                Gson gson = new Gson();
+                if (callback != null) callback.onSuccess(gson.fromJson(gson.toJson(vo), new GameDataTypeToken(ChatRepository.this).getType()));
+            }
+        }, callback);
+    }
+}

@@ -1,0 +1,13 @@
+package com.quavizo.app.core.view.main.holder;
+
+import android.content.Context;
+
+import com.quavizo.app.core.data.model.mainpage.recommend.MainGameRecommendItemVo2;
+
+/** The recommendation tab: hot recommendations row of the main lists. */
+public class MainRecommendGameItemHolder2 extends PlainItemHolder<MainGameRecommendItemVo2> {
+
+    public MainRecommendGameItemHolder2(Context context) {
+        super(context);
+    }
+}

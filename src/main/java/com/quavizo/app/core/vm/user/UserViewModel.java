@@ -1,0 +1,33 @@
+package com.quavizo.app.core.vm.user;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.quavizo.app.core.data.model.user.UserVipCountListVo;
+import com.quavizo.app.core.data.model.user.newvip.DayRrewardListInfoVo;
+import com.quavizo.app.core.data.repository.user.UserRepository;
+import com.quavizo.app.core.inner.DataCallback;
+import com.quavizo.app.core.vm.BaseViewModel;
+
+/**
+ * The user's VIP pages: the 7-day member rewards and the growth-value records.
+ */
+public class UserViewModel extends BaseViewModel<UserRepository> {
+
+    public UserViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public void getSuperDayRewardList(DataCallback callback) {
+        if (repository != null) {
+            repository.post("vip_day_reward_list", DayRrewardListInfoVo.class, callback);
+        }
+    }
+
+    public void getUserVipCountList(int page, int pageCount, DataCallback callback) {
+        if (repository != null) {
+            repository.post("vip_growth_list", UserVipCountListVo.class, callback, "page", page, "pagecount", pageCount);
+        }
+    }
+}
