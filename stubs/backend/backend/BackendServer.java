@@ -79,6 +79,11 @@ public class BackendServer {
         Api.find(Api.users, "username", username).addProperty("mobile", mobile);
     }
 
+    /** Sets a value of the startup answer's config, e.g. downloadUrl to offer an app update. */
+    public static void setStartConfig(String key, String value) {
+        Api.db.getAsJsonObject("init").getAsJsonObject("config").addProperty(key, value);
+    }
+
     /** Moves the server's calendar day by the given number of days (sign-in tests). */
     public static void shiftDays(int days) {
         Api.dayShift = days;

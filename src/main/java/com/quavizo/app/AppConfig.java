@@ -94,7 +94,6 @@ public class AppConfig {
 
     // App update and device
     public static String downloadUrl = "";
-    public static String DOWNLOAD_URL = "";
     public static String LOGO_URL = "";
     public static String oaid = "";
     public static String defaultOaid = "";

@@ -6,10 +6,13 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import androidx.core.content.FileProvider;
 import backend.BackendServer;
 import com.quavizo.app.audit.model.UserInfoManager;
 import com.quavizo.app.audit.view.login.AuditLoginActivity;
 import com.zalradex.tsgame.R;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +25,13 @@ public abstract class AppTestSupport {
     @Before public void startBackend() throws Exception {
         backend = BackendServer.start(0);
         System.setProperty("tsgame.api.base", "http://127.0.0.1:" + backend.port() + "/");
+    }
+
+    /** FileProvider keeps each authority's roots in a static map, but every test has its own data dir. */
+    @Before public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After public void stopBackend() {

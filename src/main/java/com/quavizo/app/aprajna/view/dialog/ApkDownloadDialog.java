@@ -51,7 +51,7 @@ public class ApkDownloadDialog {
     }
 
     private void downloadApk(final DownloadCallback callback) {
-        new ApiClient().download(AppConfig.DOWNLOAD_URL, null, new ApiClient.BinaryCallback() {
+        new ApiClient().download(AppConfig.downloadUrl, null, new ApiClient.BinaryCallback() {
             @Override
             public void onFailure(ApiClient.ErrorCode error) {
                 callback.onError(error.getErrorMessage());
