@@ -10,7 +10,6 @@ import app.util.ToastUtils;
 import com.quavizo.app.aprajna.view.comment.holder.AopAnswerItemHolder;
 import com.quavizo.app.aprajna.view.comment.holder.AopQADetailTopItemHolder;
 import com.quavizo.app.audit.data.model.qa.AuditAnswerInfoVo;
-import com.quavizo.app.audit.data.model.qa.AuditAnswerListVo;
 import com.quavizo.app.audit.data.model.qa.AuditQADetailInfoVo;
 import com.quavizo.app.audit.data.model.qa.AuditQADetailTopVo;
 import com.quavizo.app.audit.vm.qa.QAViewModel;
@@ -167,7 +166,7 @@ public class AopGameQADetailFragment extends BaseListFragment<QAViewModel> {
         if (mViewModel != null) {
             // The page advances before the request, whatever its outcome.
             page++;
-            mViewModel.loadQaByKeywordPage(qid, page, pageSize, new ResultCallback<AuditAnswerListVo>() {
+            mViewModel.loadQaByKeywordPage(qid, page, pageSize, new ResultCallback<AuditQADetailInfoVo>() {
                 @Override
                 public void onFinish() {
                     super.onFinish();
@@ -175,10 +174,11 @@ public class AopGameQADetailFragment extends BaseListFragment<QAViewModel> {
                 }
 
                 @Override
-                public void onSuccess(AuditAnswerListVo data) {
+                public void onSuccess(AuditQADetailInfoVo data) {
                     if (data != null) {
                         if (data.isStateOK()) {
-                            showAnswers(data.getData());
+                            // Later pages come back as the question detail with that page of answers.
+                            showAnswers(data.getData() == null ? null : data.getData().getAnswerlist());
                             notifyAdapterChanged();
                         } else {
                             ToastUtils.showError(data.getMsg());
