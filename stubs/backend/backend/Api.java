@@ -9,7 +9,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -596,7 +598,8 @@ class Api {
                     return with(y, "gamename", s(gm, "gamename"), "gameicon", s(gm, "gameicon"), "game_type", i(gm, "game_type"), "genre_str",
                             s(gm, "genre_str"), "begintime", now() / 86400 * 86400 + 86400L * (i(y, "day") + dayShift) + 36000);
                 });
-                if (name.equals("serverlist")) return ok(page(where(a, y -> opt(p, "game_type").isEmpty() || s(y, "game_type").equals(p.get("game_type"))), p));
+                if (name.equals("serverlist")) return ok(page(where(a, y -> (opt(p, "game_type").isEmpty() || s(y, "game_type").equals(p.get("game_type")))
+                        && (opt(p, "dt").isEmpty() || Instant.ofEpochSecond(y.get("begintime").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate().toString().equals(p.get("dt")))), p));
                 return ok(obj("today", where(a, y -> i(y, "day") == 0), "tomorrow", where(a, y -> i(y, "day") == 1), "new", where(a, y -> i(y, "day") < 0)));
             // -- comments, Q&A, user content --
             case "comment_game_list":
