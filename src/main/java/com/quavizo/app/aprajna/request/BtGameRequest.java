@@ -32,7 +32,7 @@ public class BtGameRequest extends GameRepository2 {
         Map<String, String> params = params("bt_game_index");
         params.put("page", "1");
         params.put("index_tutui", "1");
-        post(params, new HomeGameIndexCallback(this, params, 1, callback).setCallback(callback));
+        postSigned(params, new HomeGameIndexCallback(this, params, 1, callback).setCallback(callback));
     }
 
     public void getXyHomePageData(DataCallback callback) {

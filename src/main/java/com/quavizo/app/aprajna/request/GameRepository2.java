@@ -1,21 +1,16 @@
 package com.quavizo.app.aprajna.request;
 
 import com.google.gson.Gson;
-import com.mvvm.http.rx.RxSchedulers;
 import com.quavizo.app.core.data.model.BaseResponseVo;
 import com.quavizo.app.core.data.model.game.GameListVo;
 import com.quavizo.app.core.data.model.game.ReportItemVo;
 import com.quavizo.app.core.data.model.kefu.KefuInfoDataVo;
 import com.quavizo.app.core.inner.DataCallback;
-import com.quavizo.app.network.ApiClient;
-import com.quavizo.app.network.ApiService;
 import com.quavizo.app.network.rx.ApiObserver;
 
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
-
-import config.ApiConfig;
 
 /**
  * More game requests (kefu, reports, comment types, new games, rankings) over the same signed post
@@ -28,16 +23,6 @@ public class GameRepository2 extends GameRepository {
         putValue(key + "_" + tag, state);
     }
 
-    /** Signs params and posts them; the observer gets the reply on the main thread. */
-    void post(Map<String, String> params, ApiObserver<BaseResponseVo> observer) {
-        String api = ApiConfig.getUrl(params);
-        String content = sign(params);
-        addSubscription(ApiClient.getInstance().getService(ApiConfig.getBaseUrl(), ApiService.class)
-                .post(api, content)
-                .compose(RxSchedulers.<BaseResponseVo>ioToMain())
-                .subscribeWith(observer));
-    }
-
     static Map<String, String> params(String api) {
         Map<String, String> params = new TreeMap<>();
         params.put("api", api);
@@ -47,7 +32,7 @@ public class GameRepository2 extends GameRepository {
     /** Posts api and hands the reply, read as type, to the callback. */
     void request(String api, final Type type, final DataCallback callback) {
         Map<String, String> params = params(api);
-        post(params, new ApiObserver<BaseResponseVo>(params) {
+        postSigned(params, new ApiObserver<BaseResponseVo>(params) {
             @Override
             public void onSuccess(BaseResponseVo baseResponse) {
                 Gson gson = new Gson();
@@ -73,7 +58,7 @@ public class GameRepository2 extends GameRepository {
 
     public void getCommentType(DataCallback callback) {
         Map<String, String> params = params("comment_type");
-        post(params, new CommentTypeRequest(this, params, callback).setCallback(callback));
+        postSigned(params, new CommentTypeRequest(this, params, callback).setCallback(callback));
     }
 
     public void getLikeGameList(DataCallback callback) {
@@ -94,6 +79,6 @@ public class GameRepository2 extends GameRepository {
 
     public void getBangTab(DataCallback callback) {
         Map<String, String> params = params("game_rank_tab");
-        post(params, new MainGameRankCallback(this, params, callback).setCallback(callback));
+        postSigned(params, new MainGameRankCallback(this, params, callback).setCallback(callback));
     }
 }

@@ -1,12 +1,16 @@
 package com.quavizo.app.core.data;
 
+import com.google.gson.Gson;
+import com.mvvm.http.rx.RxSchedulers;
 import com.quavizo.app.App;
 import com.quavizo.app.audit.data.model.user.LhhUserInfoVo;
 import com.quavizo.app.audit.model.UserInfoManager;
+import com.quavizo.app.core.data.model.BaseResponseVo;
 import com.quavizo.app.core.data.model.user.VerificationCodeVo;
 import com.quavizo.app.core.inner.DataCallback;
 import com.quavizo.app.network.ApiClient;
 import com.quavizo.app.network.ApiService;
+import com.quavizo.app.network.rx.ApiObserver;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -73,6 +77,25 @@ public class BaseRepository {
 
     protected String sign(Map<String, String> params) {
         return buildParams(params);
+    }
+
+    /** Stack B: signs params and posts them; the observer gets the reply on the main thread. */
+    protected void postSigned(Map<String, String> params, ApiObserver<BaseResponseVo> observer) {
+        addSubscription(ApiClient.getInstance().getService(ApiConfig.getBaseUrl(), ApiService.class)
+                .post(ApiConfig.getUrl(params), sign(params))
+                .compose(RxSchedulers.<BaseResponseVo>ioToMain())
+                .subscribeWith(observer));
+    }
+
+    /** Stack B, the reply handed to the callback re-read as type. */
+    protected void postSigned(Map<String, String> params, Class<?> type, DataCallback callback) {
+        postSigned(params, new ApiObserver<BaseResponseVo>(params) {
+            @Override
+            public void onSuccess(BaseResponseVo reply) {
+                Gson gson = new Gson();
+                if (callback != null) callback.onSuccess(gson.fromJson(gson.toJson(reply), type));
+            }
+        }.setCallback(callback));
     }
 
     public void getVerificationCode(String mobile, int is_check, DataCallback<VerificationCodeVo> dataCallback) {

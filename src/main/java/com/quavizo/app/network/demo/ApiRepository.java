@@ -1,17 +1,13 @@
 package com.quavizo.app.network.demo;
 
 import com.mvvm.base.BaseMvvmFragment;
-import com.mvvm.http.rx.RxSchedulers;
 import com.quavizo.app.core.data.BaseRepository;
 import com.quavizo.app.core.data.model.BaseResponseVo;
-import com.quavizo.app.network.ApiClient;
-import com.quavizo.app.network.ApiService;
 import com.quavizo.app.network.rx.ApiObserver;
 
 import java.util.Map;
 import java.util.TreeMap;
 
-import config.ApiConfig;
 import config.PageConfig;
 
 /**
@@ -23,11 +19,7 @@ public class ApiRepository extends BaseRepository {
     public void sendDemoRequest(String keyword) {
         Map<String, String> params = new TreeMap<>();
         params.put("api", keyword);
-        String api = ApiConfig.getUrl(params);
-        addSubscription(ApiClient.getInstance().getService(ApiConfig.getBaseUrl(), ApiService.class)
-                .post(api, sign(params))
-                .compose(RxSchedulers.<BaseResponseVo>ioToMain())
-                .subscribeWith(new ApiObserver<BaseResponseVo>(params) {
+        postSigned(params, new ApiObserver<BaseResponseVo>(params) {
                     @Override
                     public void onSuccess(BaseResponseVo baseResponseVo) {
                         BaseMvvmFragment.postEvent(PageConfig.NETWORK_DEMO_EVENT_KEY, baseResponseVo);
@@ -40,6 +32,6 @@ public class ApiRepository extends BaseRepository {
                         vo.setMsg(msg);
                         BaseMvvmFragment.postEvent(PageConfig.NETWORK_DEMO_EVENT_KEY, vo);
                     }
-                }));
+                });
     }
 }

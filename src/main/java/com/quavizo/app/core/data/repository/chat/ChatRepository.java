@@ -1,18 +1,13 @@
 package com.quavizo.app.core.data.repository.chat;
 
 import com.google.gson.Gson;
-import com.mvvm.http.rx.RxSchedulers;
 import com.quavizo.app.core.data.BaseRepository;
 import com.quavizo.app.core.data.model.BaseResponseVo;
 import com.quavizo.app.core.inner.DataCallback;
-import com.quavizo.app.network.ApiClient;
-import com.quavizo.app.network.ApiService;
 import com.quavizo.app.network.rx.ApiObserver;
 
 import java.util.Map;
 import java.util.TreeMap;
-
-import config.ApiConfig;
 
 /**
  * Chat (game group) requests: each puts its api name into the caller's map (a new one if null),
@@ -26,62 +21,54 @@ public class ChatRepository extends BaseRepository {
         return map;
     }
 
-    private void post(Map<String, String> map, ApiObserver<BaseResponseVo> observer, DataCallback callback) {
-        String url = ApiConfig.getUrl(map);
-        addSubscription(ApiClient.getInstance().getService(ApiConfig.getBaseUrl(), ApiService.class)
-                .post(url, sign(map))
-                .compose(RxSchedulers.<BaseResponseVo>ioToMain())
-                .subscribeWith(observer.setCallback(callback)));
-    }
-
     public void addChat(Map<String, String> map, DataCallback callback) {
         map = with("chat_add", map);
-        post(map, new AddChatCallback(this, map, callback), callback);
+        postSigned(map, new AddChatCallback(this, map, callback).setCallback(callback));
     }
 
     public void getChatActivityRecommend(Map<String, String> map, DataCallback callback) {
         map = with("chat_activity_recommend", map);
-        post(map, new ChatActivityRecommendCallback(this, map, callback), callback);
+        postSigned(map, new ChatActivityRecommendCallback(this, map, callback).setCallback(callback));
     }
 
     public void exitChat(Map<String, String> map, DataCallback callback) {
         map = with("chat_exit", map);
-        post(map, new ChatDefaultVoCallback(this, map, callback), callback);
+        postSigned(map, new ChatDefaultVoCallback(this, map, callback).setCallback(callback));
     }
 
     public void getChatNewsList(Map<String, String> map, DataCallback callback) {
         map = with("chat_news_list", map);
-        post(map, new ChatNewsListCallback(this, map, callback), callback);
+        postSigned(map, new ChatNewsListCallback(this, map, callback).setCallback(callback));
     }
 
     public void setChatRole(Map<String, String> map, DataCallback callback) {
         map = with("chat_role_set", map);
-        post(map, new ChatPlainVoCallback(this, map, callback), callback);
+        postSigned(map, new ChatPlainVoCallback(this, map, callback).setCallback(callback));
     }
 
     public void getChatRoleInfo(Map<String, String> map, DataCallback callback) {
         map = with("chat_role_info", map);
-        post(map, new ChatRoleInfoCallback(this, map, callback), callback);
+        postSigned(map, new ChatRoleInfoCallback(this, map, callback).setCallback(callback));
     }
 
     public void getChatRoleList(Map<String, String> map, DataCallback callback) {
         map = with("chat_role_list", map);
-        post(map, new ChatRoleListCallback(this, map, callback), callback);
+        postSigned(map, new ChatRoleListCallback(this, map, callback).setCallback(callback));
     }
 
     public void getForumCategory(Map<String, String> map, DataCallback callback) {
         map = with("forum_category", map);
-        post(map, new ForumCategoryCallback(this, map, callback), callback);
+        postSigned(map, new ForumCategoryCallback(this, map, callback).setCallback(callback));
     }
 
     public void getGameInfo(Map<String, String> map, DataCallback callback) {
         map = with("gameinfo", map);
-        post(map, new ApiObserver<BaseResponseVo>(map) {
+        postSigned(map, new ApiObserver<BaseResponseVo>(map) {
             @Override
             public void onSuccess(BaseResponseVo vo) {
                 Gson gson = new Gson();
                 if (callback != null) callback.onSuccess(gson.fromJson(gson.toJson(vo), new GameDataTypeToken(ChatRepository.this).getType()));
             }
-        }, callback);
+        }.setCallback(callback));
     }
 }

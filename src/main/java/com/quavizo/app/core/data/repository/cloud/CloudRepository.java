@@ -1,22 +1,14 @@
 package com.quavizo.app.core.data.repository.cloud;
 
-import com.google.gson.Gson;
-import com.mvvm.http.rx.RxSchedulers;
-import com.quavizo.app.core.data.model.BaseResponseVo;
 import com.quavizo.app.core.data.model.BaseVo;
 import com.quavizo.app.core.data.model.cloud.CloudCourseVo;
 import com.quavizo.app.core.data.model.cloud.CloudNoticeVo;
 import com.quavizo.app.core.data.model.game.VeTokenVo;
 import com.quavizo.app.core.data.repository.user.BaseUserRepository;
 import com.quavizo.app.core.inner.DataCallback;
-import com.quavizo.app.network.ApiClient;
-import com.quavizo.app.network.ApiService;
-import com.quavizo.app.network.rx.ApiObserver;
 
 import java.util.Map;
 import java.util.TreeMap;
-
-import config.ApiConfig;
 
 /** Cloud-game ("云挂机") requests: the stream token, hang-up start/offline notices, course and notices. */
 public class CloudRepository extends BaseUserRepository {
@@ -47,24 +39,6 @@ public class CloudRepository extends BaseUserRepository {
     private <T> void post(String api, Map<String, String> params, Class<T> type, DataCallback<T> callback) {
         params = new TreeMap<>(params);
         params.put("api", api);
-        addSubscription(ApiClient.getInstance().getService(ApiConfig.getBaseUrl(), ApiService.class)
-                .post(ApiConfig.getUrl(params), sign(params))
-                .compose(RxSchedulers.<BaseResponseVo>ioToMain())
-                .subscribeWith(new ApiObserver<BaseResponseVo>(params) {
-                    @Override
-                    public void onSuccess(BaseResponseVo reply) {
-                        Gson gson = new Gson();
-                        if (callback != null) {
-                            callback.onSuccess(gson.fromJson(gson.toJson(reply), type));
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        if (callback != null) {
-                            callback.onFailure(msg);
-                        }
-                    }
-                }.setCallback(callback)));
+        postSigned(params, type, callback);
     }
 }
