@@ -3,15 +3,12 @@ package com.quavizo.app.core.view.kefu.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.quavizo.app.base.holder.BaseItemHolder;
 import com.quavizo.app.core.data.model.kefu.KefuInfoVo;
 import com.quavizo.app.core.view.FragmentHolderActivity;
 import com.quavizo.app.core.view.kefu.KefuListFragment;
-import com.zalradex.tsgame.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,20 +17,10 @@ import java.util.List;
  * A bundled help group: its title and its question titles; a tap on them opens the group's
  * questions with their answers.
  */
-public class KefuMainHolder extends BaseItemHolder<KefuInfoVo.DataBean, KefuTextHolder> {
+public class KefuMainHolder extends KefuTextItemHolder<KefuInfoVo.DataBean> {
 
     public KefuMainHolder(Context context) {
         super(context);
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.item_kefu_text;
-    }
-
-    @Override
-    public KefuTextHolder createViewHolder(View view) {
-        return new KefuTextHolder(view);
     }
 
     @Override

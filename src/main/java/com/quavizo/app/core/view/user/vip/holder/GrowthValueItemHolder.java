@@ -1,14 +1,12 @@
 package com.quavizo.app.core.view.user.vip.holder;
 
 import android.content.Context;
-import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.quavizo.app.base.holder.BaseItemHolder;
 import com.quavizo.app.core.data.model.user.UserVipCountListVo;
 import com.quavizo.app.core.view.kefu.holder.KefuTextHolder;
-import com.zalradex.tsgame.R;
+import com.quavizo.app.core.view.kefu.holder.KefuTextItemHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -17,20 +15,10 @@ import java.util.Locale;
 /**
  * A growth-value record: what earned it and the change, with its date below.
  */
-public class GrowthValueItemHolder extends BaseItemHolder<UserVipCountListVo.DataBean, KefuTextHolder> {
+public class GrowthValueItemHolder extends KefuTextItemHolder<UserVipCountListVo.DataBean> {
 
     public GrowthValueItemHolder(Context context) {
         super(context);
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.item_kefu_text;
-    }
-
-    @Override
-    public KefuTextHolder createViewHolder(View view) {
-        return new KefuTextHolder(view);
     }
 
     @Override
