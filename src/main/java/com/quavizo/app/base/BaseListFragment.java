@@ -6,11 +6,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.mvvm.base.AbsViewModel;
 import com.dalviro.adapter.b_2;
@@ -315,10 +318,10 @@ public abstract class BaseListFragment<T extends AbsViewModel>
 
     /** Shows a picture (the main page's interstitial) in a dialog over the list; a tap closes it. */
     protected void showInterstitial(String pic) {
-        android.widget.ImageView image = new android.widget.ImageView(_mActivity);
+        ImageView image = new ImageView(_mActivity);
         image.setAdjustViewBounds(true);
-        com.bumptech.glide.Glide.with(_mActivity).load(pic).into(image);
-        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(_mActivity).setView(image).create();
+        Glide.with(_mActivity).load(pic).into(image);
+        AlertDialog dialog = new AlertDialog.Builder(_mActivity).setView(image).create();
         image.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
     }
