@@ -37,7 +37,8 @@ class Api {
     static JsonArray users, comments, questions, goods;
     static final List<JsonObject> orders = new ArrayList<>(), claims = new ArrayList<>(), integralLog = new ArrayList<>();
     static final Map<String, String> codes = new HashMap<>(), cards = new HashMap<>();
-    static final Set<String> likes = new HashSet<>(), favs = new HashSet<>(), follows = new HashSet<>(), signs = new HashSet<>();
+    static final Set<String> likes = new HashSet<>(), favs = new HashSet<>(), follows = new HashSet<>(), signs = new HashSet<>(),
+            gotCoupons = new HashSet<>();
     static final Random RND = new Random();
     static int seq, dayShift;
     static String host = "", uid = "";
@@ -50,7 +51,7 @@ class Api {
         goods = arr("goods");
         for (List<?> l : List.of(orders, claims, integralLog)) l.clear();
         for (Map<?, ?> m : List.of(codes, cards)) m.clear();
-        for (Set<?> s : List.of(likes, favs, follows, signs)) s.clear();
+        for (Set<?> s : List.of(likes, favs, follows, signs, gotCoupons)) s.clear();
         seq = 10000;
         dayShift = 0;
     }
@@ -764,6 +765,27 @@ class Api {
             case "gameinfo_part_coupon":
             case "coupon_list":
                 return ok(forGame("coupons", p.get("gameid")));
+            case "vip_member_info":
+                x = fill(db.getAsJsonObject("pages").get(api)).getAsJsonObject();
+                for (JsonElement e : x.getAsJsonArray("coupon_list")) {
+                    e.getAsJsonObject().addProperty("has_get", gotCoupons.contains(uid + ":vip:" + s(e.getAsJsonObject(), "coupon_id")) ? "yes" : "no");
+                }
+                return ok(x);
+            case "vip_coupon_get":
+            case "coupon_get":
+                need(me);
+                k = uid + (api.equals("coupon_get") ? ":game:" : ":vip:") + p.get("coupon_id");
+                check(!gotCoupons.add(k), "您已领取过该优惠券");
+                return env(true, "领取成功", null);
+            case "new_game_starting_list":
+                a = map(arr("coupons"), y -> obj("gameinfo", game(rawGame(s(y, "gameid"))), "coupon_list", with(new JsonArray(), obj("coupon_id",
+                        i(y, "id"), "amount", s(y, "amount"), "coupon_name", s(y, "use_cdt"), "remain_days", s(y, "expiry"), "status",
+                        gotCoupons.contains(uid + ":game:" + s(y, "id")) ? 10 : 1))));
+                return ok(obj("coupon_data", a, "game_data", with(new JsonArray(), obj("name", "今日首发", "list", map(arr("games"), Api::game)))));
+            case "try_game_info":
+                x = find(db.getAsJsonObject("pages").getAsJsonArray("try_game_list"), "tid", p.getOrDefault("tid", ""));
+                check(x == null, "活动不存在");
+                return ok(x);
             // -- tasks, sign-in --
             case "community_newbie_tasklist":
                 return ok(arr("tasks"));

@@ -1,6 +1,7 @@
 package com.quavizo.app.aprajna.request;
 
 import com.google.gson.Gson;
+import com.quavizo.app.aprajna.data.AopGameStartingListVo;
 import com.quavizo.app.core.data.model.BaseResponseVo;
 import com.quavizo.app.core.data.model.game.GameListVo;
 import com.quavizo.app.core.data.model.game.ReportItemVo;
@@ -66,7 +67,7 @@ public class GameRepository2 extends GameRepository {
     }
 
     public void getNewGameStartingList(DataCallback callback) {
-        request("new_game_starting_list", GameListVo.class, callback);
+        request("new_game_starting_list", AopGameStartingListVo.class, callback);
     }
 
     public void getNewGameAppointmentGameList(DataCallback callback) {

@@ -290,6 +290,7 @@ public class AopTaskCenterFragment extends BaseFragment<AopTaskViewModel> implem
 
         menuRecycler.addItemDecoration(dividerItemDecoration);
         detailView.setOnClickListener(this);
+        findViewById(R.id.btn_user_feedback).setOnClickListener(this);
         menuAdapter.setOnItemClickListener((view, position, data) -> {
             onMenuItemClick(view, position, data);
         });

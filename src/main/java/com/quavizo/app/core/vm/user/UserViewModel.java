@@ -6,17 +6,25 @@ import androidx.annotation.NonNull;
 
 import com.quavizo.app.core.data.model.user.UserVipCountListVo;
 import com.quavizo.app.core.data.model.user.newvip.DayRrewardListInfoVo;
+import com.quavizo.app.core.data.model.user.newvip.SuperUserInfoVo;
 import com.quavizo.app.core.data.repository.user.UserRepository;
 import com.quavizo.app.core.inner.DataCallback;
 import com.quavizo.app.core.vm.BaseViewModel;
 
 /**
- * The user's VIP pages: the 7-day member rewards and the growth-value records.
+ * The user's VIP pages: the member card types and coupons, the 7-day member rewards and the
+ * growth-value records.
  */
 public class UserViewModel extends BaseViewModel<UserRepository> {
 
     public UserViewModel(@NonNull Application application) {
         super(application);
+    }
+
+    public void getSuperUserInfo(DataCallback callback) {
+        if (repository != null) {
+            repository.post("vip_member_info", SuperUserInfoVo.class, callback);
+        }
     }
 
     public void getSuperDayRewardList(DataCallback callback) {

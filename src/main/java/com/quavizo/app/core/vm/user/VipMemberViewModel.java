@@ -6,17 +6,25 @@ import androidx.annotation.NonNull;
 
 import com.quavizo.app.core.data.model.user.MoneyCardChangeVo;
 import com.quavizo.app.core.data.model.user.MoneyCardOrderVo;
+import com.quavizo.app.core.data.model.user.SuperVipMemberInfoVo;
 import com.quavizo.app.core.data.repository.user.UserRepository;
 import com.quavizo.app.core.inner.DataCallback;
 import com.quavizo.app.core.vm.BaseViewModel;
 
 /**
- * The province (money) card records: the cards bought and the changes of their balance.
+ * The province (money) card page (card types and games) and its records: the cards bought and the
+ * changes of their balance.
  */
 public class VipMemberViewModel extends BaseViewModel<UserRepository> {
 
     public VipMemberViewModel(@NonNull Application application) {
         super(application);
+    }
+
+    public void getMoneyCardInfo(DataCallback callback) {
+        if (repository != null) {
+            repository.post("money_card_info", SuperVipMemberInfoVo.class, callback);
+        }
     }
 
     public void getProvinceCardRecord(DataCallback callback) {

@@ -4,6 +4,10 @@ public class NewGameTitleVo {
 
     private String title;
 
+    public NewGameTitleVo(String title) {
+        this.title = title;
+    }
+
     public String getTitle() {
         return title;
     }

@@ -1,6 +1,17 @@
 package com.quavizo.app.core.data.model.tryplay;
 
-public class TryGameItemVo {
+import com.quavizo.app.core.data.model.BaseVo;
+
+import java.util.List;
+
+/** The try-play games: each game's activity (tid) and the integral its tasks give in all. */
+public class TryGameItemVo extends BaseVo {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
 

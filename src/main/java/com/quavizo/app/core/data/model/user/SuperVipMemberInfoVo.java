@@ -1,8 +1,36 @@
 package com.quavizo.app.core.data.model.user;
 
-public class SuperVipMemberInfoVo {
+import com.quavizo.app.core.data.model.BaseVo;
+import com.quavizo.app.core.data.model.game.GameInfoVo;
+
+import java.util.List;
+
+/** The province (money) card page: the card types, the super card types and the games the cards serve. */
+public class SuperVipMemberInfoVo extends BaseVo {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean {
+
+        private List<CardType> card_list;
+        private List<CardType> super_card_list;
+        private List<GameInfoVo> game_list;
+
+        public List<CardType> getCard_list() {
+            return card_list;
+        }
+
+        public List<CardType> getSuper_card_list() {
+            return super_card_list;
+        }
+
+        public List<GameInfoVo> getGame_list() {
+            return game_list;
+        }
 
         public static class CardType {
 
@@ -32,7 +60,7 @@ public class SuperVipMemberInfoVo {
                 return reward;
             }
 
-            /** Local selection state of the card in the list. */
+            /** Whether the card is the one picked in the list. */
             private boolean selected;
 
             public boolean isSelected() {

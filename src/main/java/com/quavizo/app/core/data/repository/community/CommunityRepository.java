@@ -10,6 +10,7 @@ import com.quavizo.app.core.data.model.community.NewUserCenterVo;
 import com.quavizo.app.core.data.model.community.ShowBadgeInfoVo;
 import com.quavizo.app.core.data.model.community.comment.UserCommentInfoVo;
 import com.quavizo.app.core.data.model.community.integral.ActValueListVo;
+import com.quavizo.app.core.data.model.community.integral.IntegralMallListVo;
 import com.quavizo.app.core.data.model.forum.ForumListVo;
 import com.quavizo.app.core.data.model.game.GameListVo;
 import com.quavizo.app.core.data.model.welfare.MyFavouriteGameListVo;
@@ -54,7 +55,7 @@ public class CommunityRepository extends CommunityRequest {
     }
 
     public void getIntegralMallData(DataCallback callback) {
-        post("community_integral_mall", BaseVo.class, callback);
+        post("community_integral_mall", IntegralMallListVo.class, callback);
     }
 
     public void getCommentList(int tid, DataCallback callback) {

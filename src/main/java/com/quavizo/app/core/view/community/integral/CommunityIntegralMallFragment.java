@@ -1,21 +1,65 @@
 package com.quavizo.app.core.view.community.integral;
 
-import android.view.View;
-import android.widget.TextView;
+import android.os.Bundle;
 
-import com.quavizo.app.core.view.SimpleFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.quavizo.app.base.BaseListFragment;
+import com.quavizo.app.base.BaseRecyclerAdapter;
+import com.quavizo.app.core.data.model.community.integral.IntegralMallListVo;
+import com.quavizo.app.core.data.model.community.integral.IntegralMallTitleVo;
+import com.quavizo.app.core.inner.ResultCallback;
+import com.quavizo.app.core.view.community.integral.holder.IntegralMallItemHolder;
+import com.quavizo.app.core.view.community.integral.holder.IntegralMallTitleItemHolder;
+import com.quavizo.app.core.vm.community.CommunityViewModel;
 
 /**
- * 积分商城: missing from the first commit, where only a navigation call names it; a plain page with its title.
+ * 积分商城: the mall's sections as getIntegralMallData answers them, each a title row over a
+ * two-column grid of its products.
  */
-public class CommunityIntegralMallFragment extends SimpleFragment {
+public class CommunityIntegralMallFragment extends BaseListFragment<CommunityViewModel> {
 
     @Override
-    protected View createContentView() {
+    protected BaseRecyclerAdapter createAdapter() {
+        return new BaseRecyclerAdapter.Builder<>()
+                .bind(IntegralMallTitleVo.class, new IntegralMallTitleItemHolder(_mActivity))
+                .bind(IntegralMallListVo.ProductsListVo.class, new IntegralMallItemHolder(_mActivity))
+                .build();
+    }
+
+    /** Two columns, the span count IntegralMallItemHolder sizes its tiles for. */
+    @Override
+    protected RecyclerView.LayoutManager createLayoutManager() {
+        return new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         setTitle("积分商城");
-        TextView view = new TextView(_mActivity);
-        view.setPadding(40, 40, 40, 40);
-        view.setText("积分商城");
-        return view;
+        setRefreshEnabled(false);
+        setLoadMoreEnabled(false);
+        mViewModel.getIntegralMallData(new ResultCallback<IntegralMallListVo>() {
+            @Override
+            public void onAfter() {
+                super.onAfter();
+                showSuccess();
+            }
+
+            @Override
+            public void onSuccess(IntegralMallListVo vo) {
+                if (vo == null || !vo.isStateOK() || vo.getData() == null) {
+                    return;
+                }
+                for (IntegralMallListVo.DataBean section : vo.getData()) {
+                    addItem(new IntegralMallTitleVo(section.getTitle(), section.getSub_title()));
+                    if (section.getProducts_list() != null) {
+                        adapter.addAll(section.getProducts_list());
+                    }
+                }
+                notifyAdapterChanged();
+            }
+        });
     }
 }

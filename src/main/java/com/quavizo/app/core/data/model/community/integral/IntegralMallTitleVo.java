@@ -5,6 +5,11 @@ public class IntegralMallTitleVo {
     private String subTitle;
     private String title;
 
+    public IntegralMallTitleVo(String title, String subTitle) {
+        this.title = title;
+        this.subTitle = subTitle;
+    }
+
     public String getSubTitle() {
         return subTitle;
     }

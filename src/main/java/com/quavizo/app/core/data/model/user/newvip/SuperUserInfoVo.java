@@ -1,11 +1,36 @@
 package com.quavizo.app.core.data.model.user.newvip;
 
-public class SuperUserInfoVo {
+import com.quavizo.app.core.data.model.BaseVo;
+
+import java.util.List;
+
+/** The member page: the card types on sale and the member coupons with whether the user has got each. */
+public class SuperUserInfoVo extends BaseVo {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<CardTypeVo> card_type;
+        private List<CouponVo> coupon_list;
+
+        public List<CardTypeVo> getCard_type() {
+            return card_type;
+        }
+
+        public List<CouponVo> getCoupon_list() {
+            return coupon_list;
+        }
+    }
 
     public static class CardTypeVo {
 
         private String name;
-        private String price;
+        private int price;
         private boolean selected;
         private int sub_price;
 
@@ -13,12 +38,16 @@ public class SuperUserInfoVo {
             return name;
         }
 
-        public String getPrice() {
+        public int getPrice() {
             return price;
         }
 
         public boolean isSelected() {
             return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
         }
 
         public int getSub_price() {

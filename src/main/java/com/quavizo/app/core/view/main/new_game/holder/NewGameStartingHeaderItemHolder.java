@@ -20,7 +20,7 @@ import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.core.data.model.game.GameInfoVo;
 import com.quavizo.app.core.data.model.game.coupon.GameCouponsListVo;
-import com.quavizo.app.core.data.model.new_game.NewGameStartingHeaderVo;
+import com.quavizo.app.aprajna.data.AopNewGameStartingHeaderVo;
 import com.quavizo.app.core.view.main.new_game.NewGameStartingFragment;
 import com.quavizo.app.glide.ImageLoader2;
 import com.quavizo.app.utils.DateUtils;
@@ -34,7 +34,7 @@ import com.quavizo.app.base.holder.BaseItemHolder;
  * Binds the header row that lays out one game card per entry in the header's list, each with its
  * labels and coupons.
  */
-public class NewGameStartingHeaderItemHolder extends BaseItemHolder<NewGameStartingHeaderVo,
+public class NewGameStartingHeaderItemHolder extends BaseItemHolder<AopNewGameStartingHeaderVo,
         NewGameStartingHeaderItemHolder.ViewHolder> {
 
     private BaseFragment fragment;
@@ -62,7 +62,7 @@ public class NewGameStartingHeaderItemHolder extends BaseItemHolder<NewGameStart
     }
 
     @Override
-    protected void bindData(@NonNull ViewHolder holder, @NonNull NewGameStartingHeaderVo data) {
+    protected void bindData(@NonNull ViewHolder holder, @NonNull AopNewGameStartingHeaderVo data) {
         int size = data.getList().size();
         // Rows are recycled, so old cards must be removed before adding new ones or they would
         // pile up on each rebind.
