@@ -3,13 +3,14 @@ package com.quavizo.app.community;
 import android.app.Activity;
 import android.view.View;
 
+import com.quavizo.app.Finger;
 import com.zalradex.tsgame.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** K3: tapping a user's avatar in the friend list opens their profile with their comments; follow from there. */
+/** K3: tapping a user's avatar in the friend list opens their profile with their comments; follow from there; a comment opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendDetailJobTest extends CommunityTestSupport {
     @Test
@@ -24,5 +25,7 @@ public class FriendDetailJobTest extends CommunityTestSupport {
                 && find(page[0], R.id.tv_nickname, "老玩家") != null && find(page[0], 0, "画面很好") != null);
         click(a, R.id.follow_button, null);
         await(() -> find(page[0], R.id.follow_text, "已关注") != null);
+        Finger.tapRow(find(page[0], 0, "画面很好"));
+        await(() -> find(root(a), R.id.fl_ask_tutor_button, null) != null);
     }
 }
