@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavizo.app.AppTestSupport;
+import com.quavizo.app.Finger;
 import com.quavizo.app.aprajna.view.main.AopMainActivity;
 import com.zalradex.tsgame.R;
 
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F6: the 礼包 tab (module "37") lists a game's gift packs; its game page's gift dialog claims a code (getcard). */
+/** F6: the 礼包 tab (module "37") lists a game's gift packs; a tap on one opens its game page, whose gift dialog claims a code (getcard). */
 @RunWith(RobolectricTestRunner.class)
 public class GiftCardJobTest extends AppTestSupport {
     @Test
@@ -27,7 +28,9 @@ public class GiftCardJobTest extends AppTestSupport {
         AopMainActivity a = Robolectric.buildActivity(AopMainActivity.class, intent).setup().visible().get();
         TextView count = a.findViewById(R.id.text_card_count);
         await(() -> count.getText().toString().equals("共1个礼包待领取"));
-        a.findViewById(R.id.start_game).performClick();
+        RecyclerView packs = a.findViewById(R.id.recyclerView2);
+        await(() -> packs.getChildCount() == 1);
+        Finger.tap(packs.getChildAt(0));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView cards = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
         await(() -> cards.getChildCount() == 1);
