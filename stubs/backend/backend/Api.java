@@ -785,7 +785,7 @@ class Api {
                 }
                 if (v2) {
                     return ok(obj("today_is_signed", done, "member_total", users.size(), "day_task_finished", done ? 1 : 0,
-                            "try_game_reward", 20, "xr_task_end", false, "xr_banner", "", "sign_list", a, "hd_block", arr("banners")));
+                            "try_game_reward", 20, "xr_task_end", false, "xr_banner", s(db, "newbie_banner"), "sign_list", a, "hd_block", arr("banners")));
                 }
                 return ok(obj("integral", i(me, "integral"), "sign_integral", 10, "continued_days", streak(), "signed_days", countSigns(),
                         "sign_illustration", obj("title", "每天签到可得10积分", "title2", "", "ad_pic", ""), "sign_list", a, "ad_pic", "", "title", "签到有礼", "title2", "连续签到奖励更多",

@@ -1,6 +1,5 @@
 package com.quavizo.app.usercentre;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,18 +7,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quavizo.app.AppTestSupport;
-import com.quavizo.app.aprajna.view.main.AopTaskCenterFragment;
-import com.quavizo.app.core.view.FragmentHolderActivity;
+import com.quavizo.app.Finger;
 import com.zalradex.tsgame.R;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G3: the task centre's daily-task entry and newbie banner open pages listing the backend's tasks. */
+/** G3: the 福利中心 tab's (task centre's) daily-task entry and newbie banner open pages listing the backend's tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListJobTest extends AppTestSupport {
     @Test
@@ -30,9 +27,10 @@ public class TaskListJobTest extends AppTestSupport {
     }
 
     private static void openFromCentre(int entry, String title) {
-        Intent intent = new Intent().putExtra("holder_fragment_class", AopTaskCenterFragment.class.getName());
-        FragmentActivity a = Robolectric.buildActivity(FragmentHolderActivity.class, intent).setup().visible().get();
-        UserCentreTests.onTop(a, entry).performClick();
+        FragmentActivity a = (FragmentActivity) UserCentreTests.aopMain("26", "福利中心");
+        View shown = UserCentreTests.onTop(a, entry);
+        await(shown::isShown); // the newbie banner shows once the sign page's answer gives xr_banner
+        Finger.tap(shown);
         await(() -> {
             List<Fragment> fs = a.getSupportFragmentManager().getFragments();
             View top = fs.get(fs.size() - 1).getView();
