@@ -21,8 +21,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 public class DynamicPagerIndicator extends HorizontalScrollView {
-    /** Mode: 1 fixed (tabs share the width), otherwise scrollable (tabs as wide as their text). */
-    public int b = 1;
+    /** Mode, as the library numbers it: 2 fixed (tabs share the width, the default), otherwise scrollable (tabs as wide as their text). */
+    public int b = 2;
     /** Text colours: g selected, h normal; line gradient colours: n start, o end. */
     public int g = 0xff333333, h = 0xff999999, n = 0xffff8a00, o = 0xffff5500;
     /** Line height k, line width l and line margin bottom p, in px. */
@@ -82,16 +82,17 @@ public class DynamicPagerIndicator extends HorizontalScrollView {
         tabs.removeAllViews();
         PagerAdapter adapter = pager == null ? null : pager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();
-        setFillViewport(b == 1);
+        setFillViewport(b == 2);
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < count; i++) {
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
+            tab.setSingleLine();
             tab.setPadding(pad, 0, pad, k + p);
             int position = i;
             tab.setOnClickListener(v -> pager.setCurrentItem(position));
-            tabs.addView(tab, b == 1 ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
+            tabs.addView(tab, b == 2 ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
                     : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
         styleTabs();
