@@ -285,6 +285,7 @@ class Api {
                 "answer_count", answers, "is_favorite", favs.contains(uid + ":" + id) ? 1 : 0, "is_deny", 0, "free", 0,
                 "coupon_list", forGame("coupons", id), "cardlist", map(forGame("cards", id), Api::card));
         o.add("user_followed", o.get("is_favorite"));
+        o.addProperty("label_name", s(g, "labels"));
         for (String k : ("bg_pic bgPic new_pic pic video_pic videoPic screenshot1 screenshot2 screenshot3 screenshot4 screenshot5 "
                 + "pic1 pic2 pic3 pic4 pic5 pic6").split(" ")) o.addProperty(k, icon);
         return o;
