@@ -3,7 +3,7 @@
 # - unpacks the AARs copied by maven-dependency-plugin (target/aar/{main,all})
 # - main AAR classes.jar (+libs/*.jar) -> target/classes ; test-only AARs -> target/test-classes
 # - sanitizes AAR res/ for aapt v1, builds a tiny "android" stub package for API>29 attrs
-# - runs aapt v1: R.java for the app + all library packages -> target/generated-sources/aapt, resource APK -> target/resources.ap_
+# - runs aapt v1: R.java for the app + all library packages -> target/generated-sources/aapt, resource APK (res + src/main/assets) -> target/resources.ap_
 # - writes com/android/tools/test_config.properties for Robolectric (binary resources mode)
 set -euo pipefail
 B=$1; T=$2; FW=$3
@@ -51,7 +51,7 @@ done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 set -x  # echo the aapt command line into the Maven log
 aapt package -f -m --auto-add-overlay \
-  -M "$MANIFEST" "${RES_ARGS[@]}" \
+  -M "$MANIFEST" "${RES_ARGS[@]}" -A "$B/src/main/assets" \
   -I "$FW" -I "$S/android-stub.apk" \
   -J "$GEN" --extra-packages "$EXTRA" \
   -F "$T/resources.ap_" 2> >(grep -v -e 'entry index(1607) is beyond' -e 'entry count inconsistent' >&2)

@@ -126,6 +126,7 @@ public class KefuMainFragment extends BaseFragment implements View.OnClickListen
         // The back button is hidden when this fragment is hosted by MainActivity and shown in any
         // other host activity.
         setBackButtonVisible(!(_mActivity instanceof MainActivity));
+        closeButton.setVisibility(_mActivity instanceof MainActivity ? View.GONE : View.VISIBLE);
         setTitleBarVisibility(View.GONE);
         setBackIcon(R.mipmap.ic_actionbar_back_white);
     }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mvvm.base.AbsViewModel;
-import com.quavizo.app.aprajna.view.main.AopMainFragment;
 import com.quavizo.app.base.BaseListFragment;
 import com.quavizo.app.core.data.model.mainpage.HomeBTGameIndexVo;
 import com.quavizo.app.core.data.model.mainpage.figurepush.GameFigurePushVo;
@@ -110,9 +109,9 @@ public abstract class AbsMainGameListFragment<T extends AbsViewModel> extends Ba
     }
 
     public void notifyMainTab(int tabIndex) {
-        // Tab updates only go out when this fragment sits inside AopMainFragment and the activity is
+        // Tab updates only go out when this fragment sits inside MainFragment and the activity is
         // a MainActivity; anywhere else the call does nothing.
-        if (getParentFragment() != null && getParentFragment() instanceof AopMainFragment) {
+        if (getParentFragment() != null && getParentFragment() instanceof MainFragment) {
             if (_mActivity instanceof MainActivity) {
                 ((MainActivity) _mActivity).updateTab(tabIndex);
             }
@@ -120,7 +119,7 @@ public abstract class AbsMainGameListFragment<T extends AbsViewModel> extends Ba
     }
 
     public void notifyMainTabWithIndex(int tabIndex, int index) {
-        if (getParentFragment() != null && getParentFragment() instanceof AopMainFragment) {
+        if (getParentFragment() != null && getParentFragment() instanceof MainFragment) {
             if (_mActivity instanceof MainActivity) {
                 ((MainActivity) _mActivity).updateTabPosition(tabIndex, index);
             }

@@ -2,37 +2,37 @@ package com.quavizo.app.core.view.main;
 
 import android.os.Bundle;
 
-import com.quavizo.app.audit.view.main.AuditGameListFragment;
 import com.quavizo.app.base.BaseActivity;
 import com.zalradex.tsgame.R;
 
 /**
- * The game-circle (游戏圈) main screen the audit shell's "back to game circle" button opens: the
- * game circle page full-screen.
+ * The game-circle (游戏圈) main screen the audit shell's "返回游戏圈" button opens: MainFragment's tabs,
+ * starting at the one the extra tab_id names (0 when none).
  */
 public class MainActivity extends BaseActivity {
+    private MainFragment mainFragment;
 
     @Override
     public int getContentViewId() {
-        return R.layout._audit_activity_main;
+        return R.layout.fragment_container_layout;
     }
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        if (savedInstanceState == null) {
-            loadRootFragment(R.id.container, new AuditGameListFragment());
+        mainFragment = (MainFragment) getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
+        if (mainFragment == null) {
+            mainFragment = MainFragment.newInstance(getIntent().getIntExtra("tab_id", 0));
+            loadRootFragment(R.id.container, mainFragment);
         }
     }
 
-    /**
-     * The main game lists ask the main screen for its game tab (tabIndex, then the genre index);
-     * this screen has one page, the game circle list, so it pops back to it.
-     */
+    /** The main game lists ask for a game type's list (tabIndex is the game type). */
     public void updateTab(int tabIndex) {
         updateTabPosition(tabIndex, 0);
     }
 
+    /** A game type's list at a genre. */
     public void updateTabPosition(int tabIndex, int index) {
-        getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        mainFragment.showGameLibrary(tabIndex, index);
     }
 }
