@@ -37,6 +37,7 @@ class Api {
     static JsonArray users, comments, questions, goods;
     static final List<JsonObject> orders = new ArrayList<>(), claims = new ArrayList<>(), integralLog = new ArrayList<>();
     static final Map<String, String> codes = new HashMap<>(), cards = new HashMap<>();
+    static final List<String> reports = new ArrayList<>();
     static final Set<String> likes = new HashSet<>(), favs = new HashSet<>(), follows = new HashSet<>(), signs = new HashSet<>();
     static final Random RND = new Random();
     static int seq, dayShift;
@@ -48,7 +49,7 @@ class Api {
         comments = arr("comments");
         questions = arr("questions");
         goods = arr("goods");
-        for (List<?> l : List.of(orders, claims, integralLog)) l.clear();
+        for (List<?> l : List.of(orders, claims, integralLog, reports)) l.clear();
         for (Map<?, ?> m : List.of(codes, cards)) m.clear();
         for (Set<?> s : List.of(likes, favs, follows, signs)) s.clear();
         seq = 10000;
@@ -811,8 +812,10 @@ class Api {
             case "topicReport":
             case "cloud_hangup_start":
             case "cloud_hangup_offline":
+                return ok(null);
             case "report_register":
             case "report_payment":
+                reports.add(p.get("report"));
                 return ok(null);
             case "replyLike":
                 return ok(obj("operation", "like"));

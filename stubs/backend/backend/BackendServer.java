@@ -74,6 +74,13 @@ public class BackendServer {
         return Api.codes.get(mobile);
     }
 
+    /** The report channels' payloads (report_register, report_payment JSON), oldest first. */
+    public static List<String> reports() {
+        synchronized (Api.class) {
+            return new ArrayList<>(Api.reports);
+        }
+    }
+
     /** Sets a user's bound phone number ("" = none). */
     public static void setMobile(String username, String mobile) {
         Api.find(Api.users, "username", username).addProperty("mobile", mobile);

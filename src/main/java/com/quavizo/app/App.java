@@ -4,13 +4,14 @@ import android.content.Context;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.quavizo.app.core.BaseApplication;
+import com.quavizo.app.report.ReportManager;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import org.litepal.LitePal;
 
 /**
  * The application: BaseApplication's start (Logger, Toasty, Fragmentation) plus the stores the
- * screens read, and the shared device fields and video proxy.
+ * screens read, the report channels, and the shared device fields and video proxy.
  */
 public class App extends BaseApplication {
 
@@ -24,6 +25,7 @@ public class App extends BaseApplication {
         instance = this;
         LitePal.initialize(this);
         FlowManager.init(this);
+        ReportManager.getInstance().initChannels(this);
     }
 
     public static App getInstance() {

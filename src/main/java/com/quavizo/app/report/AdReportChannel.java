@@ -6,7 +6,8 @@ import payment.PayResult;
 
 /**
  * What the ad/analytics channels (ReportChannelH/I/D/F) share: their SDKs are not in this build,
- * so each sends its register and payment events to the server, tagged with its channel name.
+ * so each sends its register and payment events to the server, tagged with its channel name, once
+ * the app has initialised it at start.
  */
 abstract class AdReportChannel extends ReportChannel {
 
@@ -25,12 +26,14 @@ abstract class AdReportChannel extends ReportChannel {
 
     @Override
     protected void onRegister(String client, String accountID, String username, String tgid) {
-        reportRegister(client, username, tgid);
+        if (initialized) {
+            reportRegister(client, username, tgid);
+        }
     }
 
     @Override
     protected void onPaymentFinished(String client, String pay_way, PayResult payResultVo, String userid, String version) {
-        if (payResultVo != null) {
+        if (initialized && payResultVo != null) {
             float money;
             try {
                 money = Float.parseFloat(payResultVo.getAmount());

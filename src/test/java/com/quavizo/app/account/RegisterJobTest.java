@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A4: register by phone with an SMS code, then by user name; each new user is logged in. */
+/** A4: register by phone with an SMS code, then by user name; each new user is logged in, the registration reported. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest extends AccountTestSupport {
     @Test
@@ -44,5 +44,7 @@ public class RegisterJobTest extends AccountTestSupport {
         click(b, R.id.btn_submit);
         await(() -> UserInfoManager.getInstance().isLoggedIn()
                 && "13900000002".equals(UserInfoManager.getInstance().getUserInfo().getUsername()));
+        // the report channels the app initialised at start send the registration to the server
+        await(() -> BackendServer.reports().stream().anyMatch(r -> r.contains("\"username\":\"13900000002\"")));
     }
 }

@@ -31,6 +31,7 @@ import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.core.data.model.user.VerificationCodeVo;
 import com.quavizo.app.core.inner.ResultCallback;
 import com.quavizo.app.core.view.browser.BrowserActivity;
+import com.quavizo.app.report.ReportManager;
 import com.quavizo.app.utils.DateUtils;
 
 import config.FeatureFlags;
@@ -348,8 +349,9 @@ public class AuditRegisterFragment extends BaseFragment<AuditLoginViewModel> imp
 
     /**
      * A non-OK reply or null data only shows the server message. On success the entered username
-     * or phone is stored as a recent username, the user info is updated, and the whole activity
-     * closes, not just this fragment. A null reply does nothing.
+     * or phone is stored as a recent username, the user info is updated, the registration is reported
+     * to the report channels, and the whole activity closes, not just this fragment. A null reply
+     * does nothing.
      */
     private void onRegisterResult(String username,LhhUserInfoVo vo) {
         hideLoading();
@@ -362,6 +364,7 @@ public class AuditRegisterFragment extends BaseFragment<AuditLoginViewModel> imp
             ToastUtils.showSuccess("注册成功");
             UserInfoManager.getInstance().addRecentUsername(username);
             UserInfoManager.getInstance().updateUserInfo(vo.getData());
+            ReportManager.getInstance().reportRegisterEvent(String.valueOf(vo.getData().getUid()), vo.getData().getUsername(), vo.getData().getTgid());
             _mActivity.finish();
         }
     }
