@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +14,8 @@ import com.quavizo.app.AppTestSupport;
 import com.quavizo.app.aprajna.data.OYMianOrderListVo;
 import com.quavizo.app.aprajna.data.TradeMainGoodInfoListVo1;
 import com.quavizo.app.aprajna.data.TradeMainGoodInfoVo1;
+import com.quavizo.app.aprajna.view.main.AopMainActivity;
 import com.quavizo.app.aprajna.view.main.BuyOrderFragmentMain;
-import com.quavizo.app.aprajna.view.main.OYMyRentListFragment;
 import com.quavizo.app.aprajna.view.main.model.AopMainGetAccountViewModel;
 import com.quavizo.app.audit.model.UserInfoManager;
 import com.quavizo.app.core.inner.ResultCallback;
@@ -32,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F3/F4: renting a goods item from its order page leaves an unpaid order in 我的租号 (my rent orders). */
+/** F3/F4: renting a goods item from its order page leaves an unpaid order in the rent marketplace's 我的订单. */
 @RunWith(RobolectricTestRunner.class)
 public class RentOrderJobTest extends AppTestSupport {
 
@@ -73,13 +72,14 @@ public class RentOrderJobTest extends AppTestSupport {
         await(() -> orders[0] != null);
         assertEquals(0, orders[0].getData().get(0).getStatus());
 
-        Bundle args = new Bundle();
-        args.putBoolean("is_lease", true);
-        Intent mine = new Intent().putExtra("holder_fragment_class", OYMyRentListFragment.class.getName()).putExtra("holder_fragment_args", args);
-        RecyclerView list = Robolectric.buildActivity(FragmentHolderActivity.class, mine).setup().visible().get().findViewById(R.id.recyclerView);
+        // the rent marketplace's 我的订单
+        Intent market = new Intent().putExtra("index_module", new String[]{"45"}).putExtra("index_module_title", new String[]{"交易"});
+        Activity m = Robolectric.buildActivity(AopMainActivity.class, market).setup().visible().get();
+        m.findViewById(R.id.order_bttn_layout).performClick();
         TextView[] name = new TextView[1];
         await(() -> {
-            for (int i = 0; i < list.getChildCount() && name[0] == null; i++) name[0] = list.getChildAt(i).findViewById(R.id.tv_game_name);
+            RecyclerView list = m.findViewById(R.id.recyclerView);
+            for (int i = 0; list != null && i < list.getChildCount() && name[0] == null; i++) name[0] = list.getChildAt(i).findViewById(R.id.tv_game_name);
             return name[0] != null;
         });
         assertEquals(good.getGamename(), name[0].getText().toString());

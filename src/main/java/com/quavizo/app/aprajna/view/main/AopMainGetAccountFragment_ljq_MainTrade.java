@@ -115,6 +115,7 @@ public class AopMainGetAccountFragment_ljq_MainTrade extends BaseFragment<AopMai
         rankingRecyclerView = (RecyclerView) findViewById(R.id.rv_ranking);
         genreRecyclerView = (RecyclerView) findViewById(R.id.rv_genre);
         hotRecyclerView = (RecyclerView) findViewById(R.id.rv_hot);
+        orderLayout.setOnClickListener(this::openOrderList);
         findViewById(R.id.ll_transaction_record).setOnClickListener(this::openRecordList);
         findViewById(R.id.btn_bannerlist_detail).setOnClickListener(this::openGameListFromBanner);
         findViewById(R.id.btn_gamelib_detail).setOnClickListener(this::openGameListFromMore);
@@ -143,6 +144,17 @@ public class AopMainGetAccountFragment_ljq_MainTrade extends BaseFragment<AopMai
         }
 
     }
+    /** 我的订单: the user's rent orders, once checkLogin passes. */
+    private void openOrderList(View view) {
+        if (checkLogin()) {
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("is_lease", true);
+            OYMyRentListFragment fragment = new OYMyRentListFragment();
+            fragment.setArguments(bundle);
+            startFragment(fragment);
+        }
+    }
+
     private void openGameListFromBanner(View view) {
         _mActivity.start(OYMainGameListFragment.newInstance(
                 1,
