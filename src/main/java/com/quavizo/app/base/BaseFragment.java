@@ -1062,15 +1062,9 @@ public abstract class BaseFragment<T extends AbsViewModel> extends BaseMvvmFragm
 
     // ---- shared page actions the subclasses call ----
 
-    /** Opens the game detail page (AopGameDetailInfoFragment picks the variant); looked up by name so this base does not depend on it. */
+    /** Opens the game's detail page (the audit game detail, with its Q&A). */
     public void goGameDetail(int gameid, int gameType) {
-        try {
-            Object f = Class.forName("com.quavizo.app.aprajna.view.game.AopGameDetailInfoFragment")
-                    .getMethod("newInstance", int.class, int.class).invoke(null, gameid, gameType);
-            start((me.yokeyword.fragmentation.ISupportFragment) f);
-        } catch (ReflectiveOperationException e) {
-            e.printStackTrace();
-        }
+        start(com.quavizo.app.audit.view.game.AuditGameDetailInfoFragment.newInstance(gameid, gameType));
     }
 
     /** The rebate row's "more" tap; the row keeps that button hidden, so no page opens a detail. */

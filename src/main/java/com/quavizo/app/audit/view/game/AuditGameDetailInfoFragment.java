@@ -904,6 +904,15 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
         ToastUtils.showSuccess("领取成功");
     }
 
+    public static AuditGameDetailInfoFragment newInstance(int gameid, int gameType) {
+        AuditGameDetailInfoFragment fragment = new AuditGameDetailInfoFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("gameid", gameid);
+        bundle.putInt("game_type", gameType);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
     @Override
     public void onCreateFragment(Bundle savedInstanceState) {
         // The arguments are read before super.onCreateFragment, so the game id is set before the
