@@ -1,5 +1,6 @@
 package com.quavizo.app.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -20,13 +21,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.eventbus.EventMessage;
+import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportActivity;
 
 /**
  * Base of the app's activities: sets the layout (getLayoutId and its other names) under an
  * optional title bar, creates the view model from the type argument T (unless createViewModel
  * gives one), then runs initView, initViews and initData once. Loading/error states cover the
- * content; EventBus events arrive in onEvent.
+ * content; EventBus events arrive in onEvent. A result for a request the activity started reaches
+ * the fragment on top (onFragmentResult).
  */
 public abstract class BaseActivity<T extends AbsViewModel> extends SupportActivity {
     protected T viewModel;
@@ -57,6 +60,16 @@ public abstract class BaseActivity<T extends AbsViewModel> extends SupportActivi
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    /** Codes from 0x10000 are the result registry's: those results go to the fragment that asked. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ISupportFragment top = getTopFragment();
+        if (top != null && requestCode < 0x10000) {
+            top.onFragmentResult(requestCode, resultCode, data == null ? null : data.getExtras());
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,12 +1,13 @@
 package com.quavizo.app.account;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,6 +20,7 @@ import com.quavizo.app.audit.model.UserInfoManager;
 import com.quavizo.app.audit.view.login.AuditLoginActivity;
 import com.quavizo.app.audit.view.user.AuditUserMainFragment;
 import com.quavizo.app.core.view.FragmentHolderActivity;
+import com.quavizo.app.core.view.browser.BrowserActivity;
 import com.zalradex.tsgame.R;
 
 import java.util.List;
@@ -63,6 +65,15 @@ abstract class AccountTestSupport extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens an agreement through its link and comes back from it: the page ticks its agreement box. */
+    static void agree(Activity a, int link) {
+        click(a, link);
+        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(BrowserActivity.class.getName(), started.getComponent().getClassName());
+        shadowOf(a).receiveResult(started, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Logs out and opens the login page (as checkLogin does). */
     static Activity openLogin() {
         UserInfoManager.getInstance().logout();
@@ -74,7 +85,7 @@ abstract class AccountTestSupport extends AppTestSupport {
         Activity a = openLogin();
         type(a, R.id.et_account, user);
         type(a, R.id.et_password, password);
-        ((CheckBox) find(a, R.id.agreementCheckBox)).setChecked(true);
+        agree(a, R.id.user_agreement_text);
         click(a, R.id.btn_login);
         return a;
     }

@@ -1,6 +1,7 @@
 package com.quavizo.app.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.CheckBox;
@@ -14,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A4: register by phone with an SMS code, then by user name; each new user is logged in. */
+/** A4: register by phone with an SMS code (agreeing through the agreement page), then by user name; each new user is logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest extends AccountTestSupport {
     @Test
@@ -26,7 +27,8 @@ public class RegisterJobTest extends AccountTestSupport {
         await(() -> find(a, R.id.ll_countdown_layout).isShown());
         type(a, R.id.et_code_input, BackendServer.lastCode("13900000001"));
         type(a, R.id.et_pwd_input, "abc123");
-        ((CheckBox) find(a, R.id.cb_agreement)).setChecked(true);
+        agree(a, R.id.tv_user_agreement);
+        assertTrue(((CheckBox) find(a, R.id.cb_agreement)).isChecked());
         click(a, R.id.btn_submit);
         await(() -> UserInfoManager.getInstance().isLoggedIn());
         assertEquals("13900000001", UserInfoManager.getInstance().getUserInfo().getUsername());
