@@ -24,8 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 /** L1: on 我要卖号 the add tile opens the photo picker; the picked picture joins the form's pictures. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +48,7 @@ public class ImagePickJobTest extends AppTestSupport {
         ShadowActivity shadow = shadowOf(a);
         await(() -> shadow.peekNextStartedActivityForResult() != null);
         File shot = new File(a.getCacheDir(), "shot.png");
-        Files.write(shot.toPath(), new byte[]{1, 2, 3});
+        ImageIO.write(new BufferedImage(1600, 900, BufferedImage.TYPE_INT_RGB), "png", shot);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
         await(() -> pics.getAdapter().getItemCount() == 2 && pics.getChildCount() == 2);
         assertEquals(View.VISIBLE, pics.getChildAt(0).findViewById(R.id.iv_delete_method).getVisibility());

@@ -13,15 +13,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import app.model.ImageSelectEvent;
 
-/** E6: 我要卖号 — the form with three screenshots is sent, and the goods shows in 交易记录. */
+/** E6: 我要卖号 — the form with three screenshots (compressed before upload) is sent, and the goods shows in 交易记录. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TradeSellJobTest extends AppTestSupport {
     @Test
     public void sellsAnAccount() throws Exception {
@@ -35,7 +39,7 @@ public class TradeSellJobTest extends AppTestSupport {
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot" + i + ".png");
-            Files.write(f.toPath(), new byte[]{1, 2, 3});
+            ImageIO.write(new BufferedImage(1600, 900, BufferedImage.TYPE_INT_RGB), "png", f);
             paths.add(f.getPath());
         }
         EventBus.getDefault().postSticky(new ImageSelectEvent(paths, 3, 17));
