@@ -43,11 +43,11 @@ public class AuditTransactionViewModel extends AbsViewModel<TransactionRepositor
     }
 
     /**
-     * A null callback is passed, so the caller gets no result or error from the cancel.
+     * The callback gets the server's answer to the cancel.
      */
-    public void cancelTransaction(String game_no) {
+    public void cancelTransaction(String game_no, DataCallback callback) {
         if (repository != null) {
-            ((TransactionRepository) repository).cancelPay(game_no, null);
+            ((TransactionRepository) repository).cancelPay(game_no, callback);
         }
     }
 

@@ -86,9 +86,11 @@ public class TransactionRepository extends AuditApiRepository {
         params.put("api", "trade_pay_cancel");
         params.put("orderid", orderId);
         postParams(params, callback, new AuditCallback() {
-            // The reply is ignored, so the caller is never told whether the cancel succeeded.
             @Override
             protected void onResponse(String s) {
+                if (callback != null) {
+                    callback.onData(new Gson().fromJson(s, BaseVo.class));
+                }
             }
         });
     }

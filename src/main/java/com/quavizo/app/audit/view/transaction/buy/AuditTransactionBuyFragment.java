@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.zalradex.tsgame.R;
 import com.quavizo.app.audit.vm.transaction.AuditTransactionViewModel;
 import com.quavizo.app.base.BaseFragment;
+import com.quavizo.app.core.data.model.BaseVo;
 import com.quavizo.app.core.data.model.RealNameCheckVo;
 import com.quavizo.app.core.data.model.transaction.PayBeanVo;
 import com.quavizo.app.core.inner.ResultCallback;
@@ -102,10 +103,18 @@ public class AuditTransactionBuyFragment extends BaseFragment<AuditTransactionVi
 
     private void cancelOrder() {
         if (orderId != null) {
-            mViewModel.cancelTransaction(orderId);
-            ToastUtils.showNormal(_mActivity, "订单已取消");
-            setFragmentResult(RESULT_OK, null);
-            pop();
+            mViewModel.cancelTransaction(orderId, new ResultCallback<BaseVo>() {
+                @Override
+                public void onSuccess(BaseVo vo) {
+                    if (!vo.isStateOK()) {
+                        ToastUtils.showError(_mActivity, vo.getMsg());
+                        return;
+                    }
+                    ToastUtils.showNormal(_mActivity, vo.getMsg());
+                    setFragmentResult(RESULT_OK, null);
+                    pop();
+                }
+            });
         }
     }
 }
