@@ -560,8 +560,9 @@ class Api {
             case "sub_community_page_data":
                 a = "1".equals(p.get("sort")) ? sort(comments, "like_count", true) : sort(comments, "release_time", true);
                 return ok(map(page(a, p), y -> {
-                    JsonObject cm = comment(y), gm = rawGame(s(y, "gameid"));
-                    return obj("user_info", cm.get("community_info"), "comment_info", cm, "gameinfo", gm == null ? new JsonObject() : game(gm));
+                    JsonObject cm = comment(y), gm = rawGame(s(y, "gameid")), r = obj("user_info", cm.get("community_info"), "comment_info", cm);
+                    if (gm != null) r.add("gameinfo", game(gm)); // a post without a game has no gameinfo
+                    return r;
                 }));
             case "community_user_center":
                 u = user(p.getOrDefault("user_id", uid));
@@ -665,13 +666,14 @@ class Api {
                         text(req(p, "content", "请输入内容")), "add_time", now(), "answerlist", new JsonArray()));
                 return env(true, "提问成功", obj("qid", seq));
             // -- trade -- (goods_status as the app reads it: 3 on sale, 10 sold, -2 taken off)
+            // scene normal: goods on sale; trends (成交动态): goods sold; user_all / user_buy: mine / bought by me
             case "trade_goods_list":
             case "tradeapi":
                 String scene = p.getOrDefault("scene", "normal"), gm = opt(p, "gameid");
                 Set<String> bought = new HashSet<>();
                 for (JsonObject o : orders) if (mine(o) && i(o, "status") == 1) bought.add(s(o, "gid"));
                 a = where(goods, y -> (scene.equals("user_all") ? mine(y) : scene.equals("user_buy") ? bought.contains(s(y, "gid"))
-                        : i(y, "goods_status") == 3) && (gm.isEmpty() || s(y, "gameid").equals(gm)));
+                        : i(y, "goods_status") == (scene.equals("trends") ? 10 : 3)) && (gm.isEmpty() || s(y, "gameid").equals(gm)));
                 a = p.getOrDefault("orderby", "").contains("price") ? sort(a, "goods_price", false) : sort(a, "show_time", true);
                 a = page(a, p); // an empty trade_goods_list page answers no data, as the trade lists read it
                 return ok(a.isEmpty() && api.equals("trade_goods_list") ? null : map(a, y -> good(y, api.equals("trade_goods_list"))));

@@ -35,10 +35,11 @@ final class TradeTests {
         AppTestSupport.logIn(user);
     }
 
-    /** The main UI's 交易 tab page (AppConfig.transactionType 1), hosted full screen. */
+    /** The main UI's 交易 tab page (AppConfig.transactionType 1), hosted full screen, on its tab of goods on sale. */
     static View openTradeHome() {
         Intent intent = new Intent().putExtra("holder_fragment_class", AopTransactionMain1Fragment.class.getName());
         Activity a = Robolectric.buildActivity(FragmentHolderActivity.class, intent).setup().visible().get();
+        a.findViewById(R.id.tv_normal).performClick();
         return a.getWindow().getDecorView();
     }
 }
