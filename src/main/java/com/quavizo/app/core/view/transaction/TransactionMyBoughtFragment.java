@@ -201,8 +201,8 @@ public class TransactionMyBoughtFragment extends BaseFragment<TransactionViewMod
 
     @Override
     public void onItemClick(View holder, String game_id, String trade_id) {
-        // Both ids are parsed as integers, so a non-numeric or null id from the item throws
-        // NumberFormatException here.
-        startFragment(AopGameDetailInfoFragment.newInstance(Integer.parseInt(game_id), Integer.parseInt(trade_id)));
+        // The bought game's detail; the item carries no game type, so the detail starts as type 1
+        // (as other callers without one) until the game info arrives with its own.
+        startFragment(AopGameDetailInfoFragment.newInstance(Integer.parseInt(game_id), 1));
     }
 }
