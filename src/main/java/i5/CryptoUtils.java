@@ -10,8 +10,4 @@ public class CryptoUtils {
     public static String encrypt(String s) {
         return Base64.encodeToString(s.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
-
-    public static String decrypt(String s) {
-        return new String(Base64.decode(s, Base64.NO_WRAP), StandardCharsets.UTF_8);
-    }
 }
