@@ -983,8 +983,9 @@ public abstract class BaseFragment<T extends AbsViewModel> extends BaseMvvmFragm
         start(toFragment);
     }
 
+    /** Starts toFragment on this fragment's stack (not through an override of start, which may route back here). */
     public void startChildFragment(BaseFragment toFragment) {
-        start(toFragment);
+        super.start(toFragment);
     }
 
     public void launchFragment(BaseFragment toFragment) {
