@@ -1,6 +1,7 @@
 package com.quavizo.app.trade;
 
 import static com.quavizo.app.AppTestSupport.await;
+import static com.quavizo.app.audit.AuditViews.findText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,10 +36,11 @@ final class TradeTests {
         AppTestSupport.logIn(user);
     }
 
-    /** The main UI's 交易 tab page (AppConfig.transactionType 1), hosted full screen, on its tab of goods on sale. */
+    /** The main UI's 交易 tab page (AppConfig.transactionType 1), hosted full screen: once its first tab (成交动态) is in, its tab of goods on sale. */
     static View openTradeHome() {
         Intent intent = new Intent().putExtra("holder_fragment_class", AopTransactionMain1Fragment.class.getName());
         Activity a = Robolectric.buildActivity(FragmentHolderActivity.class, intent).setup().visible().get();
+        waitFor(() -> findText(a.getWindow().getDecorView(), "三国满V大号") != null);
         a.findViewById(R.id.tv_normal).performClick();
         return a.getWindow().getDecorView();
     }
