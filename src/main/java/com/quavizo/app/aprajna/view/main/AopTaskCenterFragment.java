@@ -101,7 +101,7 @@ public class AopTaskCenterFragment extends BaseFragment<AopTaskViewModel> implem
 
     private boolean hideTitle;
 
-    List<View> pages;
+    List<View> pages = new ArrayList<>();
 
     private int pageIndex = 0;
     private ImageView bannerImage;
