@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** G1: in the welfare/task centre a logged-in user signs in once a day; a second sign is refused. */
+/** G1: in the welfare/task centre a logged-in user signs in once a day; a second sign is refused; the calendar pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobTest extends AppTestSupport {
     @Test
@@ -38,5 +38,9 @@ public class SignInJobTest extends AppTestSupport {
         sign.performClick();
         await(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() instanceof TextView
                 && ((TextView) ShadowToast.getLatestToast().getView()).getText().toString().contains("今日已签到"));
+
+        // The sign calendar's page arrows page it without throwing.
+        a.findViewById(R.id.iv_btn_sign_next).performClick();
+        a.findViewById(R.id.iv_btn_sign_prev).performClick();
     }
 }
