@@ -532,11 +532,12 @@ class Api {
             case "gamelist_page":
             case "market2024_gamelist_jx":
             case "gamelist_jx":
-            case "coupon_648":
             case "getMarketGame":
             case "getTradeMainGoodInfo":
                 if (api.equals("getTradeMainGoodInfo")) p.put("order", p.getOrDefault("orderby", "hot"));
                 return ok(where(games(p), y -> opt(p, "gameid").isEmpty() || s(y, "gameid").equals(p.get("gameid"))));
+            case "coupon_648": // the 648 coupon games carry their coupon as pft
+                return ok(map(games(p), y -> with(y, "pft", s(y, "coupon_amount"))));
             case "market_game_card":
                 return ok(where(games(p), y -> y.getAsJsonArray("cardlist").size() > 0));
             case "getGameTypes":
