@@ -287,6 +287,9 @@ class Api {
                 "answer_count", answers, "is_favorite", favs.contains(uid + ":" + id) ? 1 : 0, "is_deny", 0, "free", 0,
                 "coupon_list", forGame("coupons", id), "cardlist", map(forGame("cards", id), Api::card));
         o.add("user_followed", o.get("is_favorite"));
+        // a game card (page_type + param) leads to the game's detail, which JumpHelper opens by param.gameid
+        o.addProperty("page_type", "game_detail");
+        o.add("param", obj("gameid", i(g, "gameid"), "game_type", i(g, "game_type")));
         o.addProperty("label_name", s(g, "labels"));
         for (String k : ("bg_pic bgPic new_pic pic video_pic videoPic screenshot1 screenshot2 screenshot3 screenshot4 screenshot5 "
                 + "pic1 pic2 pic3 pic4 pic5 pic6").split(" ")) o.addProperty(k, icon);
@@ -374,7 +377,9 @@ class Api {
     static JsonElement fill(JsonElement t) {
         if (t.isJsonPrimitive() && t.getAsString().startsWith("@")) {
             String n = t.getAsString().substring(1);
-            return n.equals("games") ? map(arr(n), Api::game) : n.equals("comments") ? map(comments, Api::comment)
+            // "@comments" (the home's comment showcase) lists game comments: a card opens its game
+            return n.equals("games") ? map(arr(n), Api::game)
+                    : n.equals("comments") ? map(where(comments, c -> rawGame(s(c, "gameid")) != null), Api::comment)
                     : n.equals("goods") || n.equals("audit_goods") ? map(where(goods, g -> i(g, "goods_status") == 3), g -> good(g, n.startsWith("audit")))
                     : db.get(n).deepCopy();
         }

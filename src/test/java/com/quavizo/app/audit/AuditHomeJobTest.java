@@ -1,15 +1,20 @@
 package com.quavizo.app.audit;
 
 import static com.quavizo.app.audit.AuditViews.findText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavizo.app.AppTestSupport;
+import com.quavizo.app.Finger;
+import com.quavizo.app.aprajna.view.game.AopGameDetailInfoFragment;
 import com.quavizo.app.audit.view.main.AuditMainActivity;
 import com.zalradex.tsgame.R;
 
@@ -18,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1: the audit shell's 首页 tab (module "1") shows the market_recommend_page blocks: menus and games. */
+/** B1: the audit shell's 首页 tab (module "1") shows the market_recommend_page blocks: menus and games; a game card opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class AuditHomeJobTest extends AppTestSupport {
     @Test
@@ -30,5 +35,10 @@ public class AuditHomeJobTest extends AppTestSupport {
         // menu, games watched, game circle, comments, news title, 2 news, more
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 8);
         assertNotNull(findText(root, "游戏圈"));
+        ViewGroup cards = a.findViewById(R.id.layout_container);
+        Finger.tap(findText(cards, "三国霸业"));
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(AopGameDetailInfoFragment.class.getName(), detail.getStringExtra("holder_fragment_class"));
+        assertEquals(2, detail.getBundleExtra("holder_fragment_args").getInt("gameid"));
     }
 }
