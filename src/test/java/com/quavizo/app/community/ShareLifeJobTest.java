@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D6 + B11: post a share-life entry from the shell's share button; it then leads the home feed. */
+/** D6 + B11: post a share-life entry from the shell's share button; it then leads the home feed and shows in 发现. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLifeJobTest extends CommunityTestSupport {
     @Test
@@ -28,5 +28,7 @@ public class ShareLifeJobTest extends CommunityTestSupport {
         click(post, R.id.tv_submit, null);
         Activity b = shell("9", "2", "3", "8");
         await(() -> find(root(b), R.id.content_text, text) != null);
+        Activity found = shell("6", "2", "3", "8");
+        await(() -> find(root(found), 0, text) != null);
     }
 }
