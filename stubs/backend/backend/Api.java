@@ -825,6 +825,10 @@ class Api {
                 need(me);
                 // type 1 income, 2 expense
                 return ok(page(where(integralLog, y -> mine(y) && "2".equals(p.get("type")) == i(y, "amount") < 0), p));
+            case "ptb_record_list":
+                need(me);
+                // the platform currency (平台币) records; type 1 income, 2 expense
+                return ok(page(where(arr("ptb_records"), y -> mine(y) && "2".equals(p.get("type")) == i(y, "amount") < 0), p));
             // -- messages, forum, cloud --
             case "message_list":
                 return ok(map(arr("messages"), m -> with(m, "uid", uid)));

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.quavizo.app.aprajna.view.main.AopIntegralListFragment;
 import com.quavizo.app.base.BaseViewPagerFragment;
 
 import java.util.ArrayList;
@@ -20,8 +19,8 @@ public class CurrencyMainFragment extends BaseViewPagerFragment {
     protected List<Fragment> createFragments() {
         List<Fragment> mFragments = new ArrayList<>();
         // 1 and 2 select the two list types and line up with the titles "收入" and "支出".
-        mFragments.add(AopIntegralListFragment.newInstance(1));
-        mFragments.add(AopIntegralListFragment.newInstance(2));
+        mFragments.add(CurrencyListFragment.newInstance(1));
+        mFragments.add(CurrencyListFragment.newInstance(2));
         return mFragments;
     }
 

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import com.quavizo.app.core.data.model.community.integral.IntegralDetailListVo;
 import com.quavizo.app.core.data.model.user.UserVipCountListVo;
 import com.quavizo.app.core.data.model.user.newvip.DayRrewardListInfoVo;
 import com.quavizo.app.core.data.model.user.newvip.SuperUserInfoVo;
@@ -13,7 +14,7 @@ import com.quavizo.app.core.vm.BaseViewModel;
 
 /**
  * The user's VIP pages: the member card types and coupons, the 7-day member rewards and the
- * growth-value records.
+ * growth-value records; the platform-currency (平台币) records.
  */
 public class UserViewModel extends BaseViewModel<UserRepository> {
 
@@ -36,6 +37,13 @@ public class UserViewModel extends BaseViewModel<UserRepository> {
     public void getUserVipCountList(int page, int pageCount, DataCallback callback) {
         if (repository != null) {
             repository.post("vip_growth_list", UserVipCountListVo.class, callback, "page", page, "pagecount", pageCount);
+        }
+    }
+
+    /** type 1 income, 2 expense. */
+    public void getCurrencyList(int type, int page, int pageCount, DataCallback callback) {
+        if (repository != null) {
+            repository.post("ptb_record_list", IntegralDetailListVo.class, callback, "type", type, "page", page, "pagecount", pageCount);
         }
     }
 }
