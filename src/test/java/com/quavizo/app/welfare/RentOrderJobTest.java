@@ -17,6 +17,7 @@ import com.quavizo.app.aprajna.data.TradeMainGoodInfoVo1;
 import com.quavizo.app.aprajna.view.main.AopMainActivity;
 import com.quavizo.app.aprajna.view.main.BuyOrderFragmentMain;
 import com.quavizo.app.aprajna.view.main.model.AopMainGetAccountViewModel;
+import com.quavizo.app.audit.AuditViews;
 import com.quavizo.app.audit.model.UserInfoManager;
 import com.quavizo.app.core.inner.ResultCallback;
 import com.quavizo.app.core.view.FragmentHolderActivity;
@@ -31,13 +32,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F3/F4: renting a goods item from its order page leaves an unpaid order in the rent marketplace's 我的订单. */
+/** F3/F4: 我的订单 of the rent marketplace says 暂无数据 at first; renting a goods item from its order page leaves an unpaid order there. */
 @RunWith(RobolectricTestRunner.class)
 public class RentOrderJobTest extends AppTestSupport {
 
     @Test
     public void rentOrderAppearsUnpaidInMyRentOrders() {
         MyAccountJobTest.login();
+        Activity none = myRentOrders();
+        await(() -> AuditViews.findText(none.getWindow().getDecorView(), "暂无数据") != null);
         AppConfig.tradeMode = 2;
         UserInfoManager.getInstance().getUserInfo().setReal_name("张三");
         UserInfoManager.getInstance().getUserInfo().setIdcard("110101199001011234");
@@ -72,10 +75,7 @@ public class RentOrderJobTest extends AppTestSupport {
         await(() -> orders[0] != null);
         assertEquals(0, orders[0].getData().get(0).getStatus());
 
-        // the rent marketplace's 我的订单
-        Intent market = new Intent().putExtra("index_module", new String[]{"45"}).putExtra("index_module_title", new String[]{"交易"});
-        Activity m = Robolectric.buildActivity(AopMainActivity.class, market).setup().visible().get();
-        m.findViewById(R.id.order_bttn_layout).performClick();
+        Activity m = myRentOrders();
         TextView[] name = new TextView[1];
         await(() -> {
             RecyclerView list = m.findViewById(R.id.recyclerView);
@@ -83,5 +83,13 @@ public class RentOrderJobTest extends AppTestSupport {
             return name[0] != null;
         });
         assertEquals(good.getGamename(), name[0].getText().toString());
+    }
+
+    /** The rent marketplace's 我的订单. */
+    private static Activity myRentOrders() {
+        Intent market = new Intent().putExtra("index_module", new String[]{"45"}).putExtra("index_module_title", new String[]{"交易"});
+        Activity m = Robolectric.buildActivity(AopMainActivity.class, market).setup().visible().get();
+        m.findViewById(R.id.order_bttn_layout).performClick();
+        return m;
     }
 }

@@ -1,11 +1,13 @@
 package com.quavizo.app.core.view.user.welfare.holder;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.base.holder.BaseItemHolder;
@@ -13,7 +15,8 @@ import com.quavizo.app.core.data.model.nodata.EmptyDataVo;
 import com.zalradex.tsgame.R;
 
 /**
- * Empty-list row: shows the EmptyDataVo's picture, as EmptyAdapter does for AbsAdapter lists.
+ * Empty-list row: shows the EmptyDataVo's picture, as EmptyAdapter does for AbsAdapter lists, and
+ * its word when it has one.
  */
 public class EmptyItemHolder extends BaseItemHolder<EmptyDataVo, EmptyItemHolder.ViewHolder> {
 
@@ -33,7 +36,12 @@ public class EmptyItemHolder extends BaseItemHolder<EmptyDataVo, EmptyItemHolder
 
     @Override
     protected void bindData(@NonNull ViewHolder holder, @NonNull EmptyDataVo data) {
-        holder.message.setVisibility(View.GONE);
+        // the word some lists give (暂无数据), in its colour
+        holder.message.setVisibility(TextUtils.isEmpty(data.getEmptyWord()) ? View.GONE : View.VISIBLE);
+        holder.message.setText(data.getEmptyWord());
+        if (data.getEmptyWordColor() != 0) {
+            holder.message.setTextColor(ContextCompat.getColor(mContext, data.getEmptyWordColor()));
+        }
         if (data.getEmptyResourceId() != 0) {
             holder.icon.setImageResource(data.getEmptyResourceId());
         }
