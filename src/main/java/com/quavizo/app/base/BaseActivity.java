@@ -138,10 +138,9 @@ public abstract class BaseActivity<T extends AbsViewModel> extends SupportActivi
         showSuccess();
     }
 
-    /** Shows the title bar with a back button that closes the page. */
+    /** Adds the title bar, whose back button closes the page; it shows once a title is set. */
     public void setupPage() {
         if (titleBar == null) titleBar = new PageSupport.TitleBar(pageLayout, this::onBackPressed);
-        titleBar.init(null, true);
     }
 
     public void setTitleText(String title) {

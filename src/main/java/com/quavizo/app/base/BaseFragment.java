@@ -644,8 +644,9 @@ public abstract class BaseFragment<T extends AbsViewModel> extends BaseMvvmFragm
         return false;
     }
 
+    /** False for a page embedded as a tab that goes without the title bar (initActionBar then shows none). */
     protected boolean isActionBarShown() {
-        return false;
+        return true;
     }
 
     protected boolean hasTitleBar() {
@@ -784,7 +785,7 @@ public abstract class BaseFragment<T extends AbsViewModel> extends BaseMvvmFragm
 
     /** Shows the title bar with title; the back button (shown if showBack) pops this page. */
     public void initActionBar(String title, boolean showBack) {
-        PageSupport.TitleBar bar = titleBar();
+        PageSupport.TitleBar bar = isActionBarShown() ? titleBar() : null;
         if (bar != null) bar.init(title, showBack);
     }
 
@@ -792,8 +793,9 @@ public abstract class BaseFragment<T extends AbsViewModel> extends BaseMvvmFragm
         initActionBar(title, true);
     }
 
+    /** A page that names its own bar (getTitleBarId) keeps it alone. */
     public void initActionBar() {
-        initActionBar(null, true);
+        if (getTitleBarId() == 0) initActionBar(null, true);
     }
 
     public void initTitleBar(String title, boolean showBack) {

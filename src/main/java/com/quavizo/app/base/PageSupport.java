@@ -66,7 +66,7 @@ final class PageSupport {
         if (ctx != null) ctx.startActivity(new Intent(ctx, AuditLoginActivity.class));
     }
 
-    /** The title bar (layout base_title_bar) put on top of a vertical page layout. */
+    /** The title bar (layout base_title_bar) put on top of a vertical page layout; it shows once inited or titled. */
     static final class TitleBar {
         final View root, back, line;
         final TextView title;
@@ -78,6 +78,7 @@ final class PageSupport {
             line = root.findViewById(R.id.base_title_line);
             back.setOnClickListener(v -> onBack.run());
             page.addView(root, 0);
+            root.setVisibility(View.GONE);
         }
 
         void init(String text, boolean showBack) {
@@ -87,6 +88,7 @@ final class PageSupport {
         }
 
         void setTitle(String text) {
+            root.setVisibility(View.VISIBLE);
             title.setText(text);
         }
     }

@@ -24,7 +24,7 @@ public abstract class BaseItemHolder<T, VH extends RecyclerView.ViewHolder> exte
     /** The subclasses name these fields either way. */
     protected Context context, mContext;
     protected BaseFragment fragment, mFragment, host, mOwner, baseFragment, hostFragment;
-    /** Told which page a tapped item opens: the adapter tag that implements it, else none. */
+    /** Told which page a tapped item opens: the adapter tag that implements it, else the host fragment starts it. */
     protected OnItemListener listener;
 
     public interface OnItemListener {
@@ -71,6 +71,7 @@ public abstract class BaseItemHolder<T, VH extends RecyclerView.ViewHolder> exte
         }
         if (host instanceof BaseFragment) {
             fragment = mFragment = this.host = mOwner = baseFragment = hostFragment = (BaseFragment) host;
+            if (listener == null) listener = fragment::startFragment;
         }
         initView(view);
         return createViewHolder(view);
