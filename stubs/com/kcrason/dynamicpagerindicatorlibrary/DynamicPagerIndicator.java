@@ -83,7 +83,7 @@ public class DynamicPagerIndicator extends HorizontalScrollView {
         PagerAdapter adapter = pager == null ? null : pager.getAdapter();
         int count = adapter == null ? 0 : adapter.getCount();
         setFillViewport(b == 2);
-        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        int pad = (int) (8 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < count; i++) {
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
