@@ -24,6 +24,7 @@ import com.mvvm.stateview.StateView;
 import com.mvvm.stateview.StateViewManager;
 import com.mvvm.stateview.c_2;
 import com.quavizo.app.audit.model.UserInfoManager;
+import com.quavizo.app.audit.view.game.AuditGameDetailInfoFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1067,7 +1068,7 @@ public abstract class BaseFragment<T extends AbsViewModel> extends BaseMvvmFragm
 
     /** Opens the game's detail page (the audit game detail, with its Q&A). */
     public void goGameDetail(int gameid, int gameType) {
-        start(com.quavizo.app.audit.view.game.AuditGameDetailInfoFragment.newInstance(gameid, gameType));
+        start(AuditGameDetailInfoFragment.newInstance(gameid, gameType));
     }
 
     /** The rebate row's "more" tap; the row keeps that button hidden, so no page opens a detail. */
