@@ -1,6 +1,9 @@
 package com.quavizo.app.core.data.model.mainpage;
 
 import com.quavizo.app.core.data.model.BaseVo;
+import com.quavizo.app.core.data.model.banner.BannerListVo;
+import com.quavizo.app.core.data.model.game.GameListVo;
+import com.quavizo.app.core.data.model.game.new0809.item.IconMenuVo;
 
 public class MainGameRecommendVo extends BaseVo {
 
@@ -12,39 +15,39 @@ public class MainGameRecommendVo extends BaseVo {
 
     public static class DataBean {
 
-        private Object bt_hot;
-        private Object bt_new;
-        private Object coupon_game;
-        private Object hot_recommen;
-        private Object icon_menu;
-        private Object illstration;
-        private Object slider;
+        private GameListVo bt_hot;
+        private GameListVo bt_new;
+        private GameListVo coupon_game;
+        private GameListVo hot_recommen;
+        private IconMenuVo icon_menu;
+        private BannerListVo illstration;
+        private BannerListVo slider;
 
-        public Object getBt_hot() {
+        public GameListVo getBt_hot() {
             return bt_hot;
         }
 
-        public Object getBt_new() {
+        public GameListVo getBt_new() {
             return bt_new;
         }
 
-        public Object getCoupon_game() {
+        public GameListVo getCoupon_game() {
             return coupon_game;
         }
 
-        public Object getHot_recommen() {
+        public GameListVo getHot_recommen() {
             return hot_recommen;
         }
 
-        public Object getIcon_menu() {
+        public IconMenuVo getIcon_menu() {
             return icon_menu;
         }
 
-        public Object getIllstration() {
+        public BannerListVo getIllstration() {
             return illstration;
         }
 
-        public Object getSlider() {
+        public BannerListVo getSlider() {
             return slider;
         }
     }

@@ -10,4 +10,8 @@ public class MoreGameDataVo {
     public MoreGameDataVo(int type) {
         this.type = type;
     }
+
+    public int getType() {
+        return type;
+    }
 }

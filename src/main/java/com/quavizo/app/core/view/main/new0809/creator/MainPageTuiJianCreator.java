@@ -56,11 +56,11 @@ public class MainPageTuiJianCreator {
         if (data == null || data.module == null) return;
         for (String key : data.module) {
             if (key.contains("banner")) {
-                addHolderRow(container, data.getItemData(BannerListVo.class, key), BannerListVo.class, new NewJXMainBannerItemView(activity));
+                addHolderRow(container, data.getItemData(BannerListVo.class, key), BannerListVo.class, new NewJXMainBannerItemView(activity), fragment);
             } else if (key.contains("menu")) {
-                addHolderRow(container, data.getItemData(MainMenuVo.class, key), MainMenuVo.class, new NewJXMainMenuItemHolder(activity, 5));
+                addHolderRow(container, data.getItemData(MainMenuVo.class, key), MainMenuVo.class, new NewJXMainMenuItemHolder(activity, 5), fragment);
             } else if (key.contains("lunbo")) {
-                addHolderRow(container, data.getItemData(LunboGameDataBeanVo.class, key), LunboGameDataBeanVo.class, new NewLunboGameHolder(activity));
+                addHolderRow(container, data.getItemData(LunboGameDataBeanVo.class, key), LunboGameDataBeanVo.class, new NewLunboGameHolder(activity), fragment);
             } else {
                 MainPageItemVo item = data.getItemData(MainPageItemVo.class, key);
                 if (item != null && item.data != null && !item.data.isEmpty()) {
@@ -75,10 +75,11 @@ public class MainPageTuiJianCreator {
         }
     }
 
-    private <T> void addHolderRow(LinearLayout container, T item, Class<T> type, ItemViewDelegate holder) {
+    /** Adds item to the container as a one-row list of the given holder, with the fragment as its host. */
+    public static <T> void addHolderRow(LinearLayout container, T item, Class<T> type, ItemViewDelegate holder, BaseFragment fragment) {
         if (item == null) return;
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerView list = new RecyclerView(container.getContext());
+        list.setLayoutManager(new LinearLayoutManager(container.getContext()));
         BaseRecyclerAdapter adapter = new BaseRecyclerAdapter.Builder<>().bind(type, holder).build()
                 .setTag(R.id.tag_fragment, fragment);
         list.setAdapter(adapter);
