@@ -752,9 +752,10 @@ class Api {
                 need(me);
                 return ok(page(map(where(orders, o -> mine(o) && !s(o, "kind").equals("trade")), o -> {
                     JsonObject gg = rawGame(s(o, "gameid"));
+                    int hh = i(o, "hire_hour"); // the app's options: 5 is 10 hours, 10 a day (我的订单 shows them so)
                     return with(o, "trade_info", obj("account", s(o, "account"), "password", s(o, "password"), "gameid", i(o, "gameid"),
-                            "gamename", s(gg, "gamename"), "gameicon", s(gg, "gameicon"), "hire_hour", i(o, "hire_hour"), "is_lease",
-                            i(o, "is_lease"), "expire_time", i(o, "createtime") + 3600L * i(o, "hire_hour")));
+                            "gamename", s(gg, "gamename"), "gameicon", s(gg, "gameicon"), "hire_hour", hh, "is_lease",
+                            i(o, "is_lease"), "expire_time", i(o, "createtime") + 3600L * (hh == 10 ? 24 : hh == 5 ? 10 : hh)));
                 }), p));
             case "getcard":
                 check(s(need(me), "mobile").isEmpty(), "请先绑定手机号");
