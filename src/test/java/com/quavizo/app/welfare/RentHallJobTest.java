@@ -26,13 +26,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 public class RentHallJobTest extends AppTestSupport {
     @Test
     public void hallToGoodsDetail() {
-        // the hall loads only on a network with internet
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        Intent intent = new Intent().putExtra("index_module", new String[]{"46"}).putExtra("index_module_title", new String[]{"大厅"});
-        AopMainActivity a = Robolectric.buildActivity(AopMainActivity.class, intent).setup().visible().get();
+        AopMainActivity a = hall();
         View games = a.findViewById(R.id.list_game);
         await(() -> games.findViewById(R.id.tv_title) != null);
         TextView game = games.findViewById(R.id.tv_title);
@@ -45,5 +39,15 @@ public class RentHallJobTest extends AppTestSupport {
         ((View) goods.getParent()).performClick();
         await(() -> a.findViewById(R.id.tv_gamedetail_gamename_ft) != null
                 && "剑侠情缘".equals(((TextView) a.findViewById(R.id.tv_gamedetail_gamename_ft)).getText().toString()));
+    }
+
+    /** The aop shell with the 大厅 tab, on a network with internet (the hall loads only then). */
+    static AopMainActivity hall() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Intent intent = new Intent().putExtra("index_module", new String[]{"46"}).putExtra("index_module_title", new String[]{"大厅"});
+        return Robolectric.buildActivity(AopMainActivity.class, intent).setup().visible().get();
     }
 }
