@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-/** Error state: a message; a tap retries. The message may be a code ("1" no network, "2" no data). */
+/** Error state: a message; a tap retries. The message may be a code ("0" a failed load; "1", "2" or none no data). */
 public class ErrorState extends StateView {
     @Override
     protected View onCreateView(Context context, String message, Runnable retry) {
@@ -14,9 +14,9 @@ public class ErrorState extends StateView {
         text.setGravity(Gravity.CENTER);
         text.setTextColor(Color.DKGRAY);
         text.setBackgroundColor(Color.WHITE);
-        if ("1".equals(message)) {
+        if ("0".equals(message)) {
             message = "网络异常，点击重试";
-        } else if (message == null || "2".equals(message)) {
+        } else if (message == null || "1".equals(message) || "2".equals(message)) {
             message = "暂无数据，点击重试";
         }
         text.setText(message);

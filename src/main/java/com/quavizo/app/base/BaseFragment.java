@@ -765,7 +765,7 @@ public abstract class BaseFragment<T extends AbsViewModel> extends BaseMvvmFragm
     }
 
     public void showError() {
-        showState(ErrorState.class, null);
+        showState(ErrorState.class, "0");
     }
 
     public void showErrorState() {
