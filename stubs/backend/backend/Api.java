@@ -232,9 +232,10 @@ class Api {
                 follows.contains(uid + ":" + s(u, "uid")) ? 1 : 0, "ranking", i(u, "integral"));
     }
 
-    static JsonObject newUser(String username, String password, String mobile) {
+    static JsonObject newUser(String username, String password, String mobile, String tgid) {
         check(password == null || password.length() < 6, "密码至少6位");
-        JsonObject u = obj("uid", ++seq, "username", username, "password", password, "mobile", mobile, "user_nickname", username, "integral", 0);
+        JsonObject u = obj("uid", ++seq, "username", username, "password", password, "mobile", mobile, "user_nickname", username, "integral", 0,
+                "tgid", new JsonPrimitive(tgid));
         users.add(u);
         return login(u);
     }
@@ -486,11 +487,11 @@ class Api {
             case "mobile_register":
                 checkCode(p);
                 check(find(users, "mobile", p.get("mobile")) != null || find(users, "username", p.get("mobile")) != null, "该手机号已注册");
-                return newUser(p.get("mobile"), p.get("password"), p.get("mobile"));
+                return newUser(p.get("mobile"), p.get("password"), p.get("mobile"), p.getOrDefault("tgid", ""));
             case "account_register":
                 check(find(users, "username", req(p, "username", "请输入账号")) != null, "账号已存在");
                 check(!String.valueOf(p.get("password")).equals(p.get("repassword")), "两次输入的密码不一致");
-                return newUser(p.get("username"), p.get("password"), "");
+                return newUser(p.get("username"), p.get("password"), "", p.getOrDefault("tgid", ""));
             case "get_pwd":
                 checkCode(p);
                 u = find(users, "mobile", p.get("mobile"));

@@ -10,6 +10,7 @@ import com.quavizo.app.audit.model.UserInfoManager;
 import com.zalradex.tsgame.R;
 
 import backend.BackendServer;
+import i5.AppInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +47,8 @@ public class RegisterJobTest extends AccountTestSupport {
         click(b, R.id.btn_submit);
         await(() -> UserInfoManager.getInstance().isLoggedIn()
                 && "13900000002".equals(UserInfoManager.getInstance().getUserInfo().getUsername()));
-        // the report channels the app initialised at start send the registration to the server
-        await(() -> BackendServer.reports().stream().anyMatch(r -> r.contains("\"username\":\"13900000002\"")));
+        // the report channels the app initialised at start send the registration, with the app's tgid, to the server
+        await(() -> BackendServer.reports().stream().anyMatch(r -> r.contains("\"username\":\"13900000002\"")
+                && r.contains("\"user_tgid\":\"" + AppInfo.getTgid() + "\"")));
     }
 }
