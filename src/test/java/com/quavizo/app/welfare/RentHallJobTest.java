@@ -43,11 +43,15 @@ public class RentHallJobTest extends AppTestSupport {
 
     /** The aop shell with the 大厅 tab, on a network with internet (the hall loads only then). */
     static AopMainActivity hall() {
+        internet();
+        Intent intent = new Intent().putExtra("index_module", new String[]{"46"}).putExtra("index_module_title", new String[]{"大厅"});
+        return Robolectric.buildActivity(AopMainActivity.class, intent).setup().visible().get();
+    }
+
+    static void internet() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        Intent intent = new Intent().putExtra("index_module", new String[]{"46"}).putExtra("index_module_title", new String[]{"大厅"});
-        return Robolectric.buildActivity(AopMainActivity.class, intent).setup().visible().get();
     }
 }

@@ -3,6 +3,7 @@ package com.quavizo.app.welfare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavizo.app.AppConfig;
 import com.quavizo.app.AppTestSupport;
 import com.quavizo.app.Finger;
+import com.quavizo.app.LauncherActivity;
 import com.quavizo.app.aprajna.data.OYMianOrderListVo;
 import com.quavizo.app.aprajna.view.main.AopMainActivity;
 import com.quavizo.app.aprajna.view.main.model.AopMainGetAccountViewModel;
@@ -39,8 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class RentOrderJobTest extends AppTestSupport {
 
     @After public void buyMode() {
-        AppConfig.tradeMode = 1;
+        AppConfig.tradeMode = 1; // the rent shell's startup answer set these
         AppConfig.APP_MODE = 0;
+        System.clearProperty("TSGAME_SHELL");
     }
 
     @Test
@@ -48,10 +51,11 @@ public class RentOrderJobTest extends AppTestSupport {
         MyAccountJobTest.login();
         Activity none = myRentOrders();
         await(() -> AuditViews.findText(none.getWindow().getDecorView(), "暂无数据") != null);
-        AppConfig.tradeMode = 2; // rent: as a rent app's startup answer sets these switches
-        AppConfig.APP_MODE = 2;
-
-        AopMainActivity a = RentHallJobTest.hall();
+        System.setProperty("TSGAME_SHELL", "rent");
+        RentHallJobTest.internet();
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        await(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        AopMainActivity a = Robolectric.buildActivity(AopMainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().visible().get();
         await(() -> AuditViews.findText(a.findViewById(R.id.list_game), "三国霸业") != null); // 剑侠情缘 is leased out
         Finger.tapRow(AuditViews.findText(a.findViewById(R.id.list_game), "三国霸业"));
         UserInfoManager.getInstance().getUserInfo().setReal_name("张三"); // the shell reloads the user, so after it
