@@ -44,6 +44,7 @@ public class SubCommunityJobTest extends CommunityTestSupport {
         await(() -> find(root(a), R.id.content_text, "策略性很强") != null);
         Finger.tapRow(find(root(a), R.id.content_text, "策略性很强"));
         click(a, R.id.fl_ask_tutor_button, null);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_reply_input) != null);
         Dialog input = ShadowDialog.getLatestDialog();
         ((TextView) input.findViewById(R.id.et_reply_input)).setText("新手求带");
         input.findViewById(R.id.tv_send_button).performClick();
