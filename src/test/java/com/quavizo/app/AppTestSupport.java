@@ -12,6 +12,8 @@ import com.quavizo.app.audit.model.UserInfoManager;
 import com.quavizo.app.audit.view.login.AuditLoginActivity;
 import com.zalradex.tsgame.R;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -36,6 +38,21 @@ public abstract class AppTestSupport {
 
     @After public void stopBackend() {
         backend.stop();
+    }
+
+    /** The startup answer sets AppConfig's switches; each test starts from the defaults again. */
+    private static final Map<Field, Object> CONFIG = new HashMap<>();
+
+    static {
+        for (Field f : AppConfig.class.getFields()) {
+            if (!Modifier.isFinal(f.getModifiers())) {
+                try { CONFIG.put(f, f.get(null)); } catch (IllegalAccessException e) { throw new RuntimeException(e); }
+            }
+        }
+    }
+
+    @After public void resetConfig() throws Exception {
+        for (Map.Entry<Field, Object> e : CONFIG.entrySet()) e.getKey().set(null, e.getValue());
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavizo.app.AppConfig;
 import com.quavizo.app.AppTestSupport;
 import com.quavizo.app.Finger;
 import com.quavizo.app.LauncherActivity;
@@ -40,9 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RentOrderJobTest extends AppTestSupport {
 
-    @After public void buyMode() {
-        AppConfig.tradeMode = 1; // the rent shell's startup answer set these
-        AppConfig.APP_MODE = 0;
+    @After public void aopShell() {
         System.clearProperty("TSGAME_SHELL");
     }
 
