@@ -14,6 +14,7 @@ import com.quavizo.app.Finger;
 import com.quavizo.app.aprajna.view.main.AopNewMainGameFragment;
 import com.quavizo.app.audit.view.game.AuditGameDetailInfoFragment;
 import com.quavizo.app.core.view.main.MainActivity;
+import com.quavizo.app.core.view.main.MainFragment;
 import com.quavizo.app.core.view.main.MainGameRecommendFragment;
 import com.zalradex.tsgame.R;
 
@@ -33,9 +34,11 @@ public class RecommendTabJobTest extends AppTestSupport {
         View page = pages.getFragments().stream().filter(f -> f instanceof MainGameRecommendFragment).findFirst().get().getView();
         await(() -> findText(page, "三国霸业") != null);
         Finger.tap(findText(page, "三国霸业"));
-        await(() -> pages.findFragmentByTag(AuditGameDetailInfoFragment.class.getName()) != null);
-        assertEquals(2, pages.findFragmentByTag(AuditGameDetailInfoFragment.class.getName()).getArguments().getInt("gameid"));
-        pages.popBackStackImmediate();
+        // The detail covers the whole tabbed screen; back returns to 首页.
+        await(() -> a.getTopFragment() instanceof AuditGameDetailInfoFragment);
+        assertEquals(2, ((Fragment) a.getTopFragment()).getArguments().getInt("gameid"));
+        a.onBackPressed();
+        await(() -> a.getTopFragment() instanceof MainFragment && page.isShown());
         RecyclerView list = page.findViewById(R.id.recycler_view);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         await(() -> findText(list, "更多游戏") != null);

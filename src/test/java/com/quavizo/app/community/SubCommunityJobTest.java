@@ -43,6 +43,7 @@ public class SubCommunityJobTest extends CommunityTestSupport {
         Activity a = shell("5", "9", "2", "8");
         await(() -> find(root(a), R.id.content_text, "策略性很强") != null);
         Finger.tapRow(find(root(a), R.id.content_text, "策略性很强"));
+        await(() -> find(root(a), 0, "策略性很强") != null); // the detail has loaded, so its reload after the reply is not skipped
         click(a, R.id.fl_ask_tutor_button, null);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_reply_input) != null);
         Dialog input = ShadowDialog.getLatestDialog();

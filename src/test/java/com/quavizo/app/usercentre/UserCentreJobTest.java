@@ -32,8 +32,8 @@ public class UserCentreJobTest extends AppTestSupport {
         Activity a = UserCentreTests.aopMain("19", "我的");
         View root = a.getWindow().getDecorView();
         await(() -> findText(root, "测试玩家") != null);
-        a.findViewById(R.id.tv_my_reward).performClick();
-        await(() -> ShadowToast.getLatestToast() != null && findText(ShadowToast.getLatestToast().getView(), "被赞1次") != null);
+        // a tap before the community stats arrive says 暂未收到赞, so it taps until they have
+        await(() -> a.findViewById(R.id.tv_my_reward).performClick() && findText(ShadowToast.getLatestToast().getView(), "被赞1次") != null);
 
         // main UI user button, userCenterType 2
         AppConfig.userCenterType = 2;

@@ -1,16 +1,25 @@
 package com.quavizo.app.welfare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.quavizo.app.AppTestSupport;
+import com.quavizo.app.LauncherActivity;
 import com.quavizo.app.aprajna.view.game.AopGameDetailInfoFragment;
 import com.quavizo.app.aprajna.view.main.AopMainActivity;
 import com.zalradex.tsgame.R;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +40,30 @@ public class GetAccountHomeJobTest extends AppTestSupport {
         ranking.getChildAt(0).performClick();
         await(() -> a.getTopFragment() instanceof AopGameDetailInfoFragment);
         assertEquals(1, ((AopGameDetailInfoFragment) a.getTopFragment()).getArguments().getInt("gameid"));
+    }
+
+    /** The aop shell from the launcher: the 领号 home's banner turns to its next slide after its five seconds, and the app stays. */
+    @Test
+    public void bannerTurnsItsSlides() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        Throwable[] uncaught = new Throwable[1]; // an error no subscriber takes ends the app
+        RxJavaPlugins.setErrorHandler(e -> uncaught[0] = e);
+        try {
+            RentHallJobTest.internet();
+            System.setProperty("TSGAME_SHELL", "aop");
+            android.app.Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+            await(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+            AopMainActivity a = Robolectric.buildActivity(AopMainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().visible().get();
+            await(() -> a.findViewById(R.id.banner_pager) != null && ((ViewPager) a.findViewById(R.id.banner_pager)).getAdapter() != null);
+            ViewPager pager = a.findViewById(R.id.banner_pager);
+            int first = pager.getCurrentItem();
+            clock.advanceTimeBy(5, TimeUnit.SECONDS);
+            await(() -> pager.getCurrentItem() == first + 1);
+            assertNull(uncaught[0]);
+        } finally {
+            RxJavaPlugins.reset();
+            System.clearProperty("TSGAME_SHELL");
+        }
     }
 }

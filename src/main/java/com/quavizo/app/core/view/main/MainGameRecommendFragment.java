@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.ToastUtils;
 
 import com.zalradex.tsgame.R;
+import com.quavizo.app.base.BaseFragment;
 import com.quavizo.app.base.BaseRecyclerAdapter;
 import com.quavizo.app.core.data.model.mainpage.MainGameRecommendVo;
 import com.quavizo.app.core.data.model.mainpage.recommend.MainGameRecommendItemVo1;
@@ -23,6 +24,8 @@ import com.quavizo.app.core.view.main.holder.MainRecommendGameItemHolder2;
 import com.quavizo.app.core.view.main.holder.MainRecommendGameItemHolder3;
 import com.quavizo.app.core.view.main.holder.MainRecommendGameItemHolder4;
 import com.quavizo.app.core.vm.main.MainViewModel;
+
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Home page recommendation tab: one refreshable list of five fixed sections, with load-more turned
@@ -146,5 +149,16 @@ public class MainGameRecommendFragment extends AbsMainGameListFragment<MainViewM
     public Object getExtraConfig() {
         // This is the label this screen returns as its extra config.
         return "首页-推荐";
+    }
+
+    /** Pushes onto the parent's stack, so a game's detail covers the whole tabbed screen. */
+    @Override
+    public void start(ISupportFragment toFragment) {
+        BaseFragment parentFragment = (BaseFragment) getParentFragment();
+        if (parentFragment != null) {
+            parentFragment.start(toFragment);
+        } else {
+            super.start(toFragment);
+        }
     }
 }
