@@ -76,6 +76,7 @@ public class PermissionUtils {
         String[] permissions;
         PermissionCallback callback;
         private ActivityResultLauncher<String[]> launcher;
+        private String[] requested;
 
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -90,6 +91,7 @@ public class PermissionUtils {
                 // Re-created after process death: the caller is gone.
                 finish();
             } else if (permissions != null) {
+                requested = permissions;
                 launcher.launch(permissions);
                 permissions = null;
             }
@@ -98,6 +100,11 @@ public class PermissionUtils {
         private void onResult(Map<String, Boolean> result) {
             List<String> denied = new ArrayList<>();
             List<String> neverAsk = new ArrayList<>();
+            if (result.isEmpty() && requested != null) {
+                for (String p : requested) {
+                    if (!hasPermission(BaseApplication.getAppContext(), p)) denied.add(p);
+                }
+            }
             for (Map.Entry<String, Boolean> e : result.entrySet()) {
                 if (!Boolean.TRUE.equals(e.getValue())) {
                     denied.add(e.getKey());
