@@ -185,9 +185,9 @@ public class AppUtils {
         // order.
         urlParts.params = new TreeMap<>();
         for (String param : params) {
-            // Limit -1 keeps an empty value: "k=" gives ["k", ""] and stores k -> "". With "a=b=c"
-            // only "b" is stored as the value.
-            String[] keyValue = param.split("=", -1);
+            // Limit 2 keeps an empty value: "k=" gives ["k", ""] and stores k -> "". With "a=b=c"
+            // "b=c" is stored as the value.
+            String[] keyValue = param.split("=", 2);
             if (keyValue.length < 2) {
                 continue;
             }
