@@ -19,11 +19,11 @@ public abstract class AbsChooseAdapter<T> extends AbsAdapter<T> {
     }
 
     public T getSelectedItem() {
-        if (selectedPosition == -1) {
+        // selectedPosition may lie past the list end, since setItems or clearItems do not
+        // reset it.
+        if (selectedPosition < 0 || selectedPosition >= items.size()) {
             return null;
         }
-        // Assumes selectedPosition is still inside the list, which setItems or clearItems do not
-        // reset.
         return items.get(selectedPosition);
     }
 
