@@ -80,11 +80,10 @@ public class AopTradeGoodInfoVo1 extends BaseVo{
         return game_suffix;
     }
 
-    // replaceAll takes a regex, so "0.1" also matches any character in place of the dot
+    // replace takes a literal, so only the exact text "0.1" is matched
     public String getGame_summary() {
-        // Every match of the pattern becomes "0.01", for example "0.1" becomes "0.01" and "0x1"
-        // also becomes "0.01".
-        return game_summary.replaceAll("0.1","0.01");
+        // Every occurrence of "0.1" becomes "0.01"; a missing summary is returned as null.
+        return game_summary == null ? null : game_summary.replace("0.1","0.01");
     }
 
     public String getGame_type() {
@@ -147,12 +146,10 @@ public class AopTradeGoodInfoVo1 extends BaseVo{
     }
 
     /**
-     * Same regex replacement as getGame_summary, applied after formatOtherGameName, so the dot in
-     * "0.1" matches any character here too.
+     * The same literal replacement as getGame_summary, applied after formatOtherGameName.
      */
     public String getOtherGameName() {
-        // If formatOtherGameName returns null, the replaceAll call throws NullPointerException.
-        return DateUtils.formatOtherGameName(gamename).replaceAll("0.1","0.01");
+        return DateUtils.formatOtherGameName(gamename).replace("0.1","0.01");
     }
 
     public int getPlay_count() {
