@@ -142,12 +142,13 @@ public class MarketApiRequest extends NewsRequest {
             }
         }
 
-        // No error consumer is passed, so a network or parse error has no handler here and never
-        // reaches the callback.
+        // A network or parse error is reported to the callback's onError with the BAD_SERVER
+        // message.
         return client.request(new TypeToken<BaseMessage<MainPage>>() {
                 }, ApiConfig.getApiUrl()
                 , map)
-                .subscribe(m -> handleMainPage(callback, m));
+                .subscribe(m -> handleMainPage(callback, m),
+                        e -> callback.onError(ApiClient.ErrorCode.BAD_SERVER.getErrorMessage()));
 
 
     }
@@ -168,7 +169,8 @@ public class MarketApiRequest extends NewsRequest {
         return client.request(new TypeToken<BaseMessage<MainPage>>() {
                 }, ApiConfig.getApiUrl()
                 , map)
-                .subscribe(m -> handleRecommendPage(callback, m));
+                .subscribe(m -> handleRecommendPage(callback, m),
+                        e -> callback.onError(ApiClient.ErrorCode.BAD_SERVER.getErrorMessage()));
 
 
     }
@@ -190,7 +192,8 @@ public class MarketApiRequest extends NewsRequest {
         return client.request(new TypeToken<BaseMessage<MainPage>>() {
                 }, ApiConfig.getApiUrl()
                 , map)
-                .subscribe(m -> handleRecommendPage2(callback, m));
+                .subscribe(m -> handleRecommendPage2(callback, m),
+                        e -> callback.onError(ApiClient.ErrorCode.BAD_SERVER.getErrorMessage()));
 
 
     }
@@ -212,7 +215,8 @@ public class MarketApiRequest extends NewsRequest {
         return client.request(new TypeToken<BaseMessage<ServerPage>>() {
                 }, ApiConfig.getApiUrl()
                 , map)
-                .subscribe(m -> handleServerPage(callback, m));
+                .subscribe(m -> handleServerPage(callback, m),
+                        e -> callback.onError(ApiClient.ErrorCode.BAD_SERVER.getErrorMessage()));
 
 
     }
@@ -238,7 +242,8 @@ public class MarketApiRequest extends NewsRequest {
         return client.request(new TypeToken<BaseMessage<TransPage>>() {
                 }, ApiConfig.getApiUrl()
                 , map)
-                .subscribe(m -> handleTransPage(callback, m));
+                .subscribe(m -> handleTransPage(callback, m),
+                        e -> callback.onError(ApiClient.ErrorCode.BAD_SERVER.getErrorMessage()));
 
 
     }
@@ -259,7 +264,8 @@ public class MarketApiRequest extends NewsRequest {
         return client.request(new TypeToken<BaseMessage<VideoPage>>() {
                 }, ApiConfig.getApiUrl()
                 , map)
-                .subscribe(m -> handleVideoPage(callback, m));
+                .subscribe(m -> handleVideoPage(callback, m),
+                        e -> callback.onError(ApiClient.ErrorCode.BAD_SERVER.getErrorMessage()));
 
 
     }
