@@ -27,6 +27,9 @@ class TradeGoodInfoRequest extends ApiObserver<BaseResponseVo> {
 
     @Override
     public void onFailure(String msg) {
+        if (callback != null) {
+            callback.onFailure(msg);
+        }
     }
 
     @Override
