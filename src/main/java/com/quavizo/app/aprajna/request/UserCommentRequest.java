@@ -188,7 +188,10 @@ public class UserCommentRequest extends NewsRequest {
                 },
                 ApiUrls.getApiUrl(),
                 params
-        ).subscribe(base -> handleCommentListResult(callback, base));
+        ).subscribe(base -> handleCommentListResult(callback, base), throwable -> {
+            ErrorHandler.handle(throwable);
+            callback.onError(ApiClient.ErrorCode.BAD_SERVER.getErrorMessage());
+        });
     }
     
 
@@ -223,7 +226,10 @@ public class UserCommentRequest extends NewsRequest {
                 },
                 ApiUrls.getApiUrl(),
                 params
-        ).subscribe(base -> handleQaListResult(callback, base));
+        ).subscribe(base -> handleQaListResult(callback, base), throwable -> {
+            ErrorHandler.handle(throwable);
+            callback.onError(ApiClient.ErrorCode.BAD_SERVER.getErrorMessage());
+        });
     }
 
     /**
@@ -277,7 +283,10 @@ public class UserCommentRequest extends NewsRequest {
                 client.request(new TypeToken<BaseMessage<UserQaCenterInfoVo.DataBean>>() {
                 }, ApiUrls.getApiUrl(), questionParams),
                 this::combineResults
-        ).subscribe(e -> dispatchCommentCount(callback, e), ErrorHandler::handle);
+        ).subscribe(e -> dispatchCommentCount(callback, e), throwable -> {
+            ErrorHandler.handle(throwable);
+            callback.onError(ApiClient.ErrorCode.BAD_SERVER.getErrorMessage());
+        });
     }
     
     /**
