@@ -232,10 +232,9 @@ public class AopCommentDetailFragment extends BaseListFragment<CommentViewModel>
      */
     private void loadMoreReplies() {
         if (mViewModel != null) {
-            // The counter advances before the request and stays advanced whether it succeeds or
-            // fails.
-            page++;
-            mViewModel.getCommentPage(commentId, page, pageSize, new ResultCallback<AuditReplyListVo>() {
+            // The counter advances only when the request succeeds, so a failed page is retried.
+            final int nextPage = page + 1;
+            mViewModel.getCommentPage(commentId, nextPage, pageSize, new ResultCallback<AuditReplyListVo>() {
                 @Override
                 public void onFinish() {
                     super.onFinish();
@@ -246,12 +245,14 @@ public class AopCommentDetailFragment extends BaseListFragment<CommentViewModel>
                 public void onSuccess(AuditReplyListVo data) {
                     if (data != null) {
                         if (data.isStateOK()) {
+                            page = nextPage;
                             if (data.getData() != null) {
                                 appendData(data.getData());
                                 // A page shorter than pageSize is the last one; for example, 7
                                 // results with a page size of 10.
                                 if (data.getData().size() < getPageSize()) {
                                     page = -1;
+                                    setNoMore(true);
                                 }
                             } else {
                                 page = -1;
