@@ -310,6 +310,8 @@ public class AopSubmitCommentFragment extends BaseFragment<SubmitViewModel> impl
                         public void onError(Throwable e) {
                             Logger.d("compress error");
                             e.printStackTrace();
+                            hideLoading();
+                            ToastUtils.showError("图片压缩失败，请重试");
                         }
                     });
         }
