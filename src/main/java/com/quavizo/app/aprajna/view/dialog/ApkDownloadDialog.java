@@ -60,7 +60,7 @@ public class ApkDownloadDialog {
             @Override
             public void onResponse(ResponseBody responseBody) {
                 callback.onLengthReceived(responseBody.contentLength());// 通知文件总大小
-                File file = new File(CacheDirManager.getInstance().getCacheDir().getPath() + fileName);
+                File file = new File(CacheDirManager.getInstance().getCacheDir().getPath(), fileName);
                 InputStream is = null;
                 byte[] buf = new byte[1024];
                 int len = 0;
@@ -115,7 +115,7 @@ public class ApkDownloadDialog {
     }
 
     private void showProgressDialog() {
-        File file = new File(CacheDirManager.getInstance().getCacheDir().getPath() + fileName);
+        File file = new File(CacheDirManager.getInstance().getCacheDir().getPath(), fileName);
         if (file.exists()) {
             file.delete();
         }
