@@ -12,6 +12,15 @@ import java.util.concurrent.ConcurrentHashMap;
 public class OkDownload {
 
     private static final Map<String, DownloadTask> TASKS = new ConcurrentHashMap<>();
+    private static final OkDownload INSTANCE = new OkDownload();
+
+    public static OkDownload getInstance() {
+        return INSTANCE;
+    }
+
+    public DownloadTask getTask(String tag) {
+        return TASKS.get(tag);
+    }
 
     public static DownloadTask request(String tag, GetRequest<File> request) {
         DownloadTask task = TASKS.get(tag);

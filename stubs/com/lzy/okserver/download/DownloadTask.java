@@ -50,6 +50,10 @@ public class DownloadTask {
         return this;
     }
 
+    public void unRegister(DownloadListener listener) {
+        listeners.remove(listener.tag, listener);
+    }
+
     public DownloadTask save() {
         DownloadManager.getInstance().replace(progress);
         return this;

@@ -274,6 +274,17 @@ public class AopGameDetailInfoFragment extends BaseFragment<AuditGameViewModel> 
         refreshDownloadState();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (gameInfo != null) {
+            DownloadTask task = OkDownload.getInstance().getTask(gameInfo.getGameDownloadTag());
+            if (task != null) {
+                task.unRegister(downloadListener);
+            }
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Arguments are read before super.initData and initViews, because the bottom bar visibility
      * depends on gameType. Coupons are requested before the game info.
@@ -678,7 +689,7 @@ public class AopGameDetailInfoFragment extends BaseFragment<AuditGameViewModel> 
                         TextView startGameText = bid.findViewById(R.id.tv_download);
                         TextView cancelText = bid.findViewById(R.id.tv_close);
                         tvAccountTitle.setText("账号领取成功");
-                        tvGameName.setText("游戏:" + gameInfo.getGamename());
+                        tvGameName.setText("游戏:" + (gameInfo != null ? gameInfo.getGamename() : ""));
                         tvAccount.setText("账号:" + accountVo.getUsername());
                         tvCopyUsername.setOnClickListener(v -> {
                             if (DateUtils.copyToClipboard(_mActivity, accountVo.getUsername())) {
@@ -876,6 +887,7 @@ public class AopGameDetailInfoFragment extends BaseFragment<AuditGameViewModel> 
 
     private void loadComments() {
         if (viewModel != null) {
+            if (commentPage == 1 && commentList != null) commentList.setNoMore(false);
             viewModel.searchGame(gameId, commentPage, commentPageSize, commentSort, new ResultCallback<AuditCommentListVo>() {
                 @Override
                 public void onFinish() {
