@@ -975,7 +975,9 @@ public class AopGameDetailInfoFragment1 extends BaseFragment<AuditGameViewModel>
             GameExtraVo gameExtraVo = (GameExtraVo) progress.extra1;
             // Failures and removals drop this game's entry from the download records, using the
             // game id from the saved extra data.
-            GameDownloadRecords.getInstance().remove(gameExtraVo.getGameid());
+            if (gameExtraVo != null) {
+                GameDownloadRecords.getInstance().remove(gameExtraVo.getGameid());
+            }
             Toast.makeText(_mActivity, 2131755452, Toast.LENGTH_SHORT).show();
         }
 
@@ -991,7 +993,9 @@ public class AopGameDetailInfoFragment1 extends BaseFragment<AuditGameViewModel>
         @Override
         public void onRemove(Progress progress) {
             GameExtraVo gameExtraVo = (GameExtraVo) progress.extra1;
-            GameDownloadRecords.getInstance().remove(gameExtraVo.getGameid());
+            if (gameExtraVo != null) {
+                GameDownloadRecords.getInstance().remove(gameExtraVo.getGameid());
+            }
         }
     };
 
@@ -1202,6 +1206,11 @@ public class AopGameDetailInfoFragment1 extends BaseFragment<AuditGameViewModel>
 
     private void loadComments() {
         if (mViewModel != null) {
+            if (commentPage == 1) {
+                if (commentRecyclerView != null) {
+                    commentRecyclerView.setNoMore(false);
+                }
+            }
             mViewModel.searchGame(gameId, commentPage, commentPageSize, commentSort, new ResultCallback<AuditCommentListVo>() {
                 @Override
                 public void onSuccess(AuditCommentListVo listVo) {
