@@ -308,6 +308,17 @@ public class AopGameDetailInfoFragment_ljq extends BaseFragment<AuditGameViewMod
         return String.valueOf(gameId);
     }
 
+    @Override
+    public void onDestroy() {
+        if (gameInfo != null) {
+            DownloadTask task = OkDownload.getInstance().getTask(gameInfo.getGameDownloadTag());
+            if (task != null) {
+                task.unRegister(downloadListener);
+            }
+        }
+        super.onDestroy();
+    }
+
 
     /* =================================================
      *  Download
@@ -611,6 +622,8 @@ public class AopGameDetailInfoFragment_ljq extends BaseFragment<AuditGameViewMod
         // Entry type 2 opens the gift dialog automatically once the data arrives; entry type 1
         // does the same for coupons in loadCoupons.
         if (entryType == 2) {
+            // The automatic opening happens once; later loads of the same page do not repeat it.
+            entryType = 0;
             if (giftCards.size() > 0) {
                 showGiftDialog(giftCards);
             } else {
@@ -874,12 +887,11 @@ public class AopGameDetailInfoFragment_ljq extends BaseFragment<AuditGameViewMod
     private void onTradeItemClick(View view, int position, Object data) {
         if (data instanceof NewTradeGoodInfoVo1) {
             NewTradeGoodInfoVo1 vo = (NewTradeGoodInfoVo1) data;
-            // The first picture is read without a check, so the trade item must have at least one
-            // picture.
+            // The first picture goes with the item; one without pictures passes an empty path.
             String gid = "" + vo.getGid();
             start(AuditTransactionGoodDetailFragment_trade.newInstance(
                     gid, "" + vo.getGameid(),
-                    vo.getPic().get(0).getPicPath())
+                    vo.getPic() == null || vo.getPic().isEmpty() ? "" : vo.getPic().get(0).getPicPath())
             );
         }
     }
@@ -1293,10 +1305,12 @@ public class AopGameDetailInfoFragment_ljq extends BaseFragment<AuditGameViewMod
                 @Override
                 public void onError(Progress p) {
                     p.exception.printStackTrace();
-                    // Assumes extra1 was set at enqueue time; a task with no extra would throw
-                    // here.
+                    // extra1 is normally set at enqueue time; a task with no extra has no record
+                    // to remove.
                     GameExtraVo extra = (GameExtraVo) p.extra1;
-                    GameDownloadRecords.getInstance().remove(extra.getGameid());
+                    if (extra != null) {
+                        GameDownloadRecords.getInstance().remove(extra.getGameid());
+                    }
                     Toast.makeText(_mActivity, R.string.download_error_tips, Toast.LENGTH_SHORT).show();
                 }
                 @Override
