@@ -129,6 +129,7 @@ public class AopBannerView2 extends RelativeLayout {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
 
         // The copy keeps the adapter apart from changes made later to the caller's list.
         videoItems = new ArrayList<>();
@@ -174,7 +175,7 @@ public class AopBannerView2 extends RelativeLayout {
                     indicatorLayout.getChildAt(i).setBackgroundResource(indicatorRes);
                 }
                 indicatorLayout.getChildAt(position).setBackgroundResource(selectedIndicatorRes);
-                titleView.setText(temp.get(position).getGamename());
+                titleView.setText(videoItems.get(position).getGamename());
 
                 View child = viewPager.getChildAt(position );
                 if (child != null) {
