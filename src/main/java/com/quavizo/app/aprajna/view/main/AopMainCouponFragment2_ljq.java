@@ -254,6 +254,8 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
             public void onAfter() {
                 super.onAfter();
                 showSuccess();
+                // Every finished page counts toward the four, whether it failed, was empty or not.
+                onCouponPageDone();
             }
 
             @Override
@@ -272,14 +274,6 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
 
                     }
                     couponList.addAll(tempCustomerPmVo);
-                    // Only a page with non-empty data increments the counter, so an empty page
-                    // never counts toward the four.
-                    couponPageCount++;
-                    // the coupons are shown once all four pages have arrived
-                    if (couponPageCount > 3) {
-                        couponAdapter.addAll(couponList);
-                        couponAdapter.notifyDataSetChanged();
-                    }
                 }
             }
         });
@@ -308,6 +302,7 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
             public void onAfter() {
                 super.onAfter();
                 showSuccess();
+                onCouponPageDone();
             }
 
             @Override
@@ -323,11 +318,6 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
 
                     }
                     couponList.addAll(tempCustomerPmVo);
-                    couponPageCount++;
-                    if (couponPageCount > 3) {
-                        couponAdapter.addAll(couponList);
-                        couponAdapter.notifyDataSetChanged();
-                    }
                 }
             }
         });
@@ -356,6 +346,7 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
             public void onAfter() {
                 super.onAfter();
                 showSuccess();
+                onCouponPageDone();
             }
 
             @Override
@@ -371,11 +362,6 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
 
                     }
                     couponList.addAll(tempCustomerPmVo);
-                    couponPageCount++;
-                    if (couponPageCount > 3) {
-                        couponAdapter.addAll(couponList);
-                        couponAdapter.notifyDataSetChanged();
-                    }
                 }
             }
         });
@@ -403,6 +389,7 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
             public void onAfter() {
                 super.onAfter();
                 showSuccess();
+                onCouponPageDone();
             }
 
             @Override
@@ -418,11 +405,6 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
 
                     }
                     couponList.addAll(tempCustomerPmVo);
-                    couponPageCount++;
-                    if (couponPageCount > 3) {
-                        couponAdapter.addAll(couponList);
-                        couponAdapter.notifyDataSetChanged();
-                    }
                 }
             }
         });
@@ -472,10 +454,12 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
                     }
                     // The first kept game starts selected. Its id is stored before the coupon
                     // request so that openSelectedGame has a target right away.
-                    selectedGameId = gameList.get(0).getGameid();
-                    gameList.get(0).setSelect(true);
-                    showGameTitle(gameList.get(0));
-                    loadGameCoupons(selectedGameId);
+                    if (!gameList.isEmpty()) {
+                        selectedGameId = gameList.get(0).getGameid();
+                        gameList.get(0).setSelect(true);
+                        showGameTitle(gameList.get(0));
+                        loadGameCoupons(selectedGameId);
+                    }
                     gameAdapter.addAll(gameList);
                     gameAdapter.notifyDataSetChanged();
                 }
@@ -561,6 +545,15 @@ public class AopMainCouponFragment2_ljq extends BaseFragment<AopMainGetAccountVi
      */
     private void scrollToTop(View view) {
         couponRecycler.scrollToPosition(0);
+    }
+
+    private void onCouponPageDone() {
+        couponPageCount++;
+        // the coupons are shown once all four pages have finished
+        if (couponPageCount > 3) {
+            couponAdapter.addAll(couponList);
+            couponAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
