@@ -250,6 +250,9 @@ public class AopMainCouponFragment_ljq extends BaseFragment<AopMainGetAccountVie
             public void onFail() {
                 super.onFail();
                 hideLoading();
+                if (page > 1) {
+                    page -= 1;
+                }
                 if (couponRecycler != null) {
                     // Ends the pull or load indicators so a failed request does not leave the list
                     // spinning.
@@ -261,11 +264,16 @@ public class AopMainCouponFragment_ljq extends BaseFragment<AopMainGetAccountVie
             @Override
             public void onSuccess(AopCouponListVo data) {
                 hideLoading();
+                if (couponRecycler != null) {
+                    couponRecycler.loadMoreComplete();
+                    couponRecycler.refreshComplete();
+                }
                 if (data.isStateOK()) {
                     if (data.getData() != null) {
                         // Page 1 replaces the current rows. Later pages are appended after them.
                         if (page == 1) {
                             couponAdapter.clearItems();
+                            couponRecycler.setNoMore(false);
                         }
                         couponAdapter.addAll(data.getData());
                         couponAdapter.notifyDataSetChanged();
@@ -321,6 +329,8 @@ public class AopMainCouponFragment_ljq extends BaseFragment<AopMainGetAccountVie
                         if (genreList.size() > 0) {
                             genreList.get(0).setClick(true);
                             genreId = genreList.get(0).getGenre_id() + "";
+                            page = 1;
+                            loadCoupons();
                         }
                         selectedGenres.addAll(genreList);
                         genreAdapter.addAll(selectedGenres);
