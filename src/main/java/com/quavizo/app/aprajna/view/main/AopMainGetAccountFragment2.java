@@ -267,10 +267,9 @@ public class AopMainGetAccountFragment2 extends BaseFragment<AopMainGetAccountVi
                     // positions in goodsList, so the two must stay the same length.
                     goodsList.addAll(vo1.getData());
                     listVo.getDatalist().addAll(vo1.getData());
-                    // The list is rebuilt only once at least 30 goods have accumulated across page
-                    // responses. With fewer, the adapter keeps what it had, which is empty on
-                    // first load.
-                    if (listVo.getDatalist().size() >= 30) {
+                    // The list is rebuilt from all goods accumulated so far on every page
+                    // response.
+                    if (!listVo.getDatalist().isEmpty()) {
                         listAdapter.clearItems();
                         int j = 0;
                         // 每 5 个商品前插入一个标题项
