@@ -442,16 +442,10 @@ public class AopMainGetAccountFragment_ljq extends BaseFragment<AopMainGetAccoun
                     List<AopTradeGoodInfoVo1> originalList = data.getData();
                     // 取前五个商品
                     List<AopTradeGoodInfoVo1> list = new ArrayList<>();
-                    // Only five items are copied, and only when at least five arrived. With 1 to 4
-                    // results the list stays empty, so the adapter is cleared and the discount row
-                    // shows nothing. The request asks for pagecount 4 when the audit flag is off
-                    // or on, so the usual full page of 4 also ends up as an empty row.
-                    if (originalList.size() >= 5) {
-                        list.add(originalList.get(0));
-                        list.add(originalList.get(1));
-                        list.add(originalList.get(2));
-                        list.add(originalList.get(3));
-                        list.add(originalList.get(4));
+                    // At most five items are copied in order, so a shorter page still fills the
+                    // discount row with what arrived.
+                    for (int i = 0; i < originalList.size() && i < 5; i++) {
+                        list.add(originalList.get(i));
                     }
                     discountAdapter.clearItems();
                     discountAdapter.addAll(list);
