@@ -373,6 +373,7 @@ public class AopMainGetAccountFragment_ljq_MainTrade extends BaseFragment<AopMai
                     // An empty response leaves the hot and discount lists untouched and the cache
                     // empty, so the next refresh requests again.
                     if (!data.getData().isEmpty()) {
+                        allGames.clear();
                         allGames.addAll(data.getData());
                         List<MainGame> filteredGames = new ArrayList<>();
 
