@@ -626,11 +626,11 @@ public class AopUserMainFragment2 extends BaseFragment<AopCommunityViewModel> im
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 2000:
-                    if (data != null) {
+                    if (data != null || CameraUtils.imageUri != null) {
                         try {
                             // On API 30 and above the captured image is read back through
                             // CameraUtils.imageUri, not through the returned intent data. The
-                            // intent is only checked for null.
+                            // intent may be null.
                             if (Build.VERSION.SDK_INT >= 30) {
                                 compressAndUpload(CameraUtils.uriToFile(appContext, CameraUtils.imageUri));
                             } else {
@@ -662,7 +662,7 @@ public class AopUserMainFragment2 extends BaseFragment<AopCommunityViewModel> im
         Log.e("targetFile", "---" + file.canRead());
         showLoading("正在压缩图片...");
         // Compression is asynchronous and the upload starts in onSuccess. On error the
-        // "compressing" loading indicator is never hidden here.
+        // "compressing" loading indicator is hidden here.
         Luban.compress(_mActivity, file)
                 .putGear(3)
                 .setMaxSize(200)
@@ -681,6 +681,7 @@ public class AopUserMainFragment2 extends BaseFragment<AopCommunityViewModel> im
                     public void onError(Throwable e) {
                         Logger.d("compress error");
                         e.printStackTrace();
+                        hideLoading();
                     }
                 });
     }
