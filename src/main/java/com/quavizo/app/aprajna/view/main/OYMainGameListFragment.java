@@ -101,6 +101,8 @@ public class OYMainGameListFragment extends BaseFragment<AopMainGetAccountViewMo
 				}
 
 				gameAdapter.notifyDataSetChanged();
+				gameList.refreshComplete();
+				gameList.setNoMore(true);
 
 			}
 
@@ -116,7 +118,8 @@ public class OYMainGameListFragment extends BaseFragment<AopMainGetAccountViewMo
 
 			@Override
 			public void onFailure(String msg) {
-
+				gameList.refreshComplete();
+				gameList.setNoMore(true);
 			}
 		});
 
@@ -143,9 +146,11 @@ public class OYMainGameListFragment extends BaseFragment<AopMainGetAccountViewMo
 				});
 				typeList.setLayoutManager(new LinearLayoutManager(_mActivity));
 				typeList.setAdapter(typeAdapter);
-				// Selecting index 0 sets typeId and triggers the first game load. At least one
-				// type must be returned, or get(0) throws.
-				typeAdapter.selectType(0); // 第一次进来，类型索引为0
+				// Selecting index 0 sets typeId and triggers the first game load, when at least
+				// one type is returned.
+				if (!typeItems.isEmpty()) {
+					typeAdapter.selectType(0); // 第一次进来，类型索引为0
+				}
 			}
 
 			@Override
