@@ -174,6 +174,7 @@ public class OYMyRentListFragment extends BaseFragment<AopMainGetAccountViewMode
                         // An empty first page shows the placeholder row; an empty later page only
                         // marks the end of the list.
                         if (page == 1) {
+                            adapter.clearItems();
                             EmptyDataVo emptyDataVo = new EmptyDataVo(R.mipmap.img_empty_data_3)
                                     .setLayout(2)
                                     .setEmptyWord("暂无数据")
@@ -228,6 +229,7 @@ public class OYMyRentListFragment extends BaseFragment<AopMainGetAccountViewMode
                         adapter.notifyDataSetChanged();
                     } else {
                         if (page == 1) {
+                            adapter.clearItems();
                             EmptyDataVo emptyDataVo = new EmptyDataVo(R.mipmap.img_empty_data_3)
                                     .setLayout(2)
                                     .setEmptyWord("暂无数据")
