@@ -216,9 +216,8 @@ public class OYTransactionMainDetailsFragment extends BaseFragment<AopMainGetAcc
                 isFavorite = false;
             }
             Integer tradeId = goodInfo.getTradeId();
-            // The LIKE patterns wrap the ids in %, so they match any uid or tradeId that contains
-            // those digits, not only equal ones.
-            TradeMainGoodInfoVo1 goodVo = LitePal.where("uid LIKE ? AND tradeId LIKE ?", "%" + userId + "%", "%" + tradeId + "%").findFirst(TradeMainGoodInfoVo1.class);
+            // The lookup matches only records whose uid and tradeId are equal to these ids.
+            TradeMainGoodInfoVo1 goodVo = LitePal.where("uid = ? AND tradeId = ?", String.valueOf(userId), String.valueOf(tradeId)).findFirst(TradeMainGoodInfoVo1.class);
             if (goodVo != null) {
                 goodVo.setFavorite(isFavorite);
                 goodVo.save();
