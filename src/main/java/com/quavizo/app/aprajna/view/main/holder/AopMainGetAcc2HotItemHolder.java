@@ -55,8 +55,13 @@ public class AopMainGetAcc2HotItemHolder extends BaseItemHolder<GameInfoVo, AopM
                 holder.discountText.setText("立即租号");
             }
             // The hourly price is need_rmb times hourlyRate: "2" times 0.5 gives "1.0元/时", since
-            // float concatenation keeps the decimal point. A null or non-numeric need_rmb throws.
-            holder.summaryText.setText(Float.parseFloat(item.getNeed_rmb()) * AppConfig.hourlyRate + "元/时");
+            // float concatenation keeps the decimal point. A null or non-numeric need_rmb keeps the
+            // summary set above.
+            try {
+                holder.summaryText.setText(Float.parseFloat(item.getNeed_rmb()) * AppConfig.hourlyRate + "元/时");
+            } catch (NumberFormatException | NullPointerException e) {
+                holder.summaryText.setText(item.getGame_summary());
+            }
             holder.otherNameText.setVisibility(View.GONE);
         } else {
             holder.discountText.setText("领0.1折");
