@@ -85,7 +85,11 @@ public class AopMainGetAcc2ListItemHolder extends BaseItemHolder<AopTradeGoodInf
             } else {
                 holder.discountText.setText("立即租号");
             }
-            holder.otherNameText.setText((Float.parseFloat(item.getNeed_rmb()) * AppConfig.hourlyRate) + "元/时");
+            try {
+                holder.otherNameText.setText((Float.parseFloat(item.getNeed_rmb()) * AppConfig.hourlyRate) + "元/时");
+            } catch (NumberFormatException | NullPointerException e) {
+                holder.otherNameText.setText(item.getOtherGameName());
+            }
             holder.summaryText.setVisibility(View.GONE);
         } else {
             holder.discountText.setText("领0.1折");
