@@ -78,8 +78,9 @@ public class AopMainGetAccHotItemHolder_ljq extends BaseItemHolder<AopTradeGoodI
         viewHolder.otherName.setText(gameInfoVo.getOtherGameName());
 
         if (AppConfig.isRentMode) {
-            // In rent mode the row is made to show the price text, but its visibility is still
-            // decided by the alternate name above, so an empty name hides the price.
+            // In rent mode the row is made to show the price text, so it is shown whatever the
+            // alternate name above.
+            viewHolder.otherName.setVisibility(View.VISIBLE);
             viewHolder.otherName.setText((Float.parseFloat(gameInfoVo.getNeed_rmb()) * AppConfig.rentPriceRatio) + "元/时");
             viewHolder.summary.setVisibility(View.GONE);
         } else {
