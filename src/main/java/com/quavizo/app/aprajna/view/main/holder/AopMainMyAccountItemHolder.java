@@ -94,13 +94,18 @@ public class AopMainMyAccountItemHolder extends BaseItemHolder<AopGetAccountVo, 
                 holder.hireHourText.setText("租赁时长:" + dataBean.getHire_hour() + "小时");
             }
 
-            // Hire_time is seconds like logtime, but it is parsed outside any try block. A
-            // non-numeric value that is not "0" throws out of bindData.
+            // Hire_time is seconds like logtime. A non-numeric value that is not "0" hides the
+            // end time row.
             if (TextUtils.isEmpty(dataBean.getHire_time()) || "0".equals(dataBean.getHire_time())) {
                 holder.hireEndTimeText.setVisibility(View.GONE);
             } else {
                 holder.hireEndTimeText.setVisibility(View.VISIBLE);
-                holder.hireEndTimeText.setText("租赁结束时间:" + DateUtils.formatDate(Long.parseLong(dataBean.getHire_time()) * 1000L, "yyyy-MM-dd HH:mm"));
+                try {
+                    holder.hireEndTimeText.setText("租赁结束时间:" + DateUtils.formatDate(Long.parseLong(dataBean.getHire_time()) * 1000L, "yyyy-MM-dd HH:mm"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    holder.hireEndTimeText.setVisibility(View.GONE);
+                }
             }
         } else {
             holder.priceText.setVisibility(View.GONE);
