@@ -37,8 +37,8 @@ public class OYMyRentItemHolder1 extends BaseItemHolder<OYMianOrderListVo.OYOrde
 
     @Override
     protected void bindData(@NonNull OYMyRentItemHolder1.ViewHolder viewHolder, @NonNull OYMianOrderListVo.OYOrderItemVo itemBean) {
-        // When trade info is null none of the account, password, icon or copy views are touched,
-        // so they keep whatever a recycled row last showed.
+        // When trade info is null the account, password, icon and name are cleared and the copy,
+        // duration and expire views are hidden, so a recycled row shows nothing stale.
         if (itemBean.getTrade_info() != null) {
             ImageLoader2.load(context, itemBean.getTrade_info().getGameicon(), viewHolder.icon);
             viewHolder.gameName.setText(itemBean.getTrade_info().getGamename());
@@ -86,6 +86,15 @@ public class OYMyRentItemHolder1 extends BaseItemHolder<OYMianOrderListVo.OYOrde
             // this item, so rebinding replaces them.
             viewHolder.findView(2131298689).setOnClickListener(v -> copyAccount(itemBean, v));
             viewHolder.findView(2131298692).setOnClickListener(v -> copyPassword(itemBean, v));
+        } else {
+            viewHolder.icon.setImageDrawable(null);
+            viewHolder.gameName.setText("");
+            viewHolder.account.setText("");
+            viewHolder.password.setText("");
+            viewHolder.expireTime.setVisibility(View.GONE);
+            viewHolder.hireDuration.setVisibility(View.GONE);
+            viewHolder.findView(R.id.btn_account_copy).setVisibility(View.GONE);
+            viewHolder.findView(R.id.btn_pwd_copy).setVisibility(View.GONE);
         }
 
 
