@@ -42,9 +42,9 @@ public class AopMainTrade4ItemHolder10 extends BaseItemHolder<MainPage.BlockItem
     @Override
     protected void bindData(@NonNull ViewHolder holder, @NonNull MainPage.BlockItemVo blockItemVo) {
         holder.nameText.setText(blockItemVo.getGamename());
-        // A null suffix throws here, before the null check below is reached. Every "0.1" is shown
+        // A null suffix shows no text. Every "0.1" is shown
         // as "0.01".
-        holder.suffixText.setText(blockItemVo.getGame_suffix().replaceAll("0\\.1", "0.01"));
+        holder.suffixText.setText(blockItemVo.getGame_suffix() == null ? "" : blockItemVo.getGame_suffix().replaceAll("0\\.1", "0.01"));
         holder.serverText.setText(blockItemVo.getServer_info() + "区");
 
         //商品后缀
@@ -86,7 +86,7 @@ public class AopMainTrade4ItemHolder10 extends BaseItemHolder<MainPage.BlockItem
         }
 
         // Rent mode turns the suffix badge into a fixed label and hides the suffix text. The next
-        // block runs last, though, so the feature flag alone decides the final badge visibility.
+        // block runs last, though, so the feature flag can still hide the badge.
         if (AppConfig.rentMode) {
             holder.suffixLayout.setVisibility(View.VISIBLE);
             TextView text1 = holder.findView(R.id.suffix_text1);
@@ -106,12 +106,10 @@ public class AopMainTrade4ItemHolder10 extends BaseItemHolder<MainPage.BlockItem
             }
             holder.suffixText.setVisibility(View.VISIBLE);
         }
-        // This overrides every earlier suffix layout visibility choice in this method.
+        // When the flag is set, this hides the badge whatever was chosen earlier in this method.
         if (FeatureFlags.hideSuffixLayout) {
             // 隐藏不需要的部分
             holder.suffixLayout.setVisibility(View.GONE);
-        } else {
-            holder.suffixLayout.setVisibility(View.VISIBLE);
         }
 
     }
