@@ -42,8 +42,8 @@ public class AopMainTrade4ItemHolder12 extends BaseItemHolder<MainPage.BlockItem
     @Override
     protected void bindData(@NonNull ViewHolder holder, @NonNull MainPage.BlockItemVo blockItemVo) {
         holder.nameText.setText(blockItemVo.getGamename());
-        // A null suffix throws here, even though later checks test for null.
-        holder.suffixText.setText(blockItemVo.getGame_suffix().replaceAll("0\\.1", "0.01"));
+        // A null suffix leaves suffixText empty; later checks also test for null.
+        holder.suffixText.setText(blockItemVo.getGame_suffix() == null ? null : blockItemVo.getGame_suffix().replaceAll("0\\.1", "0.01"));
         if (priceOnly) {
             holder.descText.setText(blockItemVo.getGoods_description());
         } else {
@@ -110,12 +110,10 @@ public class AopMainTrade4ItemHolder12 extends BaseItemHolder<MainPage.BlockItem
             }
             holder.suffixText.setVisibility(View.VISIBLE);
         }
-        // This overrides all earlier suffix layout visibility, so the flag alone decides it.
+        // When the flag is set, this hides the badge whatever was chosen earlier in this method.
         if (FeatureFlags.hideSuffixLayout) {
             // 隐藏不需要的部分
             holder.suffixLayout.setVisibility(View.GONE);
-        } else {
-            holder.suffixLayout.setVisibility(View.VISIBLE);
         }
 
     }
