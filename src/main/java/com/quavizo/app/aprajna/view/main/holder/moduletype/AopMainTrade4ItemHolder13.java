@@ -101,8 +101,8 @@ public class AopMainTrade4ItemHolder13 extends BaseItemHolder<MainPage.BlockItem
 
         holder.suffixText.setText(item.getGame_suffix());
 
-        // The strip is only configured when pictures exist; with null or empty pictures, a
-        // recycled view keeps whatever manager, adapter and listeners an earlier bind gave it.
+        // The strip is only configured when pictures exist; with null or empty pictures, the
+        // adapter and touch listener from an earlier bind are cleared.
         if (item.getPic() != null && item.getPic().size() != 0) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -133,12 +133,13 @@ public class AopMainTrade4ItemHolder13 extends BaseItemHolder<MainPage.BlockItem
                     return false;
                 }
             });
+        } else {
+            holder.picList.setAdapter(null);
+            holder.picList.setOnTouchListener(null);
         }
 
         if (FeatureFlags.hideDiscount) {
             holder.discountLayout.setVisibility(View.GONE);
-        } else {
-            holder.discountLayout.setVisibility(View.VISIBLE);
         }
     }
 
