@@ -95,7 +95,7 @@ public class AopMainTrade4ItemHolder14 extends BaseItemHolder<MainPage.BlockItem
 
         if (FeatureFlags.hideDiscount) {
             holder.discountLayout.setVisibility(View.GONE);
-        } else {
+        } else if (!AppConfig.isRentMode && item.getGame_suffix() != null && item.getGame_suffix().contains("0.1")) {
             holder.discountLayout.setVisibility(View.VISIBLE);
         }
     }
