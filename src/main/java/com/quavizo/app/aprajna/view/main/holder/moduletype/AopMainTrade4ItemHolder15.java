@@ -116,8 +116,6 @@ public class AopMainTrade4ItemHolder15 extends BaseItemHolder<MainPage.BlockItem
 
         if (FeatureFlags.hideDiscount) {
             holder.discountLayout.setVisibility(View.GONE);
-        } else {
-            holder.discountLayout.setVisibility(View.VISIBLE);
         }
     }
 
