@@ -125,7 +125,7 @@ public class AopMainTrade4ItemHolder6 extends BaseItemHolder<MainPage.BlockItemV
         if (FeatureFlags.hideDiscount) {
             holder.discountLayout.setVisibility(View.GONE);
         } else {
-            holder.discountLayout.setVisibility(View.VISIBLE);
+            holder.discountLayout.setVisibility(!AppConfig.isRentMode && item.getGame_suffix() != null && item.getGame_suffix().contains("0.1") ? View.VISIBLE : View.GONE);
         }
     }
 
