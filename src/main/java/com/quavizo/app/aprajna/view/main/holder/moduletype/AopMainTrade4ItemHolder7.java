@@ -132,8 +132,6 @@ public class AopMainTrade4ItemHolder7 extends BaseItemHolder<MainPage.BlockItemV
 
         if (FeatureFlags.hideDiscount) {
             holder.discountLayout.setVisibility(View.GONE);
-        } else {
-            holder.discountLayout.setVisibility(View.VISIBLE);
         }
     }
 
