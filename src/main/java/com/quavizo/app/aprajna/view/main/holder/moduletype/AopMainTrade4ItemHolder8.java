@@ -124,8 +124,6 @@ public class AopMainTrade4ItemHolder8 extends BaseItemHolder<MainPage.BlockItemV
 
         if (FeatureFlags.hideDiscount) {
             holder.discountLayout.setVisibility(View.GONE);
-        } else {
-            holder.discountLayout.setVisibility(View.VISIBLE);
         }
     }
 
