@@ -110,8 +110,8 @@ public class AopMainTrade4ItemHolder9 extends BaseItemHolder<MainPage.BlockItemV
         // The tag shows the raw suffix even in rent mode, where the view is hidden.
         holder.suffixTag.setText(item.getGame_suffix());
 
-        // A null or empty picture list leaves the recycler untouched, so a recycled holder keeps
-        // its previous adapter and listeners.
+        // A null or empty picture list clears the recycler's adapter and touch listener, so a
+        // recycled holder shows no images from a previous item.
         if (item.getPic() != null && item.getPic().size() != 0) {
             LinearLayoutManager manager1 = new LinearLayoutManager(mContext);
             manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -143,14 +143,14 @@ public class AopMainTrade4ItemHolder9 extends BaseItemHolder<MainPage.BlockItemV
                     return false;
                 }
             });
+        } else {
+            holder.picRecycler.setAdapter(null);
+            holder.picRecycler.setOnTouchListener(null);
         }
 
-        // This runs last, so the flag decides the badge's final visibility over the branches
-        // above.
+        // This runs last, so the flag can hide the badge over the branches above.
         if (FeatureFlags.hideDiscount) {
             holder.discountLayout.setVisibility(View.GONE);
-        } else {
-            holder.discountLayout.setVisibility(View.VISIBLE);
         }
     }
 
