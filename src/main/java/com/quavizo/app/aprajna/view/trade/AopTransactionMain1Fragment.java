@@ -150,6 +150,9 @@ public class AopTransactionMain1Fragment extends BaseFragment<AuditTransactionVi
                 @Override
                 public void onFailure(String msg) {
                     super.onFailure(msg);
+                    if (page > 1) {
+                        page--;
+                    }
                     showErrorState();
                 }
             });
