@@ -238,10 +238,12 @@ public class AopTransactionMain2Fragment extends BaseFragment<AuditTransactionVi
                 break;
             case R.id.tv_recommend_tab:
                 scene = "trends";
+                gameId = "";
                 selectTab(0);
                 break;
             case R.id.tv_normal_tab:
                 scene = "normal";
+                gameId = "";
                 selectTab(1);
                 break;
             case R.id.tv_game_name:
@@ -532,7 +534,7 @@ public class AopTransactionMain2Fragment extends BaseFragment<AuditTransactionVi
 
     /**
      * Type 0 highlights trends and any other value highlights normal. Every tab switch clears the
-     * game filter and the price order and reloads from page 1.
+     * price order and reloads from page 1; a tab click also clears the game filter first.
      */
     private void selectTab(int type) {
         if (type == 0) {
@@ -554,7 +556,6 @@ public class AopTransactionMain2Fragment extends BaseFragment<AuditTransactionVi
         if (TextUtils.isEmpty(scene)) {
             scene = "trends";
         }
-        gameId = "";
         updatePriceOrder(TYPE_DEFAULT_ORDER);
         loadGoods();
     }
