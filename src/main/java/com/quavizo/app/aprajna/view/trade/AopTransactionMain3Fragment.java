@@ -125,13 +125,15 @@ public class AopTransactionMain3Fragment extends BaseFragment<AuditTransactionVi
                 @Override
                 public void onFinish() {
                     // scrollView is set in initList before any load can start, so it is never null
-                    // here. Scrolling the outer view to the top runs after every request, whatever
-                    // its outcome.
+                    // here. The outer view is scrolled to the top only after a first-page request,
+                    // whatever its outcome.
                     super.onFinish();
                     showSuccess();
                     goodsList.loadMoreComplete();
                     goodsList.refreshComplete();
-                    scrollView.scrollTo(0, 0);
+                    if (page == 1) {
+                        scrollView.scrollTo(0, 0);
+                    }
                 }
 
                 @Override
