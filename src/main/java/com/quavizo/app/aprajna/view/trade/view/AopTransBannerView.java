@@ -123,6 +123,7 @@ public class AopTransBannerView extends RelativeLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         // The input is copied into a new list, so later changes by the caller do not reach the
         // adapter.
         banners = new ArrayList<>();
