@@ -136,10 +136,10 @@ public class BlockFragment extends BaseFragment {
             int start = pics.size();
             pics.addAll(data);
             int end = pics.size();
-            // With 10 existing items and 10 added, this reports an insert at 11 with a count of
-            // 11.
+            // With 10 existing items and 10 added, this reports an insert at 10 with a count of
+            // 10.
             adapter.notifyItemRangeInserted(
-                    start + 1, end - start + 1);
+                    start, end - start);
         } else {
             pics = data;
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2,
