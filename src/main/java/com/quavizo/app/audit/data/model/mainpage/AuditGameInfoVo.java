@@ -207,7 +207,7 @@ public class AuditGameInfoVo implements java.io.Serializable {
         return discount > 0 && discount < 10 ? 1 : 0;
     }
 
-    public static class CardlistBean {
+    public static class CardlistBean implements java.io.Serializable {
 
         private String card;
         private String cardcontent;
@@ -249,7 +249,7 @@ public class AuditGameInfoVo implements java.io.Serializable {
         }
     }
 
-    public static class GameLabelsBean {
+    public static class GameLabelsBean implements java.io.Serializable {
 
         private String bgcolor;
         private String label_name;
