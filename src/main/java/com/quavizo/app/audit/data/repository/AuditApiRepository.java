@@ -71,6 +71,9 @@ public class AuditApiRepository extends BaseRepository {
                         UserInfoManager.getInstance().updateUserInfo(dataBean);
                     }
                 }
+                if (null != dataCallback) {
+                    dataCallback.onResult(lhhUserInfoVo);
+                }
             }
         });
     }
