@@ -88,12 +88,14 @@ public class MarketRepository extends LoginRepository {
                     Gson gson = new Gson();
                     Type type = new TypeToken<AuditBaseVo>() {
                     }.getType();
-                    // Gson returns null for an empty body, and the next line would then throw
-                    // before the callback is reached.
+                    // Gson returns null for an empty body, so the callback may receive
+                    // null.
                     AuditBaseVo vo = gson.fromJson(s, type);
                     // The raw JSON is kept on the result so the caller can read fields that
                     // AuditBaseVo does not map.
-                    vo.setJsonResult(s);
+                    if (vo != null) {
+                        vo.setJsonResult(s);
+                    }
                     callback.onData(vo);
                 }
             }
