@@ -20,8 +20,8 @@ import io.reactivex.disposables.Disposable;
 public class MarketIndexRequest extends AuthRequest {
 
     /**
-     * The returned Disposable lets the caller cancel the request. Only a success consumer is
-     * subscribed, so stream errors don't reach the callback.
+     * The returned Disposable lets the caller cancel the request. Stream errors are passed to
+     * the callback's onError.
      */
     public Disposable requestMarketIndex(final RequestCallback callback) {
         Map params = new LinkedHashMap();
@@ -31,7 +31,8 @@ public class MarketIndexRequest extends AuthRequest {
             },
             ApiConfig.getApiUrl(), params
         ).subscribe(
-            data -> handleResponse(callback, data)
+            data -> handleResponse(callback, data),
+            throwable -> callback.onError(ApiClient.ErrorCode.BAD_SERVER.getErrorMessage())
         );
     }
 
