@@ -279,8 +279,7 @@ public class SubCommunityFragment extends BaseListFragment<AuditSubViewModel> {
     }
 
     /**
-     * After a successful change the current page is reloaded rather than the first; if page is -1,
-     * that value is sent as it is.
+     * After a successful change the list is reloaded from the first page.
      */
     public void toggleLike(int gameId, int favorite) {
         if (mViewModel != null) {
@@ -288,7 +287,7 @@ public class SubCommunityFragment extends BaseListFragment<AuditSubViewModel> {
                 @Override
                 public void onSuccess(BaseVo data) {
                     if (data != null && data.isStateOK()) {
-                        SubCommunityFragment.this.loadData();
+                        SubCommunityFragment.this.refresh();
                     }
 
                 }
