@@ -203,6 +203,8 @@ public class SubMainFragment extends BaseFragment implements View.OnClickListene
                 // stays.
                 if (checkLogin()) {
                     selectTab(1);
+                } else {
+                    tabGroup.check(currentTabId());
                 }
                 break;
             case R.id.rb_home:
@@ -212,6 +214,19 @@ public class SubMainFragment extends BaseFragment implements View.OnClickListene
                 selectTab(3);
         }
 
+    }
+
+    private int currentTabId() {
+        if (currentFragment == forumFragment) {
+            return R.id.rb_forum;
+        }
+        if (currentFragment == communityFragment) {
+            return R.id.rb_community;
+        }
+        if (currentFragment == mineFragment) {
+            return R.id.rb_mine;
+        }
+        return R.id.rb_home;
     }
 
     @Override
