@@ -215,7 +215,8 @@ public class SubUserMineFragment extends BaseFragment<AuditSubViewModel> impleme
             case R.id.bind_phone_layout:
                 if (checkLogin()) {
                     // 跳转绑定手机号页面
-                    startForResult(AuditBindPhoneFragment.newInstance(isPhoneBound, mobileLabelText.getText().toString()), 2001);
+                    LhhUserInfoVo.DataBean info = UserInfoManager.getInstance().getUserInfo();
+                    startForResult(AuditBindPhoneFragment.newInstance(isPhoneBound, info == null ? "" : info.getMobile()), 2001);
                 }
                 break;
             case R.id.modify_password_layout:
@@ -321,7 +322,7 @@ public class SubUserMineFragment extends BaseFragment<AuditSubViewModel> impleme
 
     /**
      * Logged out resets the avatar, nickname, phone and real-name rows and hides the logout
-     * button; username and mobile label keep their previous text.
+     * button; username and mobile label are cleared.
      */
     private void refreshUserInfo() {
         if (UserInfoManager.getInstance().isLoggedIn()) {
@@ -332,6 +333,8 @@ public class SubUserMineFragment extends BaseFragment<AuditSubViewModel> impleme
         } else {
             avatarView.setImageResource(R.mipmap.ic_user_un_login);
             nicknameText.setText("未登录");
+            usernameText.setText("");
+            mobileLabelText.setText("");
             logoutButton.setVisibility(View.GONE);
             mobileValueText.setText("未设置");
             isPhoneBound = false;
