@@ -70,6 +70,8 @@ public class AuditCommentDetailFragment extends BaseListFragment<CommentViewMode
     private FrameLayout replyButton;
     private FrameLayout footerContainer;
 
+    private View userHeaderView;
+
     /**
      * 初始化视图组件
      */
@@ -543,6 +545,10 @@ public class AuditCommentDetailFragment extends BaseListFragment<CommentViewMode
 
 
         headerView.setBackgroundColor(ContextCompat.getColor(_mActivity, 2131100262));
+        if (userHeaderView != null) {
+            headerContainer.removeView(userHeaderView);
+        }
+        userHeaderView = headerView;
         headerContainer.addView(headerView);
     }
 }
