@@ -127,7 +127,7 @@ public class AuditCommentListFragment extends BaseFragment {
 
             @Override
             public void onLoadMore() {
-                // page is raised before the request and is not restored on error.
+                // page is raised before the request and is restored on error.
                 page++;
                 loadComments(page);
 
@@ -175,6 +175,9 @@ public class AuditCommentListFragment extends BaseFragment {
             @Override
             public void onError(String message) {
                 // 加载失败，设置为错误状态
+                if (mode > 1 && page == mode) {
+                    page--;
+                }
                 recyclerView.setLoadState(2);
             }
         });
@@ -185,9 +188,9 @@ public class AuditCommentListFragment extends BaseFragment {
             int oldCount = comments.size();
             comments.addAll(list);
             int newCount = comments.size();
-            // The range starts one past the first new index and counts one extra. For example, 10
-            // old plus 5 new notifies start 11, count 6, while the inserted items sit at 10–14.
-            adapter.notifyItemRangeInserted(oldCount + 1, newCount - oldCount + 1);
+            // The range starts at the first new index and counts the new items. For example, 10
+            // old plus 5 new notifies start 10, count 5, matching the inserted items at 10–14.
+            adapter.notifyItemRangeInserted(oldCount, newCount - oldCount);
         } else {
             // The first page replaces the list reference, so the adapter is recreated by
             // initRecyclerView to bind the new list. This also re-attaches the click and load
