@@ -205,6 +205,7 @@ public class AuditCommentNewDetailFragment extends BaseListFragment<CommentViewM
             @Override
             public void onError(String msg) {
                 ToastUtils.showError(msg);
+                finishLoading();
             }
         });
     }
