@@ -177,8 +177,8 @@ public class SubmitCommentNewFragment extends BaseFragment<SubmitViewModel> impl
         }
 
         showLoading("图片压缩中...");
-        // The shown compression is not hidden in onError. The loader stays up unless something
-        // else closes it, and nothing is submitted.
+        // The shown compression loader is hidden in onError, an error is shown, and nothing is
+        // submitted.
         Luban.compress(_mActivity, fileList)
                 .putGear(3)
                 .setMaxSize(200)
@@ -194,6 +194,8 @@ public class SubmitCommentNewFragment extends BaseFragment<SubmitViewModel> impl
                     public void onError(Throwable e) {
                         Logger.d("compress error");
                         e.printStackTrace();
+                        hideLoading();
+                        ToastUtils.showError("图片压缩失败，请重试");
                     }
 
                     @Override
