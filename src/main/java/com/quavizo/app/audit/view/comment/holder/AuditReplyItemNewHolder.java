@@ -60,7 +60,7 @@ public class AuditReplyItemNewHolder extends BaseItemHolder<AuditReplyInfo, Audi
         boolean hasReply = false;
 
         // Only a non-empty target nickname produces the "回复@nick:" prefix.
-        if (reply.getTo_community_info() != null) {
+        if (reply.getTo_community_info() != null && reply.getTo_community_info().getUser_nickname() != null) {
             toNicknameStr = reply.getTo_community_info().getUser_nickname();
         }
 
