@@ -1204,14 +1204,14 @@ public class AuditGameDetailInfoFragment extends BaseFragment<AuditGameViewModel
             GameExtraVo vo = (GameExtraVo) progress.extra1;
             // Failure and removal both drop the game's record, using the GameExtraVo saved with
             // the task.
-            GameDownloadRecords.getInstance().removeRecord(vo.getGameid());
+            if (vo != null) GameDownloadRecords.getInstance().removeRecord(vo.getGameid());
             Toast.makeText(_mActivity, 2131755452, Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onRemove(Progress progress) {
             GameExtraVo vo = (GameExtraVo) progress.extra1;
-            GameDownloadRecords.getInstance().removeRecord(vo.getGameid());
+            if (vo != null) GameDownloadRecords.getInstance().removeRecord(vo.getGameid());
         }
     };
 
