@@ -182,8 +182,13 @@ public class AuditGameMainFragment extends BaseListFragment<AuditGameViewModel> 
         // Later pages ask for pageCount (10) items per page, while page 1 comes from getGameList
         // with no count.
         viewModel.getGameRank(gameType, page, pageCount, new ResultCallback<AuditHomeGameIndexVo>() {
+            private boolean loaded;
+
             @Override
             public void onAfter() {
+                if (!loaded && page > 1) {
+                    page--;
+                }
                 finishLoading();
             }
 
@@ -191,6 +196,7 @@ public class AuditGameMainFragment extends BaseListFragment<AuditGameViewModel> 
             public void onSuccess(AuditHomeGameIndexVo data) {
                 if (data != null) {
                     if (data.isStateOK()) {
+                        loaded = true;
                         if (data.getData() != null
                                 && data.getData().getSelected_list() != null
                                 && !data.getData().getSelected_list().isEmpty()) {
@@ -229,8 +235,8 @@ public class AuditGameMainFragment extends BaseListFragment<AuditGameViewModel> 
 
     private void loadNextPage() {
         if (viewModel != null) {
-            // The page is bumped before the request and is not rolled back if it fails, so the
-            // next load-more asks for the following page.
+            // The page is bumped before the request and rolled back if it fails, so the
+            // next load-more asks for the same page again.
             page++;
             loadGameList();
         }
