@@ -78,8 +78,8 @@ public class AuditCommentDetailItemHolder extends BaseItemHolder<AuditCommentVo,
         }
         holder.contentText.setText(data.getContent());
         final List<AuditGameItemListVo.PicBean> pic_list = data.getPic_list();
-        // A new adapter is built on every bind; when there are no pictures the list keeps whatever
-        // adapter a previous bind left.
+        // A new adapter is built on every bind; when there are no pictures the list's adapter is
+        // cleared.
         if (pic_list != null && pic_list.size() > 0) {
             GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
             holder.picList.setLayoutManager(gridLayoutManager);
@@ -101,6 +101,8 @@ public class AuditCommentDetailItemHolder extends BaseItemHolder<AuditCommentVo,
             }
             adapter.setOnItemClickListener((view, viewType, data1) -> onPicClick(images, view, viewType, data1));
             adapter.notifyDataSetChanged();
+        } else {
+            holder.picList.setAdapter(null);
         }
         //点赞
         if (data.getMe_like() == 1) {
