@@ -156,8 +156,8 @@ public class AuditBoutiqueGameItemHolder extends AuditBaseAdapter<AuditBoutiqueG
             //游戏名称
             gameNameTV.setMaxWidth((int) (78 * density));
 
-            // Every card gets this grey rounded background. Type 1 then overrides only the text
-            // color, padding and size, and keeps this background.
+            // Every card gets this grey rounded background. Type 1 then overrides the text color,
+            // padding, size and background.
             GradientDrawable labelBg = new GradientDrawable();
             labelBg.setCornerRadius(36 * density);
             labelBg.setColor(ContextCompat.getColor(context, R.color.color_eaeaea));
@@ -180,7 +180,7 @@ public class AuditBoutiqueGameItemHolder extends AuditBaseAdapter<AuditBoutiqueG
                 GradientDrawable labelBgOne = new GradientDrawable();
                 labelBgOne.setCornerRadius(32 * density);
                 labelBgOne.setColor(ContextCompat.getColor(context, R.color.label_bg_one));
-                gameLabelTV.setBackground(labelBgOne);
+                labelNameTV.setBackground(labelBgOne);
                 gameLabelTV.setText(data.getGame_label());
                 gameLabelTV.setVisibility(!TextUtils.isEmpty(data.getGame_label()) ? View.VISIBLE : View.GONE);
             } else if (gameType == 2 || gameType == 3 || gameType == 4) {
