@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.zalradex.tsgame.R;
@@ -57,12 +58,7 @@ public class AuditGameAlbumListItemHolder extends AuditBaseAdapter<AuditGameAlbu
         // An empty background URL skips loading, so a reused holder keeps the bitmap from its
         // previous bind.
         if (!TextUtils.isEmpty(data.getBackground())) {
-            Glide.with(context).asBitmap().load(data.getBackground()).placeholder(R.mipmap.img_placeholder_v_1).into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    holder.backgroundImage.setImageBitmap(resource);
-                }
-            });
+            Glide.with(context).asBitmap().load(data.getBackground()).placeholder(R.mipmap.img_placeholder_v_1).into(new BitmapImageViewTarget(holder.backgroundImage));
         }
         holder.titleView.setText(data.getTitle());
 
