@@ -5,6 +5,7 @@ import util.ScreenUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -39,7 +40,10 @@ public class AuditGameFigurePushItemHolder extends AuditBaseAdapter<AuditGameFig
 
     @Override
     protected void bindData(@NonNull ViewHolder holder, @NonNull AuditGameFigurePushVo data) {
-        Glide.with(context)
+        if (holder.imageTarget != null) {
+            Glide.with(context).clear(holder.imageTarget);
+        }
+        holder.imageTarget = Glide.with(context)
                 .asBitmap()
                 .load(data.getPic())
                 .centerCrop()
@@ -62,6 +66,11 @@ public class AuditGameFigurePushItemHolder extends AuditBaseAdapter<AuditGameFig
                         holder.figureImage.setLayoutParams(cardLayoutParams);
 
                         holder.figureImage.setImageBitmap(resource);
+                    }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                        holder.figureImage.setImageDrawable(placeholder);
                     }
                 });
         holder.subtitleView.setText(data.getTitle2());
@@ -113,6 +122,7 @@ public class AuditGameFigurePushItemHolder extends AuditBaseAdapter<AuditGameFig
         private AppCompatImageView figureImage;
         private TextView subtitleView;
         private TextView titleView;
+        private SimpleTarget<Bitmap> imageTarget;
 
         public ViewHolder(View view) {
             super(view);
