@@ -42,8 +42,8 @@ public class AuditTabGameItemHolder extends AuditBaseAdapter<AuditTabGameInfoVo,
      */
     int tabType = 1;
     /**
-     * Rebuilt on every bind of a section that shows tabs, and shared by the tab click handlers
-     * bound last.
+     * Rebuilt on every bind of a section that shows tabs; a tab click reads its own holder's
+     * adapter.
      */
     BaseRecyclerAdapter adapter;
 
@@ -66,6 +66,7 @@ public class AuditTabGameItemHolder extends AuditBaseAdapter<AuditTabGameInfoVo,
             return;
         }
 
+        adapter = (BaseRecyclerAdapter) holder.listView.getAdapter();
         switch (tabType) {
             case 1:
                 if (data.getRemen_list() != null) {
