@@ -341,8 +341,8 @@ public class AuditLoginFragment extends BaseFragment<AuditLoginViewModel> implem
                 @Override
                 public void onSuccess(LhhUserInfoVo data) {
                     // Success means a non-null payload; only then is the name stored in the recent
-                    // list and the page closed. A null data object reaches getMsg in the else
-                    // branch.
+                    // list and the page closed. A null data object shows a generic failure message
+                    // in the else branch.
                     if (data != null && data.getData() != null) {
                         Logger.d(data.getData().toString());
                         ToastUtils.showSuccess("登录成功");
@@ -351,7 +351,7 @@ public class AuditLoginFragment extends BaseFragment<AuditLoginViewModel> implem
                         UserInfoManager.getInstance().addRecentUsername(username);
                         pop();
                     } else {
-                        ToastUtils.showError(_mActivity, data.getMsg());
+                        ToastUtils.showError(_mActivity, data != null ? data.getMsg() : "登录失败");
                     }
                 }
             });
