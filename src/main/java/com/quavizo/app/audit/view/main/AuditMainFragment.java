@@ -105,7 +105,7 @@ public class AuditMainFragment extends BaseViewPagerFragment<AuditMainViewModel>
 
     /**
      * Must stay in step with createFragments so each title matches its fragment; an unknown code
-     * leaves a null title at that index, which shifts titles out of line with the fragments.
+     * gets no title, just as it gets no fragment.
      */
     @Override
     protected String[] createTitles() {
@@ -139,7 +139,13 @@ public class AuditMainFragment extends BaseViewPagerFragment<AuditMainViewModel>
             }
         }
 
-        return titles;
+        List<String> kept = new ArrayList<>();
+        for (String title : titles) {
+            if (title != null) {
+                kept.add(title);
+            }
+        }
+        return kept.toArray(new String[0]);
     }
 
     /**
