@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.Logger;
 import com.zalradex.tsgame.R;
@@ -241,8 +242,14 @@ public class AuditRecommendedListFragment extends AuditBaseListFragment<AuditMai
             return;
         }
         String js = subData.toString();
-        ReGameCircleVo gameCircleVo = new Gson().fromJson(js, new TypeToken<ReGameCircleVo>() {
-        }.getType());
+        ReGameCircleVo gameCircleVo;
+        try {
+            gameCircleVo = new Gson().fromJson(js, new TypeToken<ReGameCircleVo>() {
+            }.getType());
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return;
+        }
         addItem(gameCircleVo);
     }
 
@@ -278,10 +285,16 @@ public class AuditRecommendedListFragment extends AuditBaseListFragment<AuditMai
         }
 
         String js = subData.toString();
-        // A single bad item here throws out of the whole parse, unlike the per-item catches in the
+        // A single bad item here drops the whole section, unlike the per-item catches in the
         // other sections.
-        List<InformationVo> informationVoList = new Gson().fromJson(js, new TypeToken<List<InformationVo>>() {
-        }.getType());
+        List<InformationVo> informationVoList;
+        try {
+            informationVoList = new Gson().fromJson(js, new TypeToken<List<InformationVo>>() {
+            }.getType());
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return;
+        }
         InformationTitleVo titleVo = new InformationTitleVo();
         addItem(titleVo);
         appendData(informationVoList);
