@@ -87,8 +87,8 @@ public class GameTypeItemHolder extends BaseItemHolder<GameTypeVo, GameTypeItemH
         titleView.setText(bean.getGame_type_name());
 
         int placeholderResource = R.mipmap.ic_placeholder;
-        String icon = bean.getIcon();
-        // A null icon throws in a string switch; any unknown key keeps the generic placeholder.
+        String icon = bean.getIcon() == null ? "" : bean.getIcon();
+        // A null icon is read as an empty key; any unknown key keeps the generic placeholder.
         // Keys here use the "game_type_N" form.
         switch (icon) {
             case "game_type_1":
