@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.zalradex.tsgame.R;
 import com.quavizo.app.audit.data.model.recommended.InformationVo;
@@ -54,7 +54,7 @@ public class InformationItemHolder extends AuditBaseAdapter<InformationVo, Infor
                 .centerCrop()
                 .transform(new RoundedCornersTransform(context, 5))
                 .placeholder(R.mipmap.img_placeholder_v_2)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(holder.imageView) {
                     // Runs only on success; on failure the view keeps the placeholder and its
                     // previous height.
                     @Override
