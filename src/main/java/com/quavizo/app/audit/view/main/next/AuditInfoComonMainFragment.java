@@ -137,8 +137,8 @@ public class AuditInfoComonMainFragment extends BaseFragment {
             int past = items.size();
             items.addAll(newList);
             int current = items.size();
-            // Example: 10 items plus 5 new gives notifyItemRangeInserted(11, 6).
-            adapter.notifyItemRangeInserted(past + 1, current - past + 1);
+            // Example: 10 items plus 5 new gives notifyItemRangeInserted(10, 5).
+            adapter.notifyItemRangeInserted(past, current - past);
         } else {
             // items now points at the response list, so the new adapter and listeners read the
             // same list object.
