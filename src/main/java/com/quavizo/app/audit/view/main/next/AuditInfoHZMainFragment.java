@@ -119,8 +119,8 @@ public class AuditInfoHZMainFragment extends BaseFragment {
             int past = items.size();
             items.addAll(newList);
             int current = items.size();
-            // Example: 8 existing plus 4 new gives notifyItemRangeInserted(9, 5).
-            adapter.notifyItemRangeInserted(past + 1, current - past + 1);
+            // Example: 8 existing plus 4 new gives notifyItemRangeInserted(8, 4).
+            adapter.notifyItemRangeInserted(past, current - past);
         } else {
             // The fragment and the new adapter share this list object, so later appends are seen
             // by both.
