@@ -118,8 +118,8 @@ public class AuditInfoMixMainFragment extends BaseFragment {
             int past = items.size();
             items.addAll(newList);
             int current = items.size();
-            // Example: 20 existing plus 10 new gives notifyItemRangeInserted(21, 11).
-            adapter.notifyItemRangeInserted(past + 1, current - past + 1);
+            // Example: 20 existing plus 10 new gives notifyItemRangeInserted(20, 10).
+            adapter.notifyItemRangeInserted(past, current - past);
         } else {
             items = newList;
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
