@@ -135,8 +135,8 @@ public class AuditInfoNewMainFragment extends BaseFragment {
             int past = items.size();
             items.addAll(newList);
             int current = items.size();
-            // Example: 6 existing plus 6 new gives notifyItemRangeInserted(7, 7).
-            adapter.notifyItemRangeInserted(past + 1, current - past + 1);
+            // Example: 6 existing plus 6 new gives notifyItemRangeInserted(6, 6).
+            adapter.notifyItemRangeInserted(past, current - past);
         } else {
             items = newList;
             StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
