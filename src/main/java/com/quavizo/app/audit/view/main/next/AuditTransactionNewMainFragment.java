@@ -252,6 +252,9 @@ public class AuditTransactionNewMainFragment extends BaseFragment<AuditTransacti
                 @Override
                 public void onFailure(String msg) {
                     super.onFailure(msg);
+                    if (page > 1) {
+                        page--;
+                    }
                     showError();
                 }
             });
@@ -407,6 +410,9 @@ public class AuditTransactionNewMainFragment extends BaseFragment<AuditTransacti
                     appBarLayout.setExpanded(true, true);
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.showError(data.getMsg());
             }
         }
