@@ -99,9 +99,10 @@ public class AuditGameQADetailFragment extends BaseListFragment<QAViewModel> {
 
     private void loadMoreAnswers() {
         if (viewModel != null) {
-            // Pre-increments, so the first load-more after a refresh requests page 2. The index is
-            // advanced before the result arrives and is not rolled back on failure.
-            viewModel.loadQaByKeyword(questionId, ++pageIndex, pageSize, new ResultCallback<AuditQADetailInfoVo>() {
+            // Requests the page after the current one, so the first load-more after a refresh
+            // requests page 2. The index is advanced only once that page arrives.
+            final int nextPage = pageIndex + 1;
+            viewModel.loadQaByKeyword(questionId, nextPage, pageSize, new ResultCallback<AuditQADetailInfoVo>() {
 
                 @Override
                 public void onAfter() {
@@ -114,6 +115,7 @@ public class AuditGameQADetailFragment extends BaseListFragment<QAViewModel> {
                     if (data != null) {
                         if (data.isStateOK()) {
                             if (data.getData() != null) {
+                                pageIndex = nextPage;
                                 showAnswers(data.getData().getAnswerlist());
                                 notifyAdapterChanged();
                             }
