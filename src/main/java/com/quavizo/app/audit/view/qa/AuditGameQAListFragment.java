@@ -228,9 +228,10 @@ public class AuditGameQAListFragment extends BaseListFragment<QAViewModel> imple
 
     private void loadMoreQuestions() {
         if (viewModel != null) {
-            // Pre-increments, so the first load-more requests page 2. The index is not restored if
-            // the request fails.
-            viewModel.loadQaByType(gameId, ++pageIndex, pageSize, new ResultCallback<AuditQAInfoVo>() {
+            // Requests the next page, so the first load-more requests page 2. The index only
+            // advances once that page has loaded.
+            final int nextPage = pageIndex + 1;
+            viewModel.loadQaByType(gameId, nextPage, pageSize, new ResultCallback<AuditQAInfoVo>() {
 
                 @Override
                 public void onAfter() {
@@ -245,6 +246,7 @@ public class AuditGameQAListFragment extends BaseListFragment<QAViewModel> imple
                             // A missing data object or an empty list both end paging.
                             if (data.getData() != null && data.getData().getQuestion_list() != null
                                     && !data.getData().getQuestion_list().isEmpty()) {
+                                pageIndex = nextPage;
                                 appendData(data.getData().getQuestion_list());
                             } else {
                                 pageIndex = -1;
