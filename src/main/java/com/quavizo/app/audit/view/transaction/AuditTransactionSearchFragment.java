@@ -358,6 +358,11 @@ public class AuditTransactionSearchFragment extends BaseFragment<AuditTransactio
         if (TextUtils.isEmpty(kw)) {
             // An empty keyword sends no request and shows the input hint as a warning.
             ToastUtils.showWarning(searchInput.getHint());
+            if (page == 1) {
+                resultList.refreshComplete();
+            } else {
+                resultList.loadMoreComplete();
+            }
         } else {
             params.clear();
             if (params == null) {
