@@ -62,9 +62,10 @@ public class AuditTypeChooseAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         tv.setText(items.get(position).split("@")[0]);
         tv.setTextColor(position == selectedPosition ? Color.parseColor("#0c82ff") : Color.parseColor("#303030"));
         tv.setOnClickListener(v -> {
-            setSelectedPosition(holder.getAdapterPosition());
+            int clicked = holder.getAdapterPosition();
+            setSelectedPosition(clicked);
             if (listener != null) {
-                listener.onItemClick(v, holder.getAdapterPosition());
+                listener.onItemClick(v, clicked);
             }
         });
     }
