@@ -38,9 +38,12 @@ public class AuditTradeDetailItemHolder_ljq extends AuditBaseAdapter<NewTradeGoo
     @Override
     protected void bindData(@NonNull ViewHolder holder, @NonNull NewTradeGoodInfoVo1 vo) {
 
-        // Only the first picture is used; this requires the picture list to hold at least one
-        // entry.
-        ImageLoader2.loadImage(mContext, vo.getPic().get(0).getPicPath() , holder.picImage, R.mipmap.ic_placeholder);
+        // Only the first picture is used; an empty or missing picture list shows the placeholder.
+        if (vo.getPic() != null && !vo.getPic().isEmpty()) {
+            ImageLoader2.loadImage(mContext, vo.getPic().get(0).getPicPath() , holder.picImage, R.mipmap.ic_placeholder);
+        } else {
+            holder.picImage.setImageResource(R.mipmap.ic_placeholder);
+        }
 
         holder.titleText.setText(vo.getGoodsTitle());
 
