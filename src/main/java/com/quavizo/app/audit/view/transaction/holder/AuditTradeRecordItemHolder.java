@@ -133,7 +133,8 @@ public class AuditTradeRecordItemHolder extends AuditBaseAdapter<AuditTradeGoodI
                 holder.statusText.setTextColor(ContextCompat.getColor(mContext, R.color.color_FF007AFF));
                 // count_down is in seconds and ticks are every second. The tick writes only while
                 // the countdown text is visible, and otherwise stops the timer; that text is
-                // hidden earlier in this bind.
+                // shown here before the timer starts.
+                holder.countdownText.setVisibility(View.VISIBLE);
                 countDownTimer = new CountDownTimer(vo.getCount_down() * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
