@@ -39,6 +39,8 @@ public class NewAuditTradeDetailItemHolder extends AuditBaseAdapter<NewTradeGood
         // The row is made visible again because a bind with no pictures hides it, and rows are
         // recycled.
         holder.imageRow.setVisibility(View.VISIBLE);
+        holder.secondImage.setVisibility(View.VISIBLE);
+        holder.thirdImage.setVisibility(View.VISIBLE);
         // Posted so each image runs after layout, when its width is known and can be used as its
         // height.
         holder.firstImage.post(() -> squareFirstImage(holder));
@@ -46,7 +48,7 @@ public class NewAuditTradeDetailItemHolder extends AuditBaseAdapter<NewTradeGood
         holder.thirdImage.post(() -> squareThirdImage(holder));
 
         // With three or more pictures only the first three are shown. Images hidden for shorter
-        // lists are not made visible again here, so a recycled row keeps them hidden.
+        // lists are made visible again above, so a recycled row shows them.
         if (vo.getPic().size() >= 3) {
             ImageLoader2.displayImage(mContext, vo.getPic().get(0).getPicPath(), holder.firstImage, R.mipmap.ic_placeholder);
             ImageLoader2.displayImage(mContext, vo.getPic().get(1).getPicPath(), holder.secondImage, R.mipmap.ic_placeholder);
