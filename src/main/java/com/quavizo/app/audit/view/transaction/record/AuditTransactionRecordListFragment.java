@@ -200,6 +200,7 @@ public class AuditTransactionRecordListFragment extends BaseListFragment<AuditTr
                                 // An empty first page shows the placeholder; an empty later page
                                 // sets page to -1 so onLoadMore stops paging.
                                 if (page == 1) {
+                                    clearAdapterData();
                                     addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
                                 } else {
                                     page = -1;
