@@ -122,7 +122,7 @@ public class AuditUserInfoFragment extends BaseFragment<AuditUserViewModel> impl
 
     /**
      * Null input is ignored before the loading text appears. On compress error the loading text is
-     * not hidden here, and nothing is uploaded.
+     * hidden here, the user is told, and nothing is uploaded.
      */
     private void compressAvatar(File file) {
         if (file == null) return;
@@ -145,6 +145,8 @@ public class AuditUserInfoFragment extends BaseFragment<AuditUserViewModel> impl
                     public void onError(Throwable e) {
                         Logger.d("compress error");
                         e.printStackTrace();
+                        hideLoading();
+                        ToastUtils.showError(_mActivity, "图片压缩失败");
                     }
                 });
     }
