@@ -275,7 +275,7 @@ public class AuditUserMainFragment extends BaseFragment implements View.OnClickL
         if (viewId == R.id.layout_bind_phone) {
             // Request code 2001 is matched in onFragmentResult. The current bound state is passed
             // so the next page can tell binding from rebinding.
-            startForResult(AuditBindPhoneFragment.newInstance(mobileBound, boundPhoneText.getText().toString()), 2001);
+            startForResult(AuditBindPhoneFragment.newInstance(mobileBound, mobileBound ? mobileText.getText().toString() : ""), 2001);
         } else if (viewId == R.id.layout_modify_password) {
             // Password change is allowed only after a mobile number is bound, judged from the last
             // refreshMobile.
