@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -302,9 +303,10 @@ public class Audit2MainActivity extends BaseActivity<AuditMainViewModel> impleme
 
         initTabs();
 
-        // This runs after initTabs so firstModule is set; with null args, switch on a null string
-        // throws a NullPointerException.
-        this.switchTab(this.firstModule);
+        // This runs after initTabs so firstModule is set; with null args no fragment is shown.
+        if (this.firstModule != null) {
+            this.switchTab(this.firstModule);
+        }
 
         this.tabGroup.setOnCheckedChangeListener((RadioGroup group, int checkedId) ->
                 updateTabStyle(group, checkedId));
@@ -413,6 +415,18 @@ public class Audit2MainActivity extends BaseActivity<AuditMainViewModel> impleme
         }
 
         setupPage();
+
+        if (savedInstanceState != null) {
+            FragmentManager fm = getSupportFragmentManager();
+            fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            FragmentTransaction ft = fm.beginTransaction();
+            for (Fragment f : fm.getFragments()) {
+                if (f.getId() == R.id.fmLayout) {
+                    ft.remove(f);
+                }
+            }
+            ft.commitNow();
+        }
 
         initViewModel();
         initViews();
