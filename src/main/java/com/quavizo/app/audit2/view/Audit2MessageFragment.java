@@ -190,8 +190,9 @@ public class Audit2MessageFragment extends BaseFragment<AuditSubViewModel> {
                 praiseLayout.setTag(stats.getBe_praised_count());
 
                 // Only reached after loadUserStats saw a non-null user, but the user info is read
-                // again here, so a logout before the response lands would throw.
-                String nickname = UserInfoManager.getInstance().getUserInfo().getUser_nickname();
+                // again here, so a logout before the response lands leaves the nickname null.
+                String nickname = UserInfoManager.getInstance().getUserInfo() != null
+                        ? UserInfoManager.getInstance().getUserInfo().getUser_nickname() : null;
                 // The nickname is captured when the stats arrive, so the comment list opens with
                 // the name from that moment even if it changes later.
                 commentLayout.setOnClickListener(v -> onCommentCountClick(nickname, v));
