@@ -513,7 +513,7 @@ public class Audit2UserMainFragment extends BaseFragment<AuditSubViewModel> impl
         //正在压缩头像
         showLoading("正在压缩图片...");
         // The loading message shown here is replaced by the upload message once compression
-        // succeeds. On a compression error nothing hides it from this method.
+        // succeeds. On a compression error it is hidden in onError.
         Luban.compress(_mActivity, file)
                 .putGear(3)
                 .setMaxSize(200)
@@ -532,6 +532,8 @@ public class Audit2UserMainFragment extends BaseFragment<AuditSubViewModel> impl
                     public void onError(Throwable e) {
                         Logger.d("compress error");
                         e.printStackTrace();
+                        hideLoading();
+                        ToastUtils.showError(_mActivity, "图片压缩失败");
                     }
                 });
     }
