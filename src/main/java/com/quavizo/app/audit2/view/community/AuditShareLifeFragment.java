@@ -214,6 +214,8 @@ public class AuditShareLifeFragment extends BaseFragment<SubmitViewModel> {
                 public void onError(Throwable e) {
                     Logger.d("compress error");
                     e.printStackTrace();
+                    dismissLoading();
+                    ToastUtils.showError(_mActivity, "图片压缩失败，请重试");
                 }
 
                 @Override
