@@ -82,6 +82,8 @@ public class FriendDetailFragment extends BaseFragment<AuditSubViewModel> {
     private int pageIndex = 1;
     private int pageSize = 12;
     private int filterType;
+    // Bumped on each reload so responses for an earlier tab or refresh are ignored.
+    private int loadGeneration = 0;
 
     public static FriendDetailFragment newInstance(int friendUid) {
         FriendDetailFragment fragment = new FriendDetailFragment();
@@ -369,6 +371,7 @@ public class FriendDetailFragment extends BaseFragment<AuditSubViewModel> {
         // Resetting to page 1 also clears a -1 no-more marker, so switching tabs or refreshing
         // allows paging again.
         pageIndex = 1;
+        loadGeneration++;
         if (tabIndex == 1) {
             filterType = 0;
         } else if (tabIndex == 2) {
@@ -379,6 +382,7 @@ public class FriendDetailFragment extends BaseFragment<AuditSubViewModel> {
 
     private void loadComments() {
         if (viewModel != null) {
+            final int generation = loadGeneration;
             viewModel.getCommentGameList(filterType, friendUid, pageIndex, pageSize,
                     new ResultCallback<AuditCommentListVo>() {
                         @Override
@@ -390,6 +394,9 @@ public class FriendDetailFragment extends BaseFragment<AuditSubViewModel> {
 
                         @Override
                         public void onSuccess(AuditCommentListVo vo) {
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             if (vo != null) {
                                 if (vo.isStateOK()) {
                                     List<AuditCommentVo> data = vo.getData();
