@@ -105,6 +105,7 @@ public class RecommendFriendListFragment extends BaseListFragment<AuditSubViewMo
                                     // page sets pageIndex to -1 so no further page is fetched
                                     // until a reload.
                                     if (pageIndex == 1) {
+                                        clearAdapterData();
                                         addItem(new EmptyDataVo(R.mipmap.audit_img_empty_data_friends).setEmptyWord("暂时没有内容").setEmptyWordColor(R.color.color_999999));
                                     } else {
                                         pageIndex = -1;
@@ -154,6 +155,7 @@ public class RecommendFriendListFragment extends BaseListFragment<AuditSubViewMo
                             if (data.isStateOK()) {
                                 if (data.getData() == null || data.getData().isEmpty()) {
                                     if (pageIndex == 1) {
+                                        clearAdapterData();
                                         addItem(new EmptyDataVo(R.mipmap.audit_img_empty_data_friends).setEmptyWord("暂时没有内容").setEmptyWordColor(R.color.color_999999));
                                     } else {
                                         pageIndex = -1;
