@@ -76,9 +76,14 @@ public class Audit2MainFragment extends BaseListFragment<AuditSubViewModel> {
 
     private void loadData() {
         mViewModel.getSubCommunityPageData(page, pageSize, sortType, new OnNetworkListener<SubCommunityDataVo>() {
+            private boolean pageLoaded;
+
             @Override
             public void onAfter() {
                 super.onAfter();
+                if (!pageLoaded && page > 1) {
+                    page--;
+                }
                 showSuccess();
                 finishLoading();
             }
@@ -87,6 +92,7 @@ public class Audit2MainFragment extends BaseListFragment<AuditSubViewModel> {
             public void onSuccess(SubCommunityDataVo vo) {
                 if (vo != null) {
                     if (vo.isStateOK()) {
+                        pageLoaded = true;
                         if (null != vo.getData() && !vo.getData().isEmpty()) {
                             // On the first page the list is cleared and the header row is put back
                             // at the top before the results, so a refresh never stacks old rows
@@ -98,8 +104,9 @@ public class Audit2MainFragment extends BaseListFragment<AuditSubViewModel> {
                             appendData(vo.getData());
                         } else {
                             // An empty first page still shows the header, followed by the
-                            // empty-state row; the list is not cleared here.
+                            // empty-state row; the list is cleared first.
                             if (page == 1) {
+                                clearAdapterData();
                                 addItem(new Audit2MainVo());
                                 addItem(new EmptyDataVo(R.mipmap.img_empty_data_2));
                             } else {
