@@ -73,6 +73,7 @@ public abstract class BaseFragment<T extends AbsViewModel> extends BaseMvvmFragm
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         pageLayout = new LinearLayout(inflater.getContext());
+        titleBar = null;
         pageLayout.setOrientation(LinearLayout.VERTICAL);
         FrameLayout host = new FrameLayout(inflater.getContext());
         host.setId(com.zalradex.tsgame.R.id.base_state_host);
