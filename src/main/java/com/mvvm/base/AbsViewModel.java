@@ -5,6 +5,8 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
+import com.quavizo.app.core.data.BaseRepository;
+
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -19,6 +21,15 @@ public class AbsViewModel<T> extends AndroidViewModel {
     public AbsViewModel(@NonNull Application application) {
         super(application);
         mRepository = repository = createRepository(application);
+    }
+
+    /** The screen is gone: its repository's requests are disposed. */
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (mRepository instanceof BaseRepository) {
+            ((BaseRepository) mRepository).clear();
+        }
     }
 
     @SuppressWarnings("unchecked")

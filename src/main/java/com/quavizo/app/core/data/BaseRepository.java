@@ -39,6 +39,11 @@ public class BaseRepository {
         disposables.add(disposable);
     }
 
+    /** Disposes and drops every kept subscription; the repository stays usable afterwards. */
+    public void clear() {
+        disposables.clear();
+    }
+
     /** Whether the logged-in user's uid, username and token go with this API. */
     protected boolean needsUserParams(String api) {
         return true;
