@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -58,20 +59,26 @@ public class CloudStreamHelper {
         ball.setOnClickListener(v -> {
             for (DelayListener listener : new ArrayList<>(listeners)) listener.onMyClick(v);
         });
-        float[] down = new float[2];
+        float[] down = new float[4];
         ball.setOnTouchListener((v, e) -> {
             View parent = (View) v.getParent();
             if (e.getAction() == MotionEvent.ACTION_DOWN) {
                 down[0] = e.getRawX() - v.getX();
                 down[1] = e.getRawY() - v.getY();
+                down[2] = e.getRawX();
+                down[3] = e.getRawY();
             } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
                 v.setX(e.getRawX() - down[0]);
                 v.setY(Math.max(0, Math.min(parent.getHeight() - v.getHeight(), e.getRawY() - down[1])));
             } else if (e.getAction() == MotionEvent.ACTION_UP) {
                 dockSide = v.getX() + v.getWidth() / 2f < parent.getWidth() / 2f ? 1 : 2;
                 v.setX(dockSide == 1 ? 0 : parent.getWidth() - v.getWidth());
+                if (Math.hypot(e.getRawX() - down[2], e.getRawY() - down[3])
+                        < ViewConfiguration.get(activity).getScaledTouchSlop()) {
+                    v.performClick();
+                }
             }
-            return false;
+            return true;
         });
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL);
