@@ -226,7 +226,11 @@ public class CloudVeGameHangupActivity extends BaseActivity<CloudViewModel> impl
 
             @Override
             public void onFailure(String msg) {
-
+                if (progressTimer != null) {
+                    progressTimer.cancel();
+                }
+                loadingLayout.setVisibility(View.VISIBLE);
+                loadingText.setText("加载失败,请退出后重试或联系客服");
             }
         });
     }
@@ -347,7 +351,9 @@ public class CloudVeGameHangupActivity extends BaseActivity<CloudViewModel> impl
     @Override
     public void onError(int errorCode, String errorMessage) {
         AcLog.e(logTag, "IGamePlayerListener [onError] errorCode: " + errorCode + ", errorMessage: " + errorMessage);
-        progressTimer.cancel();
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
         loadingLayout.setVisibility(View.VISIBLE);
         loadingText.setText("加载失败,请退出后重试或联系客服 错误代码:" + errorCode);
         if (10012 <= errorCode && errorCode <= 10016) {
