@@ -54,9 +54,9 @@ public class UserCommentListFragment extends BaseListFragment<CommentViewModel> 
                 List<CommentInfoVo.DataBean> list = adapter.getItems();
                 int position = 0;
                 for (CommentInfoVo.DataBean dataBean : list) {
-                    // position is increased before the comparison, so the first item reports 1.
-                    // For example, a match at list index 0 notifies row 1, which is one row past
-                    // the item. notifyItemChanged receives this value as it is.
+                    // position is increased before the comparison, so list index i is notified as
+                    // row i + 1: XRecyclerView puts its refresh row at 0 and passes change
+                    // notices through without that offset.
                     position++;
                     if (dataBean.getCid() == cid) {
                         dataBean.setMe_like(isLiked);
@@ -79,9 +79,14 @@ public class UserCommentListFragment extends BaseListFragment<CommentViewModel> 
     private void loadComments() {
         if (HttpClient != null) {
             HttpClient.getUserCommentInfo(userId, pageNum, pageSize, new ResultCallback<UserCommentInfoVo>() {
+                private boolean loaded;
+
                 @Override
                 public void onAfter() {
                     super.onAfter();
+                    if (!loaded && pageNum > 1) {
+                        pageNum--;
+                    }
                     showSuccess();
                     // Runs after every response, including failures, so the refresh and load-more
                     // indicators always stop.
@@ -92,6 +97,7 @@ public class UserCommentListFragment extends BaseListFragment<CommentViewModel> 
                 public void onSuccess(UserCommentInfoVo userCommentInfoVo) {
                     if (userCommentInfoVo != null) {
                         if (userCommentInfoVo.isStateOK()) {
+                            loaded = true;
                             if (userCommentInfoVo.getData() != null) {
                                 if (userCommentInfoVo.getData().getList() != null) {
                                     // The first page replaces the existing items. Later pages are
@@ -182,8 +188,8 @@ public class UserCommentListFragment extends BaseListFragment<CommentViewModel> 
         if (pageNum < 0) {
             return;
         }
-        // The page number goes up before the request, so a failed load skips that page on the next
-        // attempt.
+        // The page number goes up before the request; a failed load steps it back so the next
+        // attempt asks for that page again.
         ++pageNum;
         loadComments();
     }
