@@ -72,9 +72,6 @@ public class CommentDetailReplyHolder extends BaseItemHolder<CommentInfoVo.Reply
             UserManager.setVipLevel(0, holder.vipIcon, holder.vipLevelText);
             UserManager.setVipMember(false, holder.vipBadgeLayout);
         }
-        // This runs after both branches, so the VIP badge is always hidden whatever the vip_member
-        // value is.
-        UserManager.setVipMember(false, holder.vipBadgeLayout);
 
         // A formatting failure is only logged, and the time view then keeps whatever text it
         // already had.
