@@ -79,8 +79,11 @@ public class IntegralListFragment extends BaseListFragment<CommunityViewModel> {
                                 finishLoading();
                             }
                         } else {
-                            // On a failed state only a toast is shown; page is not rolled back, so
-                            // the next load-more asks for the page after the failed one.
+                            // On a failed state a toast is shown and page is rolled back, so
+                            // the next load-more asks for the failed page again.
+                            if (page > 1) {
+                                page--;
+                            }
                             ToastUtils.showError(_mActivity, vo.getMsg());
                         }
                     }
