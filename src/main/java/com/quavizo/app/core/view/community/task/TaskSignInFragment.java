@@ -291,6 +291,7 @@ public class TaskSignInFragment extends BaseFragment<TaskViewModel> implements V
             // Opens on the last page, the one holding the most recent days. With two pages this
             // selects index 1.
             signViewPager.setCurrentItem(pageViews.size()-1, true);
+            currentPageIndex = pageViews.size() - 1;
             signViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
@@ -320,10 +321,12 @@ public class TaskSignInFragment extends BaseFragment<TaskViewModel> implements V
         // Takes the first entry marked as today. If none matches, todaySignItem keeps its value
         // from the previous load.
         List<TaskSignInfoVo.SignListBean> signDates = data.getSign_list();
-        for (TaskSignInfoVo.SignListBean date : signDates) {
-            if (date.isToday()) {
-                todaySignItem = date;
-                break;
+        if (signDates != null) {
+            for (TaskSignInfoVo.SignListBean date : signDates) {
+                if (date.isToday()) {
+                    todaySignItem = date;
+                    break;
+                }
             }
         }
         bindSignPages(data.getSign_list());
@@ -427,6 +430,7 @@ public class TaskSignInFragment extends BaseFragment<TaskViewModel> implements V
     }
 
     private void goNextPage() {
+        if (null == pageViews) return;
         currentPageIndex++;
         // Clamps to the last page index. With three pages, a press on page 2 stays at 2.
         if (currentPageIndex > pageViews.size() - 1) {
