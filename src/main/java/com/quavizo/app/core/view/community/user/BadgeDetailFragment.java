@@ -80,6 +80,7 @@ public class BadgeDetailFragment extends BaseFragment<CommunityViewModel> {
                     if (vo.isStateOK() && vo.getData() != null && vo.getData().size() > 0) {
                         badgeData = vo.getData();
 
+                        int oldCount = badges.size();
                         badges.clear();
                         badges.addAll(vo.getData());
 
@@ -99,7 +100,12 @@ public class BadgeDetailFragment extends BaseFragment<CommunityViewModel> {
                         showBadge(index);
                         // The "change" payload makes the adapter update only the selection mark,
                         // without reloading every icon.
-                        badgeAdapter.notifyItemRangeChanged(0, badges.size(), "change");
+                        // When the number of badges changes, the whole list is refreshed instead.
+                        if (oldCount != badges.size()) {
+                            badgeAdapter.notifyDataSetChanged();
+                        } else {
+                            badgeAdapter.notifyItemRangeChanged(0, badges.size(), "change");
+                        }
 
                         //修改UserCenterVo
                         if (changeBadge) {
