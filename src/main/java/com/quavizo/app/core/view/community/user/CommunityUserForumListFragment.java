@@ -187,6 +187,9 @@ public class CommunityUserForumListFragment extends BaseListFragment<CommunityVi
                         }
                         adapter.notifyDataSetChanged();
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         ToastUtils.showError(_mActivity, vo.getMsg());
                     }
                 }
@@ -203,6 +206,9 @@ public class CommunityUserForumListFragment extends BaseListFragment<CommunityVi
             @Override
             public void onFailure(String msg) {
                 super.onFailure(msg);
+                if (page > 1) {
+                    page--;
+                }
                 showSuccess();
             }
         });
