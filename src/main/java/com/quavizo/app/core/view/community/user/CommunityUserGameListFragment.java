@@ -111,8 +111,11 @@ public class CommunityUserGameListFragment extends BaseListFragment<CommunityVie
                             }
                             adapter.notifyDataSetChanged();
                         } else {
-                            // A failed state only shows a toast; the list and page are left as
-                            // they were.
+                            // A failed state only shows a toast; the list is left as it was and a
+                            // later page is stepped back so it is asked for again.
+                            if (page > 1) {
+                                page--;
+                            }
                             ToastUtils.showError(_mActivity, data.getMsg());
                         }
                     }
@@ -121,6 +124,9 @@ public class CommunityUserGameListFragment extends BaseListFragment<CommunityVie
                 @Override
                 public void onFailure(String msg) {
                     super.onFailure(msg);
+                    if (page > 1) {
+                        page--;
+                    }
                     finishLoading();
                 }
             });
