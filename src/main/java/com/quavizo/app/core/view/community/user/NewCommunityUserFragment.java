@@ -91,6 +91,12 @@ public class NewCommunityUserFragment extends BaseFragment<CommunityViewModel> {
 
     private ViewPager contentViewPager;
 
+    private NewUserCenterVo.DataBean userCenterData;
+
+    private NewUserCenterVo.DataBean getUserCenterData() {
+        return isOwner ? UserManager.getInstance().getUserCenterData() : userCenterData;
+    }
+
     /**
      * 动态调整backButton的topMargin，使其在状态栏下方
      */
@@ -108,7 +114,7 @@ public class NewCommunityUserFragment extends BaseFragment<CommunityViewModel> {
     private void previewAvatar(View view) {
         // Preview uses the cached user-center icon, and only when logged in with a non-empty icon.
         if (UserManager.getInstance().isLoggedIn()) {
-            NewUserCenterVo.DataBean userInfo = UserManager.getInstance().getUserCenterData();
+            NewUserCenterVo.DataBean userInfo = getUserCenterData();
             if (userInfo != null && !TextUtils.isEmpty(userInfo.getIcon())) {
                 ArrayList<Image> images = new ArrayList<>();
                 Image image = new Image();
@@ -432,7 +438,7 @@ public class NewCommunityUserFragment extends BaseFragment<CommunityViewModel> {
     private void openBadges(View view) {
         // Opening badges requires cached user-center data. Until loadUserCenter succeeds, taps are
         // ignored.
-        NewUserCenterVo.DataBean userInfo = UserManager.getInstance().getUserCenterData();
+        NewUserCenterVo.DataBean userInfo = getUserCenterData();
         if (userInfo != null) {
             start(UserBadgeFragment.newInstance(userId));
         }
@@ -522,12 +528,11 @@ public class NewCommunityUserFragment extends BaseFragment<CommunityViewModel> {
     }
 
     /**
-     * Reads the cached user-center data, not a response parameter. It must run after
-     * setUserCenterData, as in loadUserCenter or on the 50003/50004 events. Nothing is drawn while
-     * the cache is null.
+     * Reads the stored profile, not a response parameter. It must run after loadUserCenter has
+     * stored it, or on the 50003/50004 events. Nothing is drawn while it is null.
      */
     private void refreshUserInfo() {
-        NewUserCenterVo.DataBean userInfo = UserManager.getInstance().getUserCenterData();
+        NewUserCenterVo.DataBean userInfo = getUserCenterData();
         if (userInfo != null) {
             ImageLoader2.loadAvatar(_mActivity, userInfo.getIcon(), avatarImage);
             nicknameText.setText(userInfo.getNickname());
@@ -619,7 +624,7 @@ public class NewCommunityUserFragment extends BaseFragment<CommunityViewModel> {
      * A fresh dialog is built on each tap, and nothing happens while there is no wear info.
      */
     private void showWearDialog() {
-        NewUserCenterVo.DataBean userInfo = UserManager.getInstance().getUserCenterData();
+        NewUserCenterVo.DataBean userInfo = getUserCenterData();
         if (userInfo != null && userInfo.getWear_info() != null) {
             BottomInputDialog dialog = new BottomInputDialog(_mActivity,
                     LayoutInflater.from(_mActivity).inflate(R.layout.dialog_ranking_wear, null),
@@ -720,10 +725,13 @@ public class NewCommunityUserFragment extends BaseFragment<CommunityViewModel> {
                     NewCommunityUserFragment.this.showSuccess();
                     if (data != null) {
                         if (data.isStateOK() && data.getData() != null) {
-                            // Stores the profile in the shared cache before refreshing, because
-                            // refreshUserInfo and the click handlers read the cache rather than
-                            // this response.
-                            UserManager.getInstance().setUserCenterData(data.getData());
+                            // Stores the profile before refreshing, and in the shared cache only
+                            // for the owner, because refreshUserInfo and the click handlers read
+                            // the stored profile rather than this response.
+                            userCenterData = data.getData();
+                            if (isOwner) {
+                                UserManager.getInstance().setUserCenterData(data.getData());
+                            }
                             refreshUserInfo();
                         } else {
                             // A failed state shows the server message as a toast, and the views
