@@ -97,10 +97,17 @@ public class GameAppointmentListFragment extends BaseListFragment<GameViewModel>
         if (mViewModel != null) {
             // Every load sends the current pageIndex, so reloadInternal must set it to 1 before
             // calling this.
+            final int requestedPage = pageIndex;
             mViewModel.fetchAppointments(pageIndex, pageSize, new ResultCallback<GameAppointmentListVo>() {
+                private boolean loaded;
+
                 @Override
                 public void onFinish() {
                     super.onFinish();
+                    // A failed later page steps the index back so the next load-more asks for it again.
+                    if (!loaded && requestedPage > 1 && pageIndex == requestedPage) {
+                        pageIndex--;
+                    }
                     // This runs on success and on failure alike, so the spinner and load-more
                     // footer always stop.
                     showSuccess();
@@ -111,6 +118,7 @@ public class GameAppointmentListFragment extends BaseListFragment<GameViewModel>
                 public void onSuccess(GameAppointmentListVo data) {
                     if (data != null) {
                         if (data.isStateOK()) {
+                            loaded = true;
                             if (data.getData() == null || data.getData().isEmpty()) {
                                 // An empty first page shows the empty-data row; an empty later
                                 // page sets pageIndex to -1, which makes onLoadMore ignore further
