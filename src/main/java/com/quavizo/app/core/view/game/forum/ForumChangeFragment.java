@@ -193,7 +193,7 @@ public class ForumChangeFragment extends BaseFragment<ForumViewModel> implements
             } else if (count < before) {
                 Log.i("myWatcher", "从索引 " + start + " 开始删除了 " + before + " 个字符   " + s.toString());
                 // 删除逻辑
-                for (int i = start + before - 1; i >= start; i--) {
+                for (int i = start + before - 1; i >= start + count; i--) {
                         try {
                             Log.i("myWatcher", "i:"+i);
                             Log.i("myWatcher", "  删除"+styledChars.get(i).character);
@@ -519,9 +519,10 @@ public class ForumChangeFragment extends BaseFragment<ForumViewModel> implements
                                 }
                             }
 
-                            // This setText still runs through contentWatcher. styledChars is then
+                            // contentWatcher is detached for this setText. styledChars is then
                             // filled from the parsed spans, and refreshEditorSpans rebuilds the
                             // display.
+                            et.removeTextChangedListener(contentWatcher);
                             et.setText(editable);
 
                             StringBuilder s2 = new StringBuilder(et.getText().toString());
@@ -1270,7 +1271,7 @@ public class ForumChangeFragment extends BaseFragment<ForumViewModel> implements
                         for (ForumImageItem fj : imageItems) {
                             // An item still counts as pending while it has a local path but no
                             // server URL.
-                            if (fj.getPicUrl().isEmpty() && fj.getLocalPath() != null) {
+                            if (fj.isImage() && fj.getLocalPath() != null && !fj.getLocalPath().isEmpty() && fj.getPicUrl().isEmpty()) {
                                 allUploaded = false;
                                 break;
                             }
@@ -1280,7 +1281,7 @@ public class ForumChangeFragment extends BaseFragment<ForumViewModel> implements
                     if (allUploaded) {
                         try {
                             uploadTimer.cancel();
-                            submitPost();
+                            _mActivity.runOnUiThread(() -> submitPost());
                         } catch (Exception e) {
                             e.printStackTrace();
                             uploadWaitTicks = 0;
@@ -1647,7 +1648,7 @@ public class ForumChangeFragment extends BaseFragment<ForumViewModel> implements
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
             int codePoint = Integer.parseInt(m.group(1));
-            m.appendReplacement(sb, String.valueOf((char) codePoint));
+            m.appendReplacement(sb, new String(Character.toChars(codePoint)));
         }
         m.appendTail(sb);
         return sb.toString();
