@@ -3,6 +3,7 @@ package com.quavizo.app.core.view.kefu;
 import app.util.DensityUtils;
 import util.ScreenUtils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -237,9 +238,13 @@ public class NewKefuCenterFragment extends BaseFragment<KefuCenterViewModel> {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            // This throws ActivityNotFoundException if no app can handle the URI, because nothing
-            // here catches it.
-            startActivity(intent);
+            // If no app can handle the URI, startActivity throws ActivityNotFoundException and
+            // the catch below only logs it.
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
 
     }
