@@ -3,6 +3,7 @@ package com.quavizo.app.core.view.main;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.quavizo.app.aprajna.view.main.AopNewMainGameFragment;
@@ -62,6 +63,9 @@ public class MainFragment extends BaseFragment {
 
     private void showPage(int position) {
         if (pages[position] == null) {
+            pages[position] = (BaseFragment) getChildFragmentManager().findFragmentByTag("page_" + position);
+        }
+        if (pages[position] == null) {
             pages[position] = createPage(position);
         }
         if (currentPage == pages[position]) {
@@ -70,11 +74,18 @@ public class MainFragment extends BaseFragment {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (currentPage != null) {
             transaction.hide(currentPage);
+        } else {
+            for (int i = 0; i < pages.length; i++) {
+                Fragment restored = getChildFragmentManager().findFragmentByTag("page_" + i);
+                if (i != position && restored != null) {
+                    transaction.hide(restored);
+                }
+            }
         }
         if (pages[position].isAdded()) {
             transaction.show(pages[position]);
         } else {
-            transaction.add(R.id.fl_container, pages[position]);
+            transaction.add(R.id.fl_container, pages[position], "page_" + position);
         }
         transaction.commitAllowingStateLoss();
         currentPage = pages[position];
