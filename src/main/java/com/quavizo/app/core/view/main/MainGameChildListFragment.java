@@ -413,7 +413,7 @@ public class MainGameChildListFragment extends BaseListFragment<AopSearchViewMod
                             // way a single fling that reaches the bottom does not switch tabs at
                             // once.
                             if (isContentFilled) {
-                                if (isPagingDisabled && lastPos == itemCount) {
+                                if (isPagingDisabled && lastPos == itemCount - 1) {
 
                                     if (hasTriggered) {
                                         if (loadMoreListener != null) {
@@ -424,7 +424,7 @@ public class MainGameChildListFragment extends BaseListFragment<AopSearchViewMod
                                         hasTriggered = true;
                                     }
 
-                                } else if (!isPagingDisabled && lastPos == itemCount + 1) {
+                                } else if (!isPagingDisabled && lastPos == itemCount - 1) {
 
                                     if (hasTriggered) {
                                         if (loadMoreListener != null) {
@@ -439,11 +439,11 @@ public class MainGameChildListFragment extends BaseListFragment<AopSearchViewMod
                             } else {
                                 // When the content is shorter than the screen, the user cannot
                                 // scroll further, so the listener fires on the first idle arrival.
-                                if (isPagingDisabled && lastPos == itemCount) {
+                                if (isPagingDisabled && lastPos == itemCount - 1) {
                                     if (loadMoreListener != null) {
                                         loadMoreListener.onLoadMore();
                                     }
-                                } else if (!isPagingDisabled && lastPos == itemCount + 1) {
+                                } else if (!isPagingDisabled && lastPos == itemCount - 1) {
                                     if (loadMoreListener != null) {
                                         loadMoreListener.onLoadMore();
                                     }
