@@ -184,6 +184,7 @@ public class MainRankingFragment extends BaseListFragment<GameViewModel> {
                                 // An empty first page shows the empty placeholder; an empty later
                                 // page just ends paging.
                                 if (MainRankingFragment.this.pageNumber == 1) {
+                                    MainRankingFragment.this.clearAdapterData();
                                     MainRankingFragment.this.addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
                                 }
                                 // Marks the list as exhausted; any reload resets this to 1.
