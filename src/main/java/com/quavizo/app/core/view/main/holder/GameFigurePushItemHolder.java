@@ -55,7 +55,8 @@ public class GameFigurePushItemHolder extends BaseHolderAdapter<GameFigurePushVo
 
         // Loads as a Bitmap into a custom target instead of straight into the ImageView, because
         // the real pixel size is needed to work out the view height.
-        Glide.with(context).asBitmap()
+        if (holder.coverTarget != null) Glide.with(context).clear(holder.coverTarget);
+        holder.coverTarget = Glide.with(context).asBitmap()
                 .load(vo.getPic())
                 .placeholder(R.mipmap.img_placeholder_v_1)
                 .transform(new RoundedCornersTransform(context, 5))
@@ -80,11 +81,10 @@ public class GameFigurePushItemHolder extends BaseHolderAdapter<GameFigurePushVo
                         holder.coverImage.setImageBitmap(bitmap);
                     }
 
-                    // Nothing is held on to here, so there is nothing to release when the load is
-                    // cleared. The image view keeps its last bitmap.
+                    // Called when the row is rebound; drops the released bitmap and shows the placeholder.
                     @Override
                     public void onLoadCleared(@Nullable Drawable drawable) {
-
+                        holder.coverImage.setImageDrawable(drawable);
                     }
                 });
 
@@ -150,6 +150,7 @@ public class GameFigurePushItemHolder extends BaseHolderAdapter<GameFigurePushVo
         private ImageView coverImage;
         private TextView titleText;
         private TitleTextView showAllText;
+        private CustomTarget<Bitmap> coverTarget;
 
         public ViewHolder(View itemView) {
             super(itemView);
