@@ -54,7 +54,8 @@ public class GameBTSimpleBannerItemHolder extends BaseHolderAdapter<MainBTBanner
         ViewGroup.LayoutParams layoutParams = holder.bannerContainer.getLayoutParams();
         String pic = data.getItem().getPic();
 
-        Glide.with(mContext)
+        if (holder.bannerTarget != null) Glide.with(mContext).clear(holder.bannerTarget);
+        holder.bannerTarget = Glide.with(mContext)
                 .asBitmap()
                 .load(pic)
                 .placeholder(R.mipmap.img_placeholder_v_1)
@@ -84,11 +85,10 @@ public class GameBTSimpleBannerItemHolder extends BaseHolderAdapter<MainBTBanner
                         }
                     }
 
-                    // Nothing is released here, so the image view keeps its last bitmap when the
-                    // request is cleared.
+                    // Called when the row is rebound; drops the released bitmap and shows the placeholder.
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                        holder.bannerImage.setImageDrawable(placeholder);
                     }
                 });
 
@@ -125,6 +125,7 @@ public class GameBTSimpleBannerItemHolder extends BaseHolderAdapter<MainBTBanner
         private ImageView bannerImage;
         private FrameLayout gradientOverlay;
         private TextView titleText;
+        private CustomTarget<Bitmap> bannerTarget;
 
         public ViewHolder(View itemView) {
             super(itemView);
