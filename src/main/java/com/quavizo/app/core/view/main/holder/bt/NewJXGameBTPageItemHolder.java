@@ -159,7 +159,7 @@ public class NewJXGameBTPageItemHolder extends BaseItemHolder<MainBTPageGameVo, 
         LinearLayout.LayoutParams qpp = (LinearLayout.LayoutParams) holder.cursorView.getLayoutParams();
         // The 39dp indicator track is split evenly between the pages. With 3 pages, the cursor is
         // 13dp wide.
-        qpp.width = DensityUtils.dpToPx(context, 39.0F) / holder.pageCount;
+        qpp.width = holder.pageCount > 0 ? DensityUtils.dpToPx(context, 39.0F) / holder.pageCount : 0;
         // Resetting the margin puts the cursor back on the first page when a reused holder is
         // bound to new data.
         qpp.leftMargin = 0;
