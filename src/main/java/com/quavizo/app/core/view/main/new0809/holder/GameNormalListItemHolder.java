@@ -20,8 +20,8 @@ import com.quavizo.app.base.holder.BaseHolderAdapter;
 public class GameNormalListItemHolder extends BaseHolderAdapter<GameListVo, GameNormalListItemHolder.ViewHolder> {
 
     /**
-     * This adapter is shared by every row this holder binds. It is built once on the first bind
-     * and reused after that.
+     * The adapter most recently built. Each row's RecyclerView keeps its own adapter, built on
+     * that row's first bind and reused after that.
      */
     private BaseRecyclerAdapter adapter;
     private BaseFragment fragment;
@@ -39,8 +39,8 @@ public class GameNormalListItemHolder extends BaseHolderAdapter<GameListVo, Game
 
 
     /**
-     * The adapter is bound to whichever holder's RecyclerView is passed in on the first bind.
-     * Later binds only replace its data.
+     * The adapter is bound to the given holder's RecyclerView on that holder's first bind.
+     * Later binds of the same holder only replace its data.
      */
     private void setupAdapter(ViewHolder holder) {
 
@@ -72,11 +72,12 @@ public class GameNormalListItemHolder extends BaseHolderAdapter<GameListVo, Game
 
     @Override
     protected void bindData(@NonNull ViewHolder holder, @NonNull GameListVo vo) {
-        // The adapter is built lazily on the first bind and not on later ones, so each later bind
-        // reuses it and refreshes it with the new list.
-        if (adapter == null) {
+        // The adapter is built lazily on each holder's first bind and not on later ones, so each
+        // later bind of that holder reuses it and refreshes it with the new list.
+        if (holder.recyclerView.getAdapter() == null) {
             setupAdapter(holder);
         }
+        BaseRecyclerAdapter adapter = (BaseRecyclerAdapter) holder.recyclerView.getAdapter();
         adapter.setData(vo.getData());
         adapter.notifyDataSetChanged();
 
