@@ -274,6 +274,9 @@ public class NewJXMainPageJingXuanGameBannerHolder extends BaseHolderAdapter<Lun
             // The first entry is selected by default; the flag is set on the shared data, so it
             // persists between binds.
             LunboGameDataBeanVo.DataBean dataBean = item.data.get(0);
+            for (int i = 0; i < item.data.size(); i++) {
+                item.data.get(i).isSelected = false;
+            }
             dataBean.isSelected = true;
             bindGameInfo(dataBean, holder);
 
