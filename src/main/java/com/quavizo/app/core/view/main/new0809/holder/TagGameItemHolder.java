@@ -67,8 +67,8 @@ public class TagGameItemHolder extends GameNormalItemHolder {
             }
             holder.extraInfoView.setVisibility(View.GONE);
 
-            // A row with no plays hides the info line entirely instead of showing a date.
-            if (item.getPlay_count() > 0) {
+            // A row with no launch time hides the info line entirely instead of showing a date.
+            if (item.getOnline_time() > 0) {
                 holder.infoText.setVisibility(View.VISIBLE);
                 // online_time is counted in seconds, so it is scaled to milliseconds; 1700000000
                 // becomes 1700000000000.
