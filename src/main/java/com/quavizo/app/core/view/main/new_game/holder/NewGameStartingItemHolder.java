@@ -122,7 +122,7 @@ public class NewGameStartingItemHolder extends BaseItemHolder<GameInfoVo, NewGam
 
         // At least one label is always kept. With three feature tags, for example, one label still
         // appears and the row shows four tags.
-        if (maxTagCount == 0) {
+        if (maxTagCount <= 0) {
             maxTagCount = 1;
         }
         //标签
