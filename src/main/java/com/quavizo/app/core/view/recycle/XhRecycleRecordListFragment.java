@@ -117,11 +117,15 @@ public class XhRecycleRecordListFragment extends BaseListFragment<RecycleViewMod
         // With no view model nothing is requested and the refresh/load-more indicators are never
         // completed.
         if (mViewModel != null) {
+            final int requestedPage = pageIndex;
             mViewModel.getXhRecycleRecordList(pageIndex, pageSize, new ResultCallback<XhRecycleRecordListVo>() {
+                private boolean loaded;
+
                 @Override
                 public void onSuccess(XhRecycleRecordListVo xhRecycleRecordListVo) {
                     if (xhRecycleRecordListVo != null) {
                         if (xhRecycleRecordListVo.isStateOK()) {
+                            loaded = true;
                             XhRecycleRecordListVo.DataBean data = xhRecycleRecordListVo.getData();
                             if (data != null) {
                                 // The header total is only written from the first page, so loading
@@ -165,6 +169,9 @@ public class XhRecycleRecordListFragment extends BaseListFragment<RecycleViewMod
                     // Runs after the request ends, so the loading state and the refresh/load-more
                     // indicators are cleared even when the reply is null, not OK or has no data.
                     super.onAfter();
+                    if (!loaded && requestedPage > 1 && pageIndex == requestedPage) {
+                        pageIndex--;
+                    }
                     showSuccess();
                     finishLoading();
                 }
