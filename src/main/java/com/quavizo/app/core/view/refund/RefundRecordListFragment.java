@@ -128,6 +128,7 @@ public class RefundRecordListFragment extends BaseListFragment<RefundViewModel> 
                                     // An empty first page shows a placeholder row instead of a
                                     // blank list; this row is bound to EmptyItemHolder in the
                                     // adapter.
+                                    clearAdapterData();
                                     addItem(new EmptyDataVo(R.mipmap.img_empty_data_1));
                                 }else {
                                     // a negative page index marks that no further pages exist
@@ -137,11 +138,22 @@ public class RefundRecordListFragment extends BaseListFragment<RefundViewModel> 
                                 notifyAdapterChanged();
                             }
                         }else {
-                            // A failed state leaves pageIndex unchanged, so a load-more that fails
-                            // keeps the incremented index and the next attempt requests the
-                            // following page.
+                            // A failed load-more steps pageIndex back, so the next attempt
+                            // requests the same page again.
+                            if (pageIndex>1){
+                                pageIndex--;
+                            }
                             ToastUtils.showError(_mActivity,data.getMsg());
                         }
+                    }
+                }
+
+                @Override
+                public void onFailure(String message) {
+                    super.onFailure(message);
+                    // A load-more lost in transport steps back too, so the page is asked for again.
+                    if (pageIndex>1){
+                        pageIndex--;
                     }
                 }
             });
