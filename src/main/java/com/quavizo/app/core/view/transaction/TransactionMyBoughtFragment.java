@@ -69,9 +69,16 @@ public class TransactionMyBoughtFragment extends BaseFragment<TransactionViewMod
         map.put("pagecount", String.valueOf(pageCount));
         if (null != httpClient) {
             httpClient.getZeroBuyGoodList(map, new ResultCallback<TradeZeroBuyGoodInfoListVo1>() {
+                private boolean received;
+
                 @Override
                 public void onAfter() {
                     super.onAfter();
+                    // A later page that did not load is stepped back so the next load-more asks
+                    // for it again.
+                    if (!received && page > 1) {
+                        page--;
+                    }
                     // Runs after success and failure alike, so the refresh and load-more
                     // indicators on the list are always stopped.
                     recyclerView.loadMoreComplete();
@@ -80,6 +87,7 @@ public class TransactionMyBoughtFragment extends BaseFragment<TransactionViewMod
 
                 @Override
                 public void onSuccess(TradeZeroBuyGoodInfoListVo1 data) {
+                    received = true;
                     showSuccess();
                     // A null list means nothing more to show: on page 1 it becomes an empty-state
                     // row, otherwise a "no more" footer.
