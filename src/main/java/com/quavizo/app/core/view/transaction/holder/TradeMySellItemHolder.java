@@ -53,25 +53,23 @@ public class TradeMySellItemHolder extends BaseItemHolder<TradeMySellInfoVo, Tra
         holder.accountInfoView.setText(data.getXh_showname() + ",游戏充值" + data.getXh_pay_game_total() + "元");
         holder.createdDaysView.setText("创建" + data.getXh_reg_day() + "天");
         holder.rmbTotalView.setText(data.getRmb_total() + "元");
-        // Only a non-null ban message changes the status and ban views. A null one leaves them as
-        // the row last showed them.
-        if (data.getBan_trade_info() != null) {
-            if (!StringUtils.isEmpty(data.getBan_trade_info())) {
-                // INVISIBLE rather than GONE keeps the status icon's space, so the ban text and
-                // its two side icons sit in the same spot in every row.
-                holder.tradeStatusIcon.setVisibility(View.INVISIBLE);
-                holder.banTradeTextView.setVisibility(View.VISIBLE);
-                holder.banTradeTextView.setText(data.getBan_trade_info());
-                holder.banIconLeftView.setVisibility(View.VISIBLE);
-                holder.banIconRightView.setVisibility(View.VISIBLE);
-            } else {
-                // An empty message shows the normal status icon and removes all three ban views
-                // from layout.
-                holder.tradeStatusIcon.setVisibility(View.VISIBLE);
-                holder.banTradeTextView.setVisibility(View.GONE);
-                holder.banIconLeftView.setVisibility(View.GONE);
-                holder.banIconRightView.setVisibility(View.GONE);
-            }
+        // Every ban message, null included, sets the status and ban views, so a reused row never
+        // keeps another item's ban state.
+        if (!StringUtils.isEmpty(data.getBan_trade_info())) {
+            // INVISIBLE rather than GONE keeps the status icon's space, so the ban text and
+            // its two side icons sit in the same spot in every row.
+            holder.tradeStatusIcon.setVisibility(View.INVISIBLE);
+            holder.banTradeTextView.setVisibility(View.VISIBLE);
+            holder.banTradeTextView.setText(data.getBan_trade_info());
+            holder.banIconLeftView.setVisibility(View.VISIBLE);
+            holder.banIconRightView.setVisibility(View.VISIBLE);
+        } else {
+            // A null or empty message shows the normal status icon and removes all three ban
+            // views from layout.
+            holder.tradeStatusIcon.setVisibility(View.VISIBLE);
+            holder.banTradeTextView.setVisibility(View.GONE);
+            holder.banIconLeftView.setVisibility(View.GONE);
+            holder.banIconRightView.setVisibility(View.GONE);
         }
 
         // Both branches set visibility so a reused row never keeps another item's extra game name.
