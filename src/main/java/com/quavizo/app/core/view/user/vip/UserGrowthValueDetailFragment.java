@@ -129,6 +129,7 @@ public class UserGrowthValueDetailFragment extends BaseListFragment<UserViewMode
                                 // An empty first page shows the empty-data placeholder instead of
                                 // a no-more footer.
                                 if (pageIndex == 1) {
+                                    clearAdapterData();
                                     addItemAndNotify(new EmptyDataVo(R.mipmap.img_empty_data_1));
                                 } else {
                                     // Past the first page an empty result means the list is
@@ -148,9 +149,11 @@ public class UserGrowthValueDetailFragment extends BaseListFragment<UserViewMode
                             }
                             appendData(data.getData());
                             // A short page is taken as the last one: with pageSize 12, a page of 7
-                            // rows gets the no-more footer, but pageIndex stays positive, so
-                            // another load-more can still be sent.
+                            // rows gets the no-more footer, and pageIndex is set to -1 so no
+                            // further load-more is sent.
                             if (data.getData().size() < getPageSize()) {
+                                pageIndex = -1;
+                                setNoMore(true);
                                 addItem(new NoMoreDataVo());
                             }
                         } else {
