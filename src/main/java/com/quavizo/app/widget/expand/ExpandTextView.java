@@ -48,6 +48,7 @@ public class ExpandTextView extends LinearLayout {
         contentView.setMaxLines(expand ? Integer.MAX_VALUE : FOLDED_LINES);
         toggleView.setText(expand ? "收起" : "展开");
         CharSequence text = contentView.getText();
-        toggleView.setVisibility(text != null && text.length() > 80 ? VISIBLE : GONE);
+        toggleView.setVisibility(text != null && (text.length() > 80
+                || text.toString().split("\n", -1).length > FOLDED_LINES) ? VISIBLE : GONE);
     }
 }
