@@ -54,6 +54,11 @@ public class ImageSelectorHelper {
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                type = savedInstanceState.getInt("type", type);
+                maxCount = savedInstanceState.getInt("maxCount", maxCount);
+                launched = savedInstanceState.getBoolean("launched", launched);
+            }
             single = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
                 List<Uri> uris = new ArrayList<>();
                 if (uri != null) uris.add(uri);
@@ -63,10 +68,18 @@ public class ImageSelectorHelper {
         }
 
         @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putInt("type", type);
+            outState.putInt("maxCount", maxCount);
+            outState.putBoolean("launched", launched);
+        }
+
+        @Override
         public void onStart() {
             super.onStart();
             if (maxCount == 0) {
-                // Re-created after process death: the request is gone.
+                // Re-created without its saved state: the request is gone.
                 finish();
             } else if (!launched) {
                 launched = true;
