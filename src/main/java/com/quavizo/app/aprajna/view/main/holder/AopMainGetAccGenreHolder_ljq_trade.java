@@ -29,9 +29,7 @@ public class AopMainGetAccGenreHolder_ljq_trade extends BaseItemHolder<AopSelect
 
     @Override
     protected void bindData(@NonNull ViewHolder viewHolder, @NonNull AopSelectVo aopSelectVo) {
-        // replaceAll takes a regex, so the dot in "0.1" matches any character; "0.1" becomes
-        // "0.01" but so would "0x1".
-        viewHolder.genreName.setText(aopSelectVo.getGenre_name().replaceAll("0.1","0.01"));
+        viewHolder.genreName.setText(aopSelectVo.getGenre_name().replace("0.1","0.01"));
         if (aopSelectVo.isClick()){
             viewHolder.clickMark.setVisibility(View.VISIBLE);
         }else{
