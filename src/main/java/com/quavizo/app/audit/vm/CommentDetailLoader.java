@@ -75,7 +75,7 @@ public class CommentDetailLoader extends NewsRequest {
                 }
                 callback.onError(listBaseMessage.message);
             }
-        });
+        }, e -> callback.onError(ApiClient.ErrorCode.BAD_SERVER.getErrorMessage()));
     }
 
     public Disposable getComment(String commentId, CommentDetailListener listener) {
@@ -103,7 +103,7 @@ public class CommentDetailLoader extends NewsRequest {
                 listener.onError(baseMessage.message);
             }
 
-        });
+        }, e -> listener.onError(ApiClient.ErrorCode.BAD_SERVER.getErrorMessage()));
     }
 
     /**
@@ -135,6 +135,6 @@ public class CommentDetailLoader extends NewsRequest {
                 }
                 listener.onError(baseMessage.message);
             }
-        });
+        }, e -> listener.onError(ApiClient.ErrorCode.BAD_SERVER.getErrorMessage()));
     }
 }
