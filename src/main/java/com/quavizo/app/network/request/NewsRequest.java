@@ -45,7 +45,8 @@ public class NewsRequest {
         params.put("a_type", "jiuyao");
         callback.onStart();
         return client.request(new TypeToken<BaseMessage<List<InfoNew>>>() {
-        }, ApiConfig.getApiUrl(), params).subscribe(response -> handleResponse(callback, response));
+        }, ApiConfig.getApiUrl(), params).subscribe(response -> handleResponse(callback, response),
+                e -> callback.onError(ApiClient.ErrorCode.BAD_SERVER.getErrorMessage()));
     }
 
     /**
