@@ -371,9 +371,9 @@ public class AopGameDetailInfoFragment_ljq_trade extends BaseFragment<AuditGameV
             return;
         }
         NewTradeGoodInfoVo1 vo = (NewTradeGoodInfoVo1) data;
-        // This reads the first picture, so every trade item opened here must carry at least one
-        // picture.
-        start(AuditTransactionGoodDetailFragment_trade.newInstance(""+vo.getGid(),""+vo.getGameid(),vo.getPic().get(0).getPicPath()));
+        // The first picture goes with the item; one without pictures passes an empty path.
+        start(AuditTransactionGoodDetailFragment_trade.newInstance(""+vo.getGid(),""+vo.getGameid(),
+                vo.getPic() == null || vo.getPic().isEmpty() ? "" : vo.getPic().get(0).getPicPath()));
     }
 
     private void loadTradeList() {
