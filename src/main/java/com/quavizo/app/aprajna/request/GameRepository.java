@@ -165,7 +165,7 @@ public class GameRepository extends BaseUserRepository {
      * Requests the ranking order of the paged game list. The params are built here, so callers
      * cannot add other filters.
      */
-    public void getRankingGameList(int page, int pageCount, int type, final DataCallback callback) {
+    public void getRankingGameList(int type, int page, int pageCount, final DataCallback callback) {
         Map<String, String> params = new TreeMap<>();
         if(AppConfig.isMarket2024){
             params.put("api", "market2024_gamelist_page");
@@ -173,10 +173,9 @@ public class GameRepository extends BaseUserRepository {
             params.put("api", "gamelist_page");
         }
         params.put("order", "ranking");
-        // The "page" value is taken from pageCount, and the "pageCount" value from type. The page
-        // argument is not sent. For example, (1, 2, 3) sends page=2 and pageCount=3.
-        params.put("page", String.valueOf(pageCount));
-        params.put("pageCount", String.valueOf(type));
+        // The type argument is not sent. For example, (1, 2, 3) sends page=2 and pageCount=3.
+        params.put("page", String.valueOf(page));
+        params.put("pageCount", String.valueOf(pageCount));
         String content = sign(params);
         addSubscription(ApiClient.getInstance().getService(ApiConfig.getBaseUrl(), ApiService.class)
                 .post(ApiConfig.getUrl(params), content)

@@ -76,9 +76,9 @@ public class AopMainGetAccountViewModel extends BaseViewModel<GameRepository> {
         }
     }
 
-    public void queryAccountCount(int userId, int index, int count, DataCallback callback) {
+    public void queryAccountCount(int type, int index, int count, DataCallback callback) {
         if (mRepository != null) {
-            mRepository.getRankingGameList(userId, index, count, callback);
+            mRepository.getRankingGameList(type, index, count, callback);
         }
     }
 
