@@ -119,12 +119,10 @@ public class AopMainTrade4ItemHolder11 extends BaseItemHolder<MainPage.BlockItem
             }
             holder.suffixText.setVisibility(View.VISIBLE);
         }
-        // This overrides the suffix layout visibility set above, so the flag alone decides it.
+        // When the flag is set, this hides the badge whatever was chosen earlier in this method.
         if (FeatureFlags.hideSuffixLayout) {
             // 隐藏不需要的部分
             holder.suffixLayout.setVisibility(View.GONE);
-        } else {
-            holder.suffixLayout.setVisibility(View.VISIBLE);
         }
 
     }
