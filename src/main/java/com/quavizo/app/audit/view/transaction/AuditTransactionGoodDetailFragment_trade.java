@@ -288,8 +288,8 @@ public class AuditTransactionGoodDetailFragment_trade extends BaseFragment<Audit
                 suffixText.setVisibility(View.INVISIBLE);
             } else {
                 // The pattern is a regex with the dot escaped, so only the literal "0.1" matches.
-                // For example, "x0.1" becomes "x0.01".
-                suffixText.setText(data.getGame_suffix().replaceAll("0\\.1", "0.01"));
+                // For example, "x0.1" becomes "x0.01"; a null suffix shows no text.
+                suffixText.setText(data.getGame_suffix() == null ? "" : data.getGame_suffix().replaceAll("0\\.1", "0.01"));
             }
 
             // This flag is checked after the suffix branch, so it hides the suffix whichever way
