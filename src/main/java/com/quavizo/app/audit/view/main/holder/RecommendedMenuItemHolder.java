@@ -62,8 +62,8 @@ public class RecommendedMenuItemHolder extends AuditBaseAdapter<RecommendedMenuV
         int menuType = 0;
         String extra = "";
         int icon = R.mipmap.ic_placeholder;
-        // Switching on a String throws NullPointerException if getIcon() returns null.
-        switch (dataBean.getIcon()) {
+        // A null icon is read as an empty key and keeps the generic placeholder.
+        switch (dataBean.getIcon() == null ? "" : dataBean.getIcon()) {
             case "navigation_icon_1":
                 icon = R.mipmap.ic_audit_recommended_1;
                 menuType = 1;
