@@ -377,7 +377,7 @@ public class GameRankingItemHolder extends BaseItemHolder<GameInfoVo, GameRankin
             }
         }
 
-        if (tagCount == 0) {
+        if (tagCount <= 0) {
             tagCount = 1;
         }
 
