@@ -61,7 +61,7 @@ public class AopReplyItemHolder extends BaseItemHolder<AuditReplyInfoVo, AopRepl
         String content = "";
         boolean isReply = false;
 
-        if (data.getTo_community_info() != null) {
+        if (data.getTo_community_info() != null && data.getTo_community_info().getUser_nickname() != null) {
             text = data.getTo_community_info().getUser_nickname();
         }
 
