@@ -16,9 +16,12 @@ import java.lang.reflect.Modifier;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Base of the job tests: the backend stand-in on a free port, the app's base URL pointed at it. */
 public abstract class AppTestSupport {
@@ -34,6 +37,24 @@ public abstract class AppTestSupport {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** Earlier tests' activities are never destroyed, so their pages would still take this test's events. */
+    @Before public void forgetEventSubscribers() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** FlowManager keeps the first test's database open; each test's app opens its own. */
+    @Before public void reopenDatabase() throws Exception {
+        Field database = FlowManager.class.getDeclaredField("database");
+        database.setAccessible(true);
+        database.set(null, null);
+        Field adapters = FlowManager.class.getDeclaredField("adapters");
+        adapters.setAccessible(true);
+        ((Map<?, ?>) adapters.get(null)).clear();
+        FlowManager.init(RuntimeEnvironment.getApplication());
     }
 
     @After public void stopBackend() {
