@@ -23,7 +23,7 @@ public class FriendDetailJobTest extends CommunityTestSupport {
         View[] page = new View[1];
         await(() -> (page[0] = find(root(a), R.id.coordinatorlayout, null)) != null
                 && find(page[0], R.id.tv_nickname, "老玩家") != null && find(page[0], 0, "画面很好") != null);
-        click(a, R.id.follow_button, null);
+        find(page[0], R.id.follow_button, null).performClick();
         await(() -> find(page[0], R.id.follow_text, "已关注") != null);
         Finger.tapRow(find(page[0], 0, "画面很好"));
         await(() -> find(root(a), R.id.fl_ask_tutor_button, null) != null);
