@@ -29,6 +29,7 @@ import com.quavizo.app.audit.data.model.comment.AuditCommentVo;
 import com.quavizo.app.audit.data.model.comment.AuditReplyInfoVo;
 import com.quavizo.app.audit.data.model.game.AuditGameItemListVo;
 import com.quavizo.app.audit.data.model.user.AuditCommunityInfoVo;
+import com.quavizo.app.audit.data.repository.game.GameRepository;
 import com.quavizo.app.base.BaseRecyclerAdapter;
 import com.quavizo.app.base.holder.AbsHolder;
 import com.quavizo.app.glide.ImageLoader2;
@@ -295,19 +296,21 @@ public class AuditCommentDetailItemHolder extends BaseItemHolder<AuditCommentVo,
             data.setLike_count(data.getLike_count() + 1);
             holder.likeText.setText(data.getLike_count() + "+");
             holder.likeText.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.aop_ic_comment_3), null, null, null);
-            // The comment id is parsed as an int and passed on as a game id; a non-numeric cid
-            // throws here.
+            // The comment id goes to the like request (comment_like).
             openGameDetail(Integer.parseInt(data.getCid()));
         }
     }
 
     /**
-     * An id of 0 sends nothing. The cast assumes the host fragment is the game detail screen.
+     * Sends the like of comment gid; an id of 0 sends nothing. The game detail screen sends it
+     * through its own view model (getGameRating forwards to likeComment), other hosts directly.
      */
     private void openGameDetail(int gid) {
         if (gid == 0) return;
-        if (fragment != null && fragment.isReady()) {
+        if (fragment instanceof AopGameDetailInfoFragment && fragment.isReady()) {
             ((AopGameDetailInfoFragment) fragment).submitGameRequest(gid);
+        } else if (fragment != null && fragment.isReady()) {
+            new GameRepository().likeComment(gid, null);
         }
     }
 }
