@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.quavizo.app.AppTestSupport;
 import com.quavizo.app.aprajna.view.game.AopGameDetailInfoFragment;
+import com.quavizo.app.aprajna.view.game.AopGameDetailInfoFragment_ljq_trade;
 import com.quavizo.app.core.view.FragmentHolderActivity;
 import com.zalradex.tsgame.R;
 
@@ -35,5 +36,18 @@ public class GameFavouriteJobTest extends AppTestSupport {
         heart.performClick();
         await(() -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.mipmap.aop_love);
         assertEquals(R.mipmap.aop_love, shadowOf(heart.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The 领号 trade tabs' detail page (goods only) favourites its game too, once the game has loaded. */
+    @Test
+    public void tradeDetailFavourites() {
+        AppTestSupport.logIn("tester");
+        Intent intent = new Intent().putExtra("holder_fragment_class", AopGameDetailInfoFragment_ljq_trade.class.getName())
+                .putExtra("holder_fragment_args", AopGameDetailInfoFragment_ljq_trade.newInstance(1, "剑侠情缘", 1).getArguments());
+        Activity a = Robolectric.buildActivity(FragmentHolderActivity.class, intent).setup().visible().get();
+        await(() -> a.findViewById(R.id.iv_favorite_game) != null && ((ImageView) a.findViewById(R.id.iv_favorite_game)).getDrawable() != null);
+        ImageView heart = a.findViewById(R.id.iv_favorite_game);
+        heart.performClick();
+        await(() -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.mipmap.aop_love_true_ljq);
     }
 }

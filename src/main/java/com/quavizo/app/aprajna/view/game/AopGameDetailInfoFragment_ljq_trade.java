@@ -48,6 +48,7 @@ import com.quavizo.app.core.data.model.game.GameCouponListVo;
 import com.quavizo.app.core.data.model.game.GameExtraVo;
 import com.quavizo.app.core.data.model.nodata.EmptyDataVo;
 import com.quavizo.app.core.data.model.nodata.NoMoreDataVo;
+import com.quavizo.app.audit.data.model.game.AuditGameDataVo;
 import com.quavizo.app.core.inner.ApiCallback;
 import com.quavizo.app.core.view.browser.BrowserGameActivity;
 import com.quavizo.app.core.view.main.holder.GameNoMoreItemHolder;
@@ -244,9 +245,26 @@ public class AopGameDetailInfoFragment_ljq_trade extends BaseFragment<AuditGameV
         // requests use them.
         super.initData(savedInstanceState);
         initViews();
-        // Coupons and the first trade page are requested together once the views exist.
+        // The game, coupons and the first trade page are requested together once the views exist.
+        loadGameInfo();
         loadCoupons();
         reloadTradeList();
+    }
+
+    /** The game's info (gameinfo), which the download bar, favourite, comment and receive use. */
+    private void loadGameInfo() {
+        if (viewModel != null) {
+            ((AuditGameViewModel) viewModel).getGameGifts(gameId, new ApiCallback<AuditGameDataVo>() {
+                @Override
+                public void onSuccess(AuditGameDataVo data) {
+                    if (data != null && data.isStateOK() && data.getData() != null) {
+                        gameInfo = data.getData();
+                        setFavoriteState(gameInfo.getIs_favorite() == 1);
+                        refreshDownloadState();
+                    }
+                }
+            });
+        }
     }
 
     @Override
