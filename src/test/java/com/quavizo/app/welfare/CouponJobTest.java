@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavizo.app.AppTestSupport;
 import com.quavizo.app.aprajna.view.main.AopMainActivity;
+import com.quavizo.app.audit.AuditViews;
 import com.zalradex.tsgame.R;
 
 import org.junit.Test;
@@ -35,5 +36,17 @@ public class CouponJobTest extends AppTestSupport {
         RecyclerView coupons = d.findViewById(R.id.recycler_view);
         await(() -> coupons.getChildCount() == 1);
         assertEquals("满500可用", ((TextView) coupons.getChildAt(0).findViewById(R.id.condition)).getText().toString());
+    }
+
+    /** The 代金券 tab (module "36") lists the coupons after its games, however few the server holds. */
+    @Test
+    public void couponGridListsCoupons() {
+        Intent intent = new Intent().putExtra("index_module", new String[]{"36"}).putExtra("index_module_title", new String[]{"代金券"});
+        AopMainActivity a = Robolectric.buildActivity(AopMainActivity.class, intent).setup().visible().get();
+        RecyclerView list = a.findViewById(R.id.rv_list);
+        await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return AuditViews.findText(list, "满50可用") != null; // coupon 2; no game has 50
+        });
     }
 }

@@ -75,6 +75,7 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
     View headerView;
     List<AopGameInfoVo> gameList = new ArrayList<>();
     List<AopCouponInfoVo> couponList = new ArrayList<>();
+    int couponPageCount = 0;
     int selectedGameId;
 
     @Override
@@ -444,6 +445,8 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
             public void onAfter() {
                 super.onAfter();
                 showSuccess();
+                // Every finished page counts toward the four, whether it failed, was empty or not.
+                onCouponPageDone();
             }
 
             @Override
@@ -451,14 +454,6 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
                 showSuccess();
                 if (data.getData() != null && data.getData().size() > 0) {
                     couponList.addAll(data.getData());
-                    // Coupons reach the grid only once the combined pages hold more than 40 items.
-                    // Four pages of 12 give at most 48, so this usually needs all four pages.
-                    // Responses can arrive in any order, so whichever callback crosses the
-                    // threshold adds the list.
-                    if (couponList.size() > 40) {
-                        gridAdapter.addAll(couponList);
-                        gridAdapter.notifyDataSetChanged();
-                    }
                 }
             }
         });
@@ -487,6 +482,7 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
             public void onAfter() {
                 super.onAfter();
                 showSuccess();
+                onCouponPageDone();
             }
 
             @Override
@@ -494,12 +490,6 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
                 showSuccess();
                 if (data.getData() != null && data.getData().size() > 0) {
                     couponList.addAll(data.getData());
-                    // Same more-than-40 threshold as page 1. Whichever page response lands past it
-                    // adds the whole accumulated list.
-                    if (couponList.size() > 40) {
-                        gridAdapter.addAll(couponList);
-                        gridAdapter.notifyDataSetChanged();
-                    }
                 }
             }
         });
@@ -528,6 +518,7 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
             public void onAfter() {
                 super.onAfter();
                 showSuccess();
+                onCouponPageDone();
             }
 
             @Override
@@ -535,11 +526,6 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
                 showSuccess();
                 if (data.getData() != null && data.getData().size() > 0) {
                     couponList.addAll(data.getData());
-                    // Same more-than-40 threshold as the other coupon pages.
-                    if (couponList.size() > 40) {
-                        gridAdapter.addAll(couponList);
-                        gridAdapter.notifyDataSetChanged();
-                    }
                 }
             }
         });
@@ -568,6 +554,7 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
             public void onAfter() {
                 super.onAfter();
                 showSuccess();
+                onCouponPageDone();
             }
 
             @Override
@@ -576,14 +563,18 @@ public class AopMainCouponFragment2 extends BaseFragment<AopMainGetAccountViewMo
                 if (data.getData() != null && data.getData().size() > 0) {
 
                     couponList.addAll(data.getData());
-                    // Same more-than-40 threshold as the other coupon pages.
-                    if (couponList.size() > 40) {
-                        gridAdapter.addAll(couponList);
-                        gridAdapter.notifyDataSetChanged();
-                    }
                 }
             }
         });
+    }
+
+    private void onCouponPageDone() {
+        couponPageCount++;
+        // the coupons are shown once all four pages have finished
+        if (couponPageCount > 3) {
+            gridAdapter.addAll(couponList);
+            gridAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
