@@ -35,6 +35,18 @@ public class DiscoverFeedJobTest extends CommunityTestSupport {
         await(() -> find(root(a), 0, "我也这么觉得") != null);
     }
 
+    /** The 动态详情's praise button likes the post. */
+    @Test
+    public void praisesFromDetail() {
+        logIn();
+        Intent intent = new Intent().putExtra("index_module", new String[]{"16"}).putExtra("index_module_title", new String[]{"发现"});
+        Activity a = Robolectric.buildActivity(AopMainActivity.class, intent).setup().visible().get();
+        await(() -> find(root(a), R.id.tv_content, "策略性很强") != null);
+        row(a).findViewById(R.id.tv_reply).performClick();
+        click(a, R.id.btn_praise, null);
+        await(() -> !find(root(a), R.id.btn_praise, null).isEnabled());
+    }
+
     private static View row(Activity a) {
         View row = find(root(a), R.id.tv_content, "策略性很强");
         while (row.findViewById(R.id.tv_likes) == null) row = (View) row.getParent();

@@ -51,4 +51,15 @@ public class SubCommunityJobTest extends CommunityTestSupport {
         input.findViewById(R.id.tv_send_button).performClick();
         await(() -> find(root(a), 0, "新手求带") != null);
     }
+
+    /** The comment detail's praise button likes the comment. */
+    @Test
+    public void likesFromFeedDetail() {
+        logIn();
+        Activity a = shell("5", "9", "2", "8");
+        await(() -> find(root(a), R.id.content_text, "策略性很强") != null);
+        Finger.tapRow(find(root(a), R.id.content_text, "策略性很强"));
+        click(a, R.id.iv_like_button, null);
+        await(() -> !find(root(a), R.id.iv_like_button, null).isEnabled());
+    }
 }

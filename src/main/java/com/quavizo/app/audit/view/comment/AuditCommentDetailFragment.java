@@ -314,7 +314,27 @@ public class AuditCommentDetailFragment extends BaseListFragment<CommentViewMode
                 }
             }
 
+        } else if (id == 2131297164) {
+            // 点赞
+            if (checkLogin()) {
+                likeComment();
+            }
         }
+    }
+
+    /** Likes the comment (comment_like); the button then shows the liked state. */
+    private void likeComment() {
+        mViewModel.setCommentLike(Integer.parseInt(commentId), new ResultCallback<BaseVo>() {
+            @Override
+            public void onSuccess(BaseVo data) {
+                if (data != null && data.isStateOK()) {
+                    likeButton.setImageResource(com.zalradex.tsgame.R.mipmap.ic_comment_praise_select);
+                    likeButton.setEnabled(false);
+                } else if (data != null) {
+                    ToastUtils.showError(data.getMsg());
+                }
+            }
+        });
     }
 
 

@@ -383,8 +383,33 @@ public class AuditCommentNewDetailFragment extends BaseListFragment<CommentViewM
                     }
                 }
                 break;
+            case R.id.btn_praise:
+                if (checkLogin()) {
+                    likeComment();
+                }
+                break;
             default:
                 break;
         }
+    }
+
+    /** Likes the post (market_user_content_like), as the list does; the button then shows it. */
+    private void likeComment() {
+        new CommentDetailLoader().likeComment(commentId, new CommentDetailLoader.CommentActionListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onSuccess() {
+                praiseView.setImageResource(R.mipmap.ic_comment_praise_select);
+                praiseView.setEnabled(false);
+            }
+
+            @Override
+            public void onError(String msg) {
+                ToastUtils.showError(msg);
+            }
+        });
     }
 }
