@@ -45,4 +45,15 @@ public class RecommendTabJobTest extends AppTestSupport {
         Finger.tap(findText(list, "更多游戏"));
         await(() -> a.getTopFragment() instanceof AopNewMainGameFragment);
     }
+
+    /** With the server out of reach, 首页 keeps its 网络异常，点击重试 state for a retry instead of a blank list. */
+    @Test
+    public void unreachableServerOffersRetry() {
+        System.setProperty("tsgame.api.base", "http://127.0.0.1:1/");
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        Finger.tap(a.findViewById(R.id.rb_main_home));
+        FragmentManager pages = ((Fragment) a.getTopFragment()).getChildFragmentManager();
+        View page = pages.getFragments().stream().filter(f -> f instanceof MainGameRecommendFragment).findFirst().get().getView();
+        await(() -> findText(page, "网络异常，点击重试") != null && findText(page, "网络异常，点击重试").isShown());
+    }
 }

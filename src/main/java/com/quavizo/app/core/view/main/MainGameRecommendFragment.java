@@ -91,11 +91,9 @@ public class MainGameRecommendFragment extends AbsMainGameListFragment<MainViewM
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    // onFinish runs in every outcome, so loading always stops and the content view
-                    // is shown. The showError or showEmptyState calls in the other callbacks must still
-                    // win over it.
+                    // onFinish runs in every outcome, after the other callbacks, so loading always
+                    // stops; the content view is shown only by a load that has data.
                     finishLoading();
-                    showContent();
                 }
 
                 @Override
@@ -121,6 +119,7 @@ public class MainGameRecommendFragment extends AbsMainGameListFragment<MainViewM
                                 // The footer is added only after a successful load, so an empty or
                                 // failed response shows no footer.
                                 addItem(new MoreGameDataVo(1));
+                                showContent();
                             }else{
                                 showEmptyState("1");
                             }
