@@ -32,6 +32,7 @@ public class RentHallJobTest extends AppTestSupport {
         TextView game = games.findViewById(R.id.tv_title);
         assertEquals("BT", ((TextView) a.findViewById(R.id.tv_game_type_name)).getText().toString());
         assertEquals("剑侠情缘", game.getText().toString());
+        assertEquals("经典仙侠回合", ((TextView) games.findViewById(R.id.tv_genre)).getText().toString());
         ((View) game.getParent()).performClick();
         await(() -> a.findViewById(R.id.game_name) != null);
         TextView goods = a.findViewById(R.id.game_name);

@@ -47,8 +47,6 @@ public class OYHomeMainHolderItem extends BaseItemHolder<MainGame, OYHomeMainHol
             // INVISIBLE keeps the summary's space so row heights stay even when it is empty.
             holder.summaryView.setVisibility(View.INVISIBLE);
         }
-        // The description view looks up the same tv_genre id as summaryView, so it is the same
-        // view. Whatever this block sets wins over the summary block above.
         if (!TextUtils.isEmpty(entity.getGame_description())) {
             holder.descriptionView.setVisibility(View.VISIBLE);
             holder.descriptionView.setText(entity.getGame_description());
@@ -75,7 +73,7 @@ public class OYHomeMainHolderItem extends BaseItemHolder<MainGame, OYHomeMainHol
             titleView = (TextView) findView(R.id.tv_title);
             extraView = (TextView) itemView.findViewById(R.id.tv_game_extra);
             summaryView = (TextView) findView(R.id.tv_genre);
-            descriptionView = (TextView) itemView.findViewById(R.id.tv_genre);
+            descriptionView = (TextView) itemView.findViewById(R.id.tv_description);
         }
     }
 }
