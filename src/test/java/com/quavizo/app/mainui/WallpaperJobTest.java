@@ -1,6 +1,7 @@
 package com.quavizo.app.mainui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** H6: the 游戏壁纸 tab (module "18") shows the categories; a category opens its wallpapers. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +41,12 @@ public class WallpaperJobTest extends AppTestSupport {
             RecyclerView.Adapter<?> ad = list == null ? null : list.getRecyclerView().getAdapter();
             return ad != null && ad.getItemCount() == 3;
         });
+        // A wallpaper opens its detail; 保存 before the picture has arrived says it failed.
+        RecyclerView list = ((CustomRecyclerView) block.findViewById(R.id.content)).getRecyclerView();
+        await(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        await(() -> block.findViewById(2131296754) != null && block.findViewById(2131296754).isShown());
+        block.findViewById(2131296754).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("失败"));
     }
 }

@@ -105,7 +105,8 @@ public class DetailFragment extends BaseFragment {
 
     private void saveImage(PicData pic, View v) {
         // The file name is the last path segment of the picture URL.
-        Uri uri = saveBitmapToFile(activity, currentBitmap, pic.pic.substring(pic.pic.lastIndexOf("/") + 1));
+        // Before the picture has loaded there is nothing to save, which shows as a failure.
+        Uri uri = currentBitmap == null ? null : saveBitmapToFile(activity, currentBitmap, pic.pic.substring(pic.pic.lastIndexOf("/") + 1));
         if (uri != null) {
             Toast.makeText(App.getAppContext(), App.getDownloadText() + "成功,请在图库查看", Toast.LENGTH_LONG).show();
         } else {
