@@ -13,6 +13,7 @@ import com.quavizo.app.base.BaseListFragment;
 import com.quavizo.app.base.BaseRecyclerAdapter;
 import com.quavizo.app.core.data.model.forum.ForumListVo;
 import com.quavizo.app.core.data.model.nodata.EmptyDataVo;
+import com.quavizo.app.core.view.main.holder.GameNoMoreItemHolder;
 import com.quavizo.app.core.data.model.nodata.NoMoreDataVo;
 import com.quavizo.app.core.inner.OnBaseCallback;
 import com.quavizo.app.core.view.community.user.holder.CommunityForumItemHolder;
@@ -52,6 +53,7 @@ public class CommunityUserForumListFragment extends BaseListFragment<CommunityVi
         return new BaseRecyclerAdapter.Builder<>()
                 .bind(ForumListVo.DataBean.class, new CommunityForumItemHolder(_mActivity, false))
                 .bind(EmptyDataVo.class, new EmptyItemHolder(_mActivity))
+                .bind(NoMoreDataVo.class, new GameNoMoreItemHolder(_mActivity))
                 .build()
                 .setTag(R.id.tag_fragment, baseFragment)
                 .setTag(R.id.layout_container, this);

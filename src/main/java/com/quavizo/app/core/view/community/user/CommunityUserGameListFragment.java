@@ -11,6 +11,7 @@ import com.quavizo.app.base.BaseListFragment;
 import com.quavizo.app.base.BaseRecyclerAdapter;
 import com.quavizo.app.core.data.model.game.GameInfoVo;
 import com.quavizo.app.core.data.model.nodata.EmptyDataVo;
+import com.quavizo.app.core.view.main.holder.GameNoMoreItemHolder;
 import com.quavizo.app.core.data.model.nodata.NoMoreDataVo;
 import com.quavizo.app.core.data.model.welfare.MyFavouriteGameListVo;
 import com.quavizo.app.core.inner.ResultCallback;
@@ -148,6 +149,7 @@ public class CommunityUserGameListFragment extends BaseListFragment<CommunityVie
         return new BaseRecyclerAdapter.Builder<>()
                 .bind(GameInfoVo.class, new CommunityGameItemHolder(_mActivity))
                 .bind(EmptyDataVo.class, new EmptyItemHolder(_mActivity))
+                .bind(NoMoreDataVo.class, new GameNoMoreItemHolder(_mActivity))
                 .build()
                 .setTag(R.id.tag_fragment, parentFragment)
                 .setTag(R.id.tag_sub_fragment, this);

@@ -14,6 +14,7 @@ import com.quavizo.app.base.BaseRecyclerAdapter;
 import com.quavizo.app.core.data.model.forum.ForumListVo;
 import com.quavizo.app.core.data.model.forum.ForumReplyTopLikeVo;
 import com.quavizo.app.core.data.model.nodata.EmptyDataVo;
+import com.quavizo.app.core.view.main.holder.GameNoMoreItemHolder;
 import com.quavizo.app.core.data.model.nodata.NoMoreDataVo;
 import com.quavizo.app.core.inner.DataCallback;
 import com.quavizo.app.core.inner.ResultCallback;
@@ -133,6 +134,7 @@ public class CommunityUserLikeListFragment extends BaseListFragment<CommunityVie
         return new BaseRecyclerAdapter.Builder<>()
                 .bind(ForumListVo.DataBean.class, new CommunityForumItemHolder(_mActivity, true))
                 .bind(EmptyDataVo.class, new EmptyItemHolder(_mActivity))
+                .bind(NoMoreDataVo.class, new GameNoMoreItemHolder(_mActivity))
                 .build()
                 .setTag(R.id.tag_fragment, parentFragment)
                 .setTag(R.id.tag_sub_fragment, this);
