@@ -184,10 +184,11 @@ public class GameDetailActivityItemHolder extends BaseItemHolder<GameActivityVo.
                     if (fragment != null && fragment.isLogin()) {
                         UserInfoVo.DataBean userInfo = UserManager.getInstance().getUserInfo();
                         String rebateUrl = model.getNewslistBean().getRebate_url();
-                        // uid and token go in front of the "#" part of the rebate url
-                        String targetUrl = rebateUrl.split("#")[0]
-                                + "&uid=" + userInfo.getUid() + "&token=" + userInfo.getToken() + "#"
-                                + rebateUrl.split("#")[1];
+                        // uid and token go in front of the "#" part of the rebate url, if it has one
+                        String[] urlParts = rebateUrl.split("#", 2);
+                        String targetUrl = urlParts[0]
+                                + "&uid=" + userInfo.getUid() + "&token=" + userInfo.getToken()
+                                + (urlParts.length > 1 ? "#" + urlParts[1] : "");
 
                         BrowserActivity.openWithOptions(this.fragment.getActivity(), targetUrl, true, "", "", false);
                     }
@@ -262,12 +263,13 @@ public class GameDetailActivityItemHolder extends BaseItemHolder<GameActivityVo.
             UserInfoVo.DataBean userInfo = UserManager.getInstance().getUserInfo();
 
             String rebateUrl = item.getNewslistBean().getRebate_url();
-            // The rebate url is expected to contain a "#". "&uid=..&token=.." is added to the part
-            // before it, and the part after the first "#" is re-attached after a new "#". For
-            // example, "a?x=1#/p" becomes "a?x=1&uid=U&token=T#/p".
-            String targetUrl = rebateUrl.split("#")[0]
-                    + "&uid=" + userInfo.getUid() + "&token=" + userInfo.getToken() + "#"
-                    + rebateUrl.split("#")[1];
+            // "&uid=..&token=.." is added to the part before the first "#", and the part after it,
+            // if any, is re-attached after a new "#". For example, "a?x=1#/p" becomes
+            // "a?x=1&uid=U&token=T#/p", and "a?x=1" becomes "a?x=1&uid=U&token=T".
+            String[] urlParts = rebateUrl.split("#", 2);
+            String targetUrl = urlParts[0]
+                    + "&uid=" + userInfo.getUid() + "&token=" + userInfo.getToken()
+                    + (urlParts.length > 1 ? "#" + urlParts[1] : "");
 
             BrowserActivity.openWithOptions(this.fragment.getActivity(), targetUrl, true, "", "", false);
         }
