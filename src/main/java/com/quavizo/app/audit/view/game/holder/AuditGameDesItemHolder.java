@@ -77,10 +77,10 @@ public class AuditGameDesItemHolder extends BaseItemHolder<AuditGameDesVo, Audit
 
     // ========== 截图区域 ==========
     private void bindScreenshots(ViewHolder holder, List<String> screenshots) {
-        // With a null or empty list the old thumbnails are not removed, so a recycled view can
-        // still show the previous game's images.
+        // Cleared first, so a recycled view with a null or empty list drops the previous game's
+        // images.
+        holder.screenshotContainer.removeAllViews();
         if (screenshots != null && screenshots.size() > 0) {
-            holder.screenshotContainer.removeAllViews();
 
             // 图片宽度（dp）
             int itemWidthDp = 152;

@@ -233,8 +233,8 @@ public class AuditGameDesItemHolder1_ljq extends BaseItemHolder<AuditGameInfoVo,
 
     // ========== 截图区域 - 圆角实现 ==========
     private void bindScreenshots(ViewHolder holder, List<String> screenshots) {
+        holder.screenshotContainer.removeAllViews();
         if (screenshots != null && screenshots.size() > 0) {
-            holder.screenshotContainer.removeAllViews();
 
             int itemWidthDp = 152;
             float density = this.density;
