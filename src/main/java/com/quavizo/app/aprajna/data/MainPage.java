@@ -69,11 +69,10 @@ public class MainPage {
         private List<PicListBean> pic;
 
         /**
-         * When FeatureFlags.enableSuffixStrip is on, a null suffix throws NullPointerException on
-         * the first replace.
+         * When FeatureFlags.enableSuffixStrip is on, a null suffix is returned as it is.
          */
         public String getGame_suffix() {
-            if(FeatureFlags.enableSuffixStrip){
+            if(FeatureFlags.enableSuffixStrip && game_suffix != null){
                 // Order matters: "0.1" is removed before "0.01", so "0.01" first loses its "0.1"
                 // part and leaves "1"; likewise "0.05" becomes "5" after "0.5" is stripped.
                 game_suffix = game_suffix.replace("0.1", "");
