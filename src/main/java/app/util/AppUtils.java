@@ -175,7 +175,7 @@ public class AppUtils {
             String[] split1 = splits[1].split("#");
             splits[1] = split1[0];
             if (split1.length > 1) {
-                // The fragment keeps its leading '#'. It is never written back by toUrl.
+                // The fragment keeps its leading '#'; toUrl writes it back at the end.
                 urlParts.fragment = "#"+split1[1];
             }
         }
@@ -223,7 +223,7 @@ public class AppUtils {
             StringBuilder sb = new StringBuilder(baseUrl);
             // With no parameters the result is the bare baseUrl, without '?'.
             if (params == null || params.size() <= 0) {
-                return sb.toString();
+                return sb.toString() + (fragment == null ? "" : fragment);
             } else {
                 sb.append("?");
                 Set<String> keySet = params.keySet();
@@ -236,7 +236,7 @@ public class AppUtils {
                 }
                 // Drops the trailing '&' added after the last pair.
                 String url = sb.substring(0, sb.length() - 1);
-                return url;
+                return url + (fragment == null ? "" : fragment);
             }
         }
     }
