@@ -214,7 +214,7 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         Preconditions.checkNotNull(item);
         int indexOf = dataList.indexOf(item);
         dataList.remove(item);
-        notifyItemMoved(indexOf, 0);
+        notifyItemRemoved(indexOf);
     }
 
     /**
