@@ -22,6 +22,19 @@ public abstract class AbsMultiChooseAdapter<T> extends AbsAdapter<T> {
         super(context, items);
     }
 
+    /** A new list starts with nothing selected. */
+    @Override
+    public void setItems(List<T> items) {
+        super.setItems(items);
+        selectedPositions.clear();
+    }
+
+    @Override
+    public void clearItems() {
+        super.clearItems();
+        selectedPositions.clear();
+    }
+
     public List<T> getSelectedItems() {
         if (selectedPositions == null) {
             return null;
@@ -58,8 +71,7 @@ public abstract class AbsMultiChooseAdapter<T> extends AbsAdapter<T> {
     public void selectAll() {
         int length = items.size();
         for (int i = 0; i < length; i++) {
-            // Marks every current position; positions left over from a longer earlier list stay in
-            // the map.
+            // Marks every current position.
             selectedPositions.put(i, 1);
         }
         notifyDataSetChanged();
