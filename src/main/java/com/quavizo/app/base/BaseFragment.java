@@ -1056,7 +1056,9 @@ public abstract class BaseFragment<T extends AbsViewModel> extends BaseMvvmFragm
     public void openCamera() {
         android.content.Intent intent = new android.content.Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         if (cameraOutputFile != null) {
-            intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, android.net.Uri.fromFile(cameraOutputFile));
+            // The camera gets a content uri of the app's file provider (a file uri is refused from Android 7)
+            intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, androidx.core.content.FileProvider.getUriForFile(_mActivity, _mActivity.getPackageName() + ".fileProvider", cameraOutputFile));
+            intent.addFlags(android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         try {
             startActivityForResult(intent, 2000);
