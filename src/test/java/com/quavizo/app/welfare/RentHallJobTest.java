@@ -1,5 +1,6 @@
 package com.quavizo.app.welfare;
 
+import static com.quavizo.app.audit.AuditViews.findText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quavizo.app.AppTestSupport;
+import com.quavizo.app.Finger;
 import com.quavizo.app.aprajna.view.main.AopMainActivity;
 import com.zalradex.tsgame.R;
 
@@ -40,6 +42,19 @@ public class RentHallJobTest extends AppTestSupport {
         ((View) goods.getParent()).performClick();
         await(() -> a.findViewById(R.id.tv_gamedetail_gamename_ft) != null
                 && "剑侠情缘".equals(((TextView) a.findViewById(R.id.tv_gamedetail_gamename_ft)).getText().toString()));
+    }
+
+    /** With the server out of reach the hall says so; its 点击重试 loads the types once the server answers. */
+    @Test
+    public void unreachableServerOffersRetry() {
+        String base = System.getProperty("tsgame.api.base");
+        System.setProperty("tsgame.api.base", "http://127.0.0.1:1/");
+        AopMainActivity a = hall();
+        await(() -> findText(a.getWindow().getDecorView(), "网络异常，点击重试") != null);
+        System.setProperty("tsgame.api.base", base);
+        Finger.tap(findText(a.getWindow().getDecorView(), "网络异常，点击重试"));
+        await(() -> a.findViewById(R.id.tv_game_type_name) != null);
+        assertEquals("BT", ((TextView) a.findViewById(R.id.tv_game_type_name)).getText().toString());
     }
 
     /** The aop shell with the 大厅 tab, on a network with internet (the hall loads only then). */

@@ -165,9 +165,15 @@ public class OYMainGameListFragment extends BaseFragment<AopMainGetAccountViewMo
 
 			@Override
 			public void onFailure(String msg) {
-
+				showError();
 			}
 		});
+	}
+
+	@Override
+	protected void onReload() {
+		super.onReload();
+		loadGameTypes();
 	}
 
 
