@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,7 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** H6: the 游戏壁纸 tab (module "18") shows the categories; a category opens its wallpapers. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +39,8 @@ public class WallpaperJobTest extends AppTestSupport {
         assertEquals("风景", ((TextView) tags[0].getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         tags[0].getChildAt(0).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
-        Activity block = Robolectric.buildActivity(FragmentHolderActivity.class, next).setup().get();
+        ActivityController<FragmentHolderActivity> page = Robolectric.buildActivity(FragmentHolderActivity.class, next).setup();
+        Activity block = page.get();
         await(() -> {
             CustomRecyclerView list = block.findViewById(R.id.content);
             RecyclerView.Adapter<?> ad = list == null ? null : list.getRecyclerView().getAdapter();
@@ -48,5 +53,15 @@ public class WallpaperJobTest extends AppTestSupport {
         await(() -> block.findViewById(2131296754) != null && block.findViewById(2131296754).isShown());
         block.findViewById(2131296754).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("失败"));
+        // The picture never arrives (its host is out of reach): it is retried once, then nothing more is scheduled.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+        // Leaving a second wallpaper before its retry is due loads nothing into the closed page.
+        block.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

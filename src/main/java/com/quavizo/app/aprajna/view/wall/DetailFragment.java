@@ -95,6 +95,10 @@ public class DetailFragment extends BaseFragment {
             // The argument "data" is a key into DataStore, which returns the picture record.
             final PicData pic = DataStore.getPic(data);
             loadImage(pic.pic);
+            // After 500ms the load is retried once if no bitmap has arrived yet.
+            new Handler().postDelayed(() -> {
+                loadImageIfMissing(pic.pic);
+            }, 500);
             downloadView.setText(String.valueOf(pic.xiazai));
             likeView.setText(String.valueOf(pic.guanzhu));
             saveButton.setOnClickListener(v -> saveImage(pic, v));
@@ -115,7 +119,8 @@ public class DetailFragment extends BaseFragment {
     }
 
     private void loadImageIfMissing(String pic) {
-        if (currentBitmap == null) {
+        // Once the page is gone there is nothing to load into.
+        if (currentBitmap == null && isAdded()) {
             loadImage(pic);
         }
     }
@@ -141,10 +146,6 @@ public class DetailFragment extends BaseFragment {
                 imageView.setImageBitmap(resource);
             }
         });
-        // After 500ms the load is retried once if no bitmap has arrived yet.
-        new Handler().postDelayed(() -> {
-            loadImageIfMissing(pic);
-        }, 500);
 
     }
 
