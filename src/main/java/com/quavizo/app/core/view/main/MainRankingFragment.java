@@ -51,8 +51,8 @@ public class MainRankingFragment extends BaseListFragment<GameViewModel> {
      */
     private int rankType = 1;
     /**
-     * Page to request; reset to 1 on every tab switch, refresh, visibility or resume, and set to
-     * -1 once the server returns no data.
+     * Page to request; reset to 1 on every tab switch, refresh, visibility or resume, raised by one
+     * on load more, and set to -1 once the server returns no data.
      */
     private int pageNumber = 1;
     private int pageSize = 12;
@@ -246,6 +246,17 @@ public class MainRankingFragment extends BaseListFragment<GameViewModel> {
     public void onRefresh() {
         super.onRefresh();
         pageNumber = 1;
+        loadRanking();
+    }
+
+    @Override
+    public void onLoadMore() {
+        super.onLoadMore();
+        // -1 means the last page has been reached, so nothing more is loaded.
+        if (pageNumber < 0) {
+            return;
+        }
+        pageNumber++;
         loadRanking();
     }
 
