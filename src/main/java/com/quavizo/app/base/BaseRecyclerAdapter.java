@@ -55,16 +55,17 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Uses the position captured at the last bind to read the item.
+     * Uses the row's position at the tap to read the item. A row being removed has none (below 0)
+     * and dispatches nothing.
      */
     private void dispatchItemClick(int position, View itemView) {
-        if (onItemClickListener != null) {
+        if (onItemClickListener != null && position >= 0) {
             onItemClickListener.onItemClick(itemView, position, dataList.get(position));
         }
     }
 
     private boolean dispatchItemLongClick(int position, View itemView) {
-        if (onItemLongClickListener != null) {
+        if (onItemLongClickListener != null && position >= 0) {
             onItemLongClickListener.onItemLongClick(itemView, position, dataList.get(position));
         }
 
@@ -323,9 +324,12 @@ public class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         delegate.setPosition(position);
         delegate.setItemCount(getItemCount());
         delegate.onBindViewHolder(holder, dataList.get(position), payloads);
-        // Listeners are set again on every bind and capture the position from that bind.
-        holder.itemView.setOnClickListener(v -> dispatchItemClick(position, v));
-        holder.itemView.setOnLongClickListener(v -> dispatchItemLongClick(position, v));
+        // Listeners are set again on every bind and read the row's position when tapped, so rows
+        // inserted or removed above it since this bind are counted. offset is what a wrapping
+        // adapter (a list's header rows) puts before this list's positions.
+        int offset = holder.getAdapterPosition() - position;
+        holder.itemView.setOnClickListener(v -> dispatchItemClick(holder.getAdapterPosition() - offset, v));
+        holder.itemView.setOnLongClickListener(v -> dispatchItemLongClick(holder.getAdapterPosition() - offset, v));
     }
 
 }
