@@ -477,10 +477,12 @@ public class GameRankingItemHolder extends BaseItemHolder<GameInfoVo, GameRankin
         // give a zero or negative width.
         holder.genreText.setMaxWidth(DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 200));
 
+        // A load still running for the game this row showed before is dropped.
+        if (holder.bgTarget != null) Glide.with(context).clear(holder.bgTarget);
         if (showBgPic && !TextUtils.isEmpty(vo.getBg_pic())) {
             holder.bgImage.setVisibility(View.VISIBLE);
 
-            Glide.with(context)
+            holder.bgTarget = Glide.with(context)
                     .asBitmap()
                     .load(vo.getBg_pic())
                     .placeholder(R.mipmap.img_placeholder_v_2)
@@ -502,9 +504,10 @@ public class GameRankingItemHolder extends BaseItemHolder<GameInfoVo, GameRankin
                             }
                         }
 
+                        // Called when the row is rebound; drops the released bitmap and shows the placeholder.
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                            holder.bgImage.setImageDrawable(placeholder);
                         }
                     });
             holder.bgImage.setOnClickListener(view -> {
@@ -548,6 +551,7 @@ public class GameRankingItemHolder extends BaseItemHolder<GameInfoVo, GameRankin
         public TextView refundTag;
 
         private ImageView bgImage;
+        private CustomTarget<Bitmap> bgTarget;
         public RelativeLayout rankLayout;
         private TextView rankText;
 

@@ -50,11 +50,13 @@ public class TagZkGameItemHolder extends GameNormalItemHolder {
         // The base fields are bound first; after that, the background image and the divider are
         // handled here.
         super.bindData(holder, item);
+        // A load still running for the game this row showed before is dropped.
+        if (((ViewHolder) holder).bgTarget != null) Glide.with(mContext).clear(((ViewHolder) holder).bgTarget);
         if (!TextUtils.isEmpty(item.getBg_pic())) {
             ((ViewHolder) holder).bgImage.setVisibility(View.VISIBLE);
             // Loaded as a bitmap into a custom target, so that the view can be resized to the
             // image's aspect ratio once it arrives.
-            Glide.with(mContext)
+            ((ViewHolder) holder).bgTarget = Glide.with(mContext)
                     .asBitmap()
                     .load(item.getBg_pic())
                     .placeholder(R.mipmap.img_placeholder_v_2)
@@ -82,9 +84,10 @@ public class TagZkGameItemHolder extends GameNormalItemHolder {
                             }
                         }
 
+                        // Called when the row is rebound; drops the released bitmap and shows the placeholder.
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                            ((ViewHolder) holder).bgImage.setImageDrawable(placeholder);
                         }
                     });
 
@@ -113,6 +116,7 @@ public class TagZkGameItemHolder extends GameNormalItemHolder {
 
     public class ViewHolder extends GameNormalItemHolder.ViewHolder {
         private ImageView bgImage;
+        private CustomTarget<Bitmap> bgTarget;
         private View divider;
 
         public ViewHolder(View itemView) {
