@@ -68,6 +68,9 @@ public class GameDetailActivityItemHolder extends BaseItemHolder<GameActivityVo.
             lp.setMargins(DensityUtils.dp2px(context, 15), 0, DensityUtils.dp2px(context, 15), 0);
             holder.itemLayout.setLayoutParams(lp);
         }
+        // A recycled row drops the row tap of the item it showed before; only the rebate types
+        // below set one.
+        holder.itemLayout.setOnClickListener(null);
         if (data.getType() == 1) {
             GameInfoVo.NewslistBean newslistBean = data.getNewslistBean();
             if (newslistBean != null) {
@@ -99,7 +102,7 @@ public class GameDetailActivityItemHolder extends BaseItemHolder<GameActivityVo.
 
                 // The rebate apply type decides both the button label and where a tap on the whole
                 // row goes. 0 views the news, 1 applies, 2 means automatic payout, and 3 contacts
-                // support. Any other value leaves the label and listener unchanged.
+                // support. Any other value leaves the label unchanged and the row without a tap.
                 if (newslistBean.getRebate_apply_type() == 0) {
                     holder.buttonView.setText("查看");
                     holder.buttonView.setTextColor(Color.parseColor("#FFFFFF"));
@@ -138,6 +141,8 @@ public class GameDetailActivityItemHolder extends BaseItemHolder<GameActivityVo.
             if (menuInfoBean != null) {
                 holder.titleView.setText(menuInfoBean.getTag());
                 holder.timeView.setText(menuInfoBean.getMessage());
+                // A menu entry is never newest, whatever row this view showed before.
+                holder.newestView.setVisibility(View.GONE);
             }
         }
 
